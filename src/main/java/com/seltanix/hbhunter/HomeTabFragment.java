@@ -1,0 +1,233 @@
+package com.seltanix.hbhunter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.model.RuntimeFlags;
+import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.ui.BannerView;
+import com.seltanix.hbhunter.util.HtmlUtil;
+import com.seltanix.hbhunter.util.TimeUtils;
+
+import java.text.ParseException;
+
+public class HomeTabFragment extends Fragment {
+
+    static String defaultText = "";
+    /**
+     * Sized once from favoriteList when the fragment is constructed. Later changes to that list do
+     * not resize it.
+     */
+    final View[] tabViews = new View[AppConfig.favoriteList.size()];
+    //分享次数，收益统计任务
+    final Runnable shareTask = new ShareCounterTask(this);
+    //分享网址获取
+    final Runnable shareUrlTask = new ShareUrlTask(this);
+    //获取服务器时间任务
+    final Runnable serverTimeTask = new ServerTimeTask(this);
+
+    final Handler refreshHandler = new TaskHandler(HomeTabFragment.this);
+    final Runnable refreshTask = new ShareRewardToast(HomeTabFragment.this);
+    final Runnable timeTask = new ShareRewardTask(HomeTabFragment.this);
+
+    Context context;
+    String shareUrl;
+
+    BannerView banner;
+
+    ViewPager viewPager;
+    private TextView balanceText;
+    private TextView totalProfitText;
+    private TextView todayProfitText;
+    private Button sendButton;
+    private Button dailyButton;
+    private ImageView dailyIcon;
+    private ImageView fhbIcon;
+    private LinearLayout bottomLayout;
+    private RelativeLayout shareLayout;
+    private LinearLayout chaiLayout;
+    private LinearLayout topLayout;
+    private TextView shareHbText;
+    private TextView countDownText;
+    private TextView countDownHint;
+
+    /**
+     * 刷新余额、分享和倒计时文字
+     */
+    void refreshViews() {
+
+        // Reads only shared AppConfig and flag values, so call it on the UI thread after they
+        // change. While active, the share text is a fixed label; otherwise it shows the countdown
+        // HTML in userPhone.
+        showBalance(AppConfig.totalAmount, AppConfig.todayAmount, AppConfig.balanceAmount);
+        if (RuntimeFlags.active) {
+            HtmlUtil.setHtmlText("分享红包", shareHbText);
+        } else {
+            HtmlUtil.setHtmlText(AppConfig.userPhone, shareHbText);
+        }
+
+        // isHongbaoEnabled takes priority over Settings.enabled. The countdown is visible only
+        // when both are false, with userAvatarUrl as the hint and userToken as the countdown HTML.
+        if (AppConfig.isHongbaoEnabled) {
+            countDownHint.setText("抢新手红包");
+            countDownText.setVisibility(View.INVISIBLE);
+        } else {
+            if (Settings.enabled) {
+                countDownHint.setText("开始抢红包啦");
+                countDownText.setVisibility(View.INVISIBLE);
+            } else {
+                countDownText.setVisibility(View.VISIBLE);
+                countDownHint.setText(AppConfig.userAvatarUrl);
+                HtmlUtil.setHtmlText(AppConfig.userToken, countDownText);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup super_container, Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View rootView = inflater.inflate(R.layout.main_tab1_fragment, super_container, false);
+        context = getActivity();
+
+        dailyButton = (Button) rootView.findViewById(R.id.btDaily);
+        shareLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout311);
+        chaiLayout = (LinearLayout) rootView.findViewById(R.id.linearLayout312);
+        sendButton = (Button) rootView.findViewById(R.id.btFaHb);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.linearLayout31);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.linearLayout32);
+        dailyIcon = (ImageView) rootView.findViewById(R.id.ivIconFhb);
+        fhbIcon = (ImageView) rootView.findViewById(R.id.ivIconDaily);
+        // When isWxInstalled is true, the top section is stretched to fill its parent.
+        if (AppConfig.isWxInstalled) {
+
+            topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        }
+
+        balanceText = (TextView) rootView.findViewById(R.id.tvBalance);
+        todayProfitText = (TextView) rootView.findViewById(R.id.tvProfitCountToday);
+        totalProfitText = (TextView) rootView.findViewById(R.id.tvProfitCountTotal);
+
+        initBanner(rootView);
+        countDownHint = (TextView) rootView.findViewById(R.id.btCountDownTimeHint1);
+        shareHbText = (TextView) rootView.findViewById(R.id.tvShareHb);
+        countDownText = (TextView) rootView.findViewById(R.id.btCountDownTime);
+        // refreshViews needs the three text views found just above. Calling it earlier would touch
+        // views that are still null.
+        refreshViews();
+        // Every onCreateView starts another TickRunnable thread, so recreating the view adds one
+        // more.
+        new Thread(new TickRunnable(this)).start();
+
+        dailyButton.setOnClickListener(new DailyTaskClickListener(this));
+        shareLayout.setOnClickListener(new ShareClickListener(this));
+        chaiLayout.setOnClickListener(new OpenRedPacketClickListener(this));
+        sendButton.setOnClickListener(new ShareButtonListener(this));
+
+        return rootView;
+    }
+
+
+    /**
+     * The first value goes to the balance label unchanged. The other two get a label prefix.
+     */
+    public void showBalance(String balance, String todayProfit, String totalProfit) {
+        balanceText.setText(balance);
+        todayProfitText.setText("今日收益(元)  " + todayProfit);
+        totalProfitText.setText("累计收益(元)  " + totalProfit);
+    }
+
+    /**
+     * Each call starts a new thread, and the result comes back through resultHandler as what 0.
+     */
+    final void fetchShareUrl() {
+        Thread thread = new Thread(shareUrlTask);
+        thread.start();
+    }
+
+    /**
+     * 倒计时转换赋值
+     */
+    void refreshTimeData() {
+        // Advances the stored time by 3 seconds per call, matching a 3-second tick. If parsing
+        // fails the time stays unchanged and the rest still runs.
+        try {
+            AppConfig.userOpenId = TimeUtils.addSecondsToTime(AppConfig.userOpenId, 3);
+        } catch (ParseException e) {
+            Log.v("AppLog", "加时异常");
+            e.printStackTrace();
+        }
+
+        try {
+            // Both periods are derived from the time advanced just above.
+            AppConfig.loanService = TimeUtils.evaluateCurrentPeriod(AppConfig.bankService, AppConfig.userOpenId);
+            AppConfig.cardService = TimeUtils.evaluateNextPeriod(AppConfig.bankService, AppConfig.userOpenId);
+            // isQqBound and isLoggedIn are one-shot flags. Each triggers its action once and is
+            // then cleared.
+            if (AppConfig.isQqBound) {
+                //重新获取红包服务器时间
+                Thread serverTimeThread = new Thread(serverTimeTask);
+                serverTimeThread.start();
+                AppConfig.isQqBound = false;
+            }
+            if (AppConfig.isLoggedIn) {
+                // With count 9 this gives "明天9:00开始". Without the login flag it gives "9:00开始".
+                AppConfig.userAvatarUrl = "明天" + Settings.count + ":00开始";
+                AppConfig.isLoggedIn = false;
+            } else {
+                AppConfig.userAvatarUrl = Settings.count + ":00开始";
+            }
+
+            //刷新
+            AppConfig.userToken = TimeUtils.formatCountdownHtml("倒计时：", Settings.lastTime);
+            AppConfig.userPhone = TimeUtils.formatCountdownHtml("距离下次分享还有：", RuntimeFlags.elapsedTime);
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+            Log.v("AppLog", "刷新本地时间 exception...");
+        }
+
+        // Repaints even after a parse failure, so the views keep the last values that were set.
+        refreshViews();
+    }
+
+    /**
+     * 初始化轮播图
+     *
+     * @param rootView
+     */
+    private void initBanner(View rootView) {
+        //初始化轮播图
+        banner = (BannerView) rootView.findViewById(R.id.bannerview1);
+        banner.startAutoScroll();
+    }
+
+    /**
+     * PageHandler uses Handler's no-arg constructor, so it binds to the looper of the thread that
+     * creates this fragment.
+     */
+    Handler pageHandler = new PageHandler(this);
+
+    Handler resultHandler = new HongbaoHandler(this);
+}

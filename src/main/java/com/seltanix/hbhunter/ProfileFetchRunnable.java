@@ -1,0 +1,30 @@
+package com.seltanix.hbhunter;
+
+import android.util.Log;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.HttpUtil;
+import com.seltanix.hbhunter.util.UserInfoParser;
+
+class ProfileFetchRunnable implements Runnable {
+    final ProfileFragment fragment;
+
+    ProfileFetchRunnable(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (AppConfig.requestClient == null) {
+                String url = "http://backend.example/api_v2/users/profile.json";
+                String urlContentGetMyProfile = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+                Log.v("Kestrel", "urlContentGetMyProfile:" + urlContentGetMyProfile);
+                AppConfig.requestClient = UserInfoParser.parseUser(urlContentGetMyProfile);
+            }
+            fragment.handler.sendEmptyMessage(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

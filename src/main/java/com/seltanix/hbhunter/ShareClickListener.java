@@ -1,0 +1,35 @@
+package com.seltanix.hbhunter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.seltanix.hbhunter.model.RuntimeFlags;
+import com.seltanix.hbhunter.model.ServerTimeInfo;
+
+/**
+ * 分享
+ */
+class ShareClickListener implements View.OnClickListener {
+
+    final HomeTabFragment fragment;
+
+    ShareClickListener(HomeTabFragment s1) {
+        this.fragment = s1;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Sharing needs both the server flag canShare and the local active flag. If either is off,
+        // the same "not time yet" toast appears.
+        if (ServerTimeInfo.canShare) {
+            if (RuntimeFlags.active) {
+                fragment.fetchShareUrl();
+            } else {
+                Toast.makeText(fragment.context, "分享时间还没到哦", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(fragment.context, "分享时间还没到哦", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

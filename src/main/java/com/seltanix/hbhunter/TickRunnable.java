@@ -1,0 +1,24 @@
+package com.seltanix.hbhunter;
+
+import android.os.Message;
+
+public class TickRunnable implements Runnable{
+	final HomeTabFragment owner;
+	public TickRunnable(HomeTabFragment tab){
+		owner = tab;
+	}
+	public void run() {
+		while(true){
+			try {
+				while(true){
+					Thread.sleep(3000);
+					Message message = new Message();
+					message.what = 1;
+					owner.refreshHandler.sendMessage(message);
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+	
+}

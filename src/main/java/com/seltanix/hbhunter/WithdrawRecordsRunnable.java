@@ -1,0 +1,30 @@
+package com.seltanix.hbhunter;
+
+import android.util.Log;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.HttpUtil;
+import com.seltanix.hbhunter.util.RecordParser;
+
+import java.util.ArrayList;
+
+class WithdrawRecordsRunnable implements Runnable {
+    final ProfileFragment fragment;
+
+    WithdrawRecordsRunnable(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String url = "http://backend.example/api_v2/withdraws/records.json";
+            String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+            Log.v("Kestrel", "Get withdraw records content:" + urlContent);
+            AppConfig.bankList = new ArrayList<>();
+            AppConfig.bankList = RecordParser.parseRecordList(urlContent);
+        } catch (Exception e) {
+        }
+        fragment.handler.sendEmptyMessage(3);
+    }
+}

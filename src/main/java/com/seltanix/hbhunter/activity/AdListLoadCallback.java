@@ -1,0 +1,159 @@
+package com.seltanix.hbhunter.activity;
+
+import android.util.Log;
+
+import com.belrovex.GetAdListListener;
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.model.AdPlatform;
+import com.seltanix.hbhunter.model.AppTaskInfo;
+import com.seltanix.hbhunter.model.AppTaskWrapper;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Turns the ad maps into AppTaskInfo entries and keeps at most five. It then shows the list, or
+ * asks for more ads when fewer than five were kept.
+ */
+class AdListLoadCallback implements GetAdListListener {
+
+	final DailyTaskActivityYm activity;
+
+	AdListLoadCallback(DailyTaskActivityYm activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void getAdListSucceeded(List list) {
+		// All three lists are cleared first, so a repeated callback replaces the results instead
+		// of appending.
+		activity.adList.clear();
+		DailyTaskActivityYm.mAppInfoList.clear();
+		DailyTaskActivityYm.mAppObjectListRaw.clear();
+		activity.adList.addAll(list);
+		DecimalFormat decimalFormat = new DecimalFormat("0.00");
+		for (int num = 0; num < activity.adList.size(); num++) {
+			AppTaskInfo app = new AppTaskInfo();
+			// Each map must contain every key read here; a missing key throws at toString.
+			app.appTitle = ((HashMap) activity.adList.get(num)).get("name").toString();
+			app.description = ((HashMap) activity.adList.get(num)).get("setup_tips")
+					.toString();
+			app.appName = ((HashMap) activity.adList.get(num)).get("icon").toString();
+			app.subText = ((HashMap) activity.adList.get(num)).get("size").toString();
+			app.packageName = ((HashMap) activity.adList.get(num)).get("pack_name")
+					.toString();
+
+			Log.v("Marlow", "app.mName:" + app.appTitle);
+			Log.v("Marlow", "app.mPackage:" + app.packageName);
+
+			app.rewardValue = AppConfig.scaleFactor;
+			app.platform = AdPlatform.DL;
+
+			double devScale = Double.valueOf(((HashMap) activity.adList.get(num))
+					.get("number").toString());
+
+			// Example: number 3, total_number 10, rateMultiplier 2 gives (10 - 3) * 2 = 14.
+			double devScale1 = (Double.valueOf(((HashMap) activity.adList.get(num))
+					.get("total_number").toString()) - devScale)
+					* AppConfig.rateMultiplier;
+
+			// This first value only serves the defaultRatio test; both branches replace it.
+			app.rewardYuan = String.valueOf(decimalFormat.format(devScale
+					/ app.rewardValue));
+
+			if (Double.valueOf(app.rewardYuan) >= AppConfig.defaultRatio) {
+				DailyTaskActivityYm.useRatioBonus = true;
+				// The int cast truncates before dividing: devScale 3 times offsetValue 1.5 gives
+				// 4.
+				app.rewardYuan = String
+						.valueOf(decimalFormat
+								.format((int) (devScale * AppConfig.offsetValue)
+										/ app.rewardValue));
+			} else {
+				DailyTaskActivityYm.useRatioBonus = false;
+				app.rewardYuan = String.valueOf(decimalFormat.format(devScale
+						* AppConfig.minBalance / app.rewardValue));
+			}
+
+			double tmpTaobaoPrice = AppConfig.minBalance * devScale1 / app.rewardValue;
+
+			// Capped at initialRatio.
+			if (tmpTaobaoPrice > AppConfig.initialRatio)
+				tmpTaobaoPrice = AppConfig.initialRatio;
+
+			// rewardText stays unformatted; extraText is the sum of both, formatted to two
+			// decimals.
+			app.rewardText = String.valueOf(tmpTaobaoPrice);
+			app.extraText = String
+					.valueOf(decimalFormat.format(Double
+							.valueOf(app.rewardYuan)
+							+ Double.valueOf(app.rewardText)));
+
+			// Checked after building the entry but before adding it, so the sixth entry is
+			// dropped. hasFiveApps is set here and never cleared.
+			if (DailyTaskActivityYm.mAppInfoList.size() >= 5) {
+				DailyTaskActivityYm.hasFiveApps = true;
+				break;
+			}
+
+			// useRatioBonus reflects the current item only. Items at or above the threshold are
+			// added only when isDebug is set.
+			if (!DailyTaskActivityYm.useRatioBonus) {
+				AppTaskWrapper task = new AppTaskWrapper();
+				task.appInfo = app;
+				task.platform = AdPlatform.DL;
+
+				boolean xuMiNeedFilter = false;
+				if (app.packageName.equals("com.happy.lock")
+						|| app.packageName.equals("com.rrh.jdb")) {
+					xuMiNeedFilter = true;
+				}
+
+				// The two packages are excluded only when wxLoginCode upper-cases to "ITRYCEO".
+				if (!AppConfig.wxLoginCode.toUpperCase().equals("ITRYCEO")
+						|| !xuMiNeedFilter) {
+					DailyTaskActivityYm.mAppObjectListRaw.add(task);
+					DailyTaskActivityYm.mAppInfoList.add(app);
+					DailyTaskActivityYm.hasAnyApps = true;
+				}
+			} else {
+				if (AppConfig.isDebug) {
+					AppTaskWrapper task = new AppTaskWrapper();
+					task.appInfo = app;
+					task.platform = AdPlatform.DL;
+
+					boolean xuMiNeedFilter = false;
+					if (app.packageName.equals("com.happy.lock")
+							|| app.packageName.equals("com.rrh.jdb")) {
+						xuMiNeedFilter = true;
+					}
+
+					if (!AppConfig.wxLoginCode.toUpperCase().equals("ITRYCEO")
+							|| !xuMiNeedFilter) {
+						DailyTaskActivityYm.mAppObjectListRaw.add(task);
+						DailyTaskActivityYm.mAppInfoList.add(app);
+						DailyTaskActivityYm.hasAnyApps = true;
+					}
+				}
+			}
+		}
+
+		// Counts entries left after the cap and the filtering.
+		DailyTaskActivityYm.appCount = DailyTaskActivityYm.mAppInfoList.size();
+
+		if (!DailyTaskActivityYm.hasFiveApps) {
+			Log.v("Marlow", "earntab:请求有米app....");
+			activity.requestMoreAds();
+		} else {
+			activity.showAppList();
+		}
+	}
+
+	@Override
+	public void getAdListFailed(String message) {
+		// On failure it moves on to the next source, then clears adList.
+		activity.requestMoreAds();
+		activity.adList.clear();
+	}
+}

@@ -1,0 +1,76 @@
+package com.seltanix.hbhunter.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seltanix.hbhunter.R;
+import com.seltanix.hbhunter.model.AppTaskInfo;
+import com.seltanix.hbhunter.util.HtmlTextUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Titles come from items, but text and icons come from the static mAppInfoList. Both must
+ * therefore hold the same entries in the same order.
+ */
+public class AppListAdapter extends BaseAdapter {
+    final DailyTaskActivityYm activity;
+    public ArrayList items = null;
+    public Context context = null;
+
+    public AppListAdapter(DailyTaskActivityYm paramDailyTaskActivityYm, Context paramContext, ArrayList paramArrayList) {
+        this.activity = paramDailyTaskActivityYm;
+        this.context = paramContext;
+        this.items = paramArrayList;
+    }
+
+    /**
+     * One shared holder that each getView call overwrites. It is only valid within that call.
+     */
+    private ViewHolder2 holder;
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int paramInt) {
+        return this.items.get(paramInt);
+    }
+
+    @Override
+    public long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        if (paramView == null) {
+            this.holder = new ViewHolder2(this);
+            // Inflated with a null parent, so layout params on the XML root are ignored.
+            paramView = LayoutInflater.from(this.context).inflate(R.layout.list_item_for_app, null);
+            this.holder.titleView = ((TextView) paramView.findViewById(R.id.title));
+            this.holder.iconView = ((ImageView) paramView.findViewById(R.id.img));
+            this.holder.descriptionView = ((TextView) paramView.findViewById(R.id.description));
+            this.holder.actionButton = ((Button) paramView.findViewById(R.id.cb));
+            paramView.setTag(this.holder);
+        } else {
+            this.holder = (ViewHolder2) paramView.getTag();
+        }
+
+        this.holder.titleView.setText(((AppTaskInfo) this.items.get(paramInt)).appTitle);
+        // Shows the total reward in red, followed by subText.
+        HtmlTextUtil.setHtmlText("安装可获得 <font color=red>" + ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(paramInt)).extraText + "元  </font>" + ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(paramInt)).subText, this.holder.descriptionView);
+        this.holder.iconView.setImageBitmap(((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(paramInt)).icon);
+        // A new listener is set on every bind, so a recycled row reports its current position.
+        this.holder.actionButton.setOnClickListener(new ItemClickListener(this, paramInt));
+        return paramView;
+    }
+}

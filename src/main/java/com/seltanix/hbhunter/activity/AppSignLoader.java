@@ -1,0 +1,22 @@
+package com.seltanix.hbhunter.activity;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.AlphaFetcher;
+
+class AppSignLoader implements Runnable {
+
+    final AppSignActivityNew activity;
+
+    AppSignLoader(AppSignActivityNew mainActivity){
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+           AppConfig.minBalance = AlphaFetcher.fetchAlpha();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

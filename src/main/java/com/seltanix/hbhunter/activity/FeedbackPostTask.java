@@ -1,0 +1,41 @@
+package com.seltanix.hbhunter.activity;
+
+import android.util.Log;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+//反馈提交
+class FeedbackPostTask implements Runnable{
+	final FeedbackActivity activity;
+
+	FeedbackPostTask(FeedbackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		String urlPath = "http://api.example/api_v2/feedbacks/add.json";
+		 try {
+             Map params = new HashMap();
+             params.put("content", activity.feedbackText);
+             String jsonContent = "";
+             jsonContent = HttpUtil.postFormWithToken(urlPath, params, AppConfig.addressText);
+ 			 
+             Log.v("HbHunter", "Post feedback content:"+jsonContent);
+			 // Success means the word appears anywhere in the response; any other text sends
+			 // message 1. An exception sends no message at all.
+			 if(jsonContent.contains("success")){
+				 activity.handler.sendEmptyMessage(0);
+			 }else{
+				 activity.handler.sendEmptyMessage(1);
+			 }
+         } catch (Exception e) {
+             e.printStackTrace();
+         }
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.seltanix.hbhunter.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seltanix.hbhunter.R;
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.model.AppRecord;
+import com.seltanix.hbhunter.util.DateUtil;
+import com.seltanix.hbhunter.util.HtmlTextUtil;
+
+class HbExRecordsAdapter extends BaseAdapter {
+
+    final HbExRecordsActivity activity;
+
+    public HbExRecordsAdapter(HbExRecordsActivity mainActivity, Context context) {
+        this.activity = mainActivity;
+        HbExRecordsActivity.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return AppConfig.bankList.size();  //返回条目的个数
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        convertView = HbExRecordsActivity.inflater.inflate(R.layout.list_item_for_ex_records, null);   //自定义一个条目显示的样式
+        HbExRecordsActivity.holder.title = (TextView) convertView.findViewById(R.id.title);
+        HbExRecordsActivity.holder.icon = (ImageView) convertView.findViewById(R.id.img);
+        HbExRecordsActivity.holder.description = (TextView) convertView.findViewById(R.id.description);
+        HbExRecordsActivity.holder.amount = (TextView) convertView.findViewById(R.id.tvAmount);
+        convertView.setTag(HbExRecordsActivity.holder);
+
+        HbExRecordsActivity.holder.title.setText(((AppRecord) AppConfig.bankList.get(position)).tag);
+        String subtitle = ((AppRecord) AppConfig.bankList.get(position)).subtitle;
+        String subDate = DateUtil.formatTimestamp(((AppRecord) AppConfig.bankList.get(position)).linkUrl, "yyyy-MM-dd");
+        String content = ((AppRecord) AppConfig.bankList.get(position)).imageUrl;
+        String description = subDate + " " + "<font color=blue>" + activity.formatRecordType(subtitle) + "</font>";
+        String amount = "<font color=red>" + content + "元</font>";
+
+        // 借助HTML来设置textview数据
+        HtmlTextUtil.setHtmlText(description, HbExRecordsActivity.holder.description);
+        HtmlTextUtil.setHtmlText(amount, HbExRecordsActivity.holder.amount);
+
+        activity.onRecordClick(subtitle);
+
+        return convertView;   //返回view对象来确定条目的样式
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.seltanix.hbhunter.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.seltanix.hbhunter.R;
+import com.seltanix.hbhunter.common.AppConfig;
+
+class HbExRecordsHandler extends Handler {
+
+    final HbExRecordsActivity activity;
+
+    HbExRecordsHandler(HbExRecordsActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                //填充条目
+                if (AppConfig.bankList.size() > 0) {
+                    HbExRecordsActivity.holder = new HbExRecordsViewHolder(activity);
+                    activity.populateList();
+                }else{
+                    Toast.makeText(activity.context, activity.getResources().getString(R.string.str_no_ex_record_remind), Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+        }
+
+    }
+}

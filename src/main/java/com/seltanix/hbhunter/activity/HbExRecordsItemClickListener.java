@@ -1,0 +1,19 @@
+package com.seltanix.hbhunter.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class HbExRecordsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final HbExRecordsActivity activity;
+
+    HbExRecordsItemClickListener(HbExRecordsActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        //条目单击不做处理
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.seltanix.hbhunter.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltanix.hbhunter.util.HtmlTextUtil;
+
+class HbStatisticsHandler extends Handler {
+
+    final HbStatisticsActivity activity;
+
+    HbStatisticsHandler(HbStatisticsActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                activity.downloadView.setText(activity.earnOfDownload + "元");
+                activity.inviteView.setText(activity.earnOfInvite + "元");
+                activity.hbView.setText(activity.earnOfHb + "元");
+                String content = "累计收益：<font color=red>" + activity.totalEarn + "</font> 元";
+                // 借助HTML来设置textview数据
+                HtmlTextUtil.setHtmlText(content, activity.totalView);
+            break;
+        }
+    }
+};

@@ -1,0 +1,140 @@
+package com.seltanix.hbhunter.activity;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.seltanix.hbhunter.model.ImageTextInfo;
+import com.seltanix.hbhunter.model.ServerTimeInfo;
+import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.util.AlarmScheduler;
+import com.seltanix.hbhunter.util.FileLogger;
+import com.seltanix.hbhunter.util.HttpUtil;
+import com.seltanix.hbhunter.util.RedPacketParser;
+import com.seltanix.hbhunter.util.TimeUtils;
+import com.squareup.picasso.Picasso;
+
+import org.json.JSONObject;
+
+/**
+ * Runs on a worker thread. It reports back only through activity.handler: 0 after a full success,
+ * 1 when the response lacks "amount".
+ */
+class HongbaoRequestTask implements Runnable {
+
+	final ChaiHbActivity activity;
+
+	HongbaoRequestTask(ChaiHbActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		FileLogger.log("Marlow", "A:begin to request api:hongbao...");
+		try {
+			String url = "https://service.example/api_v2/users/hongbao.json";
+			String urlContent = HttpUtil.postWithToken(url,
+					com.seltanix.hbhunter.common.AppConfig.addressText);
+			// A response without "amount" is treated as a failed grab.
+			if (urlContent.contains("amount")) {
+				com.seltanix.hbhunter.common.AppConfig.loanList = RedPacketParser
+						.parseRedPacketUsers(urlContent);
+
+				// The first entry's description and url fields supply the shown reward and the
+				// total.
+				if (com.seltanix.hbhunter.common.AppConfig.loanList.size() > 0) {
+					activity.rewardText = ((ImageTextInfo) com.seltanix.hbhunter.common.AppConfig.loanList
+							.get(0)).description;
+					com.seltanix.hbhunter.common.AppConfig.totalAmount = ((ImageTextInfo) com.seltanix.hbhunter.common.AppConfig.loanList
+							.get(0)).url;
+
+					Log.v("Marlow", "HbResult amount:" + activity.rewardText);
+					Log.v("Marlow", "HbResult balance:"
+							+ com.seltanix.hbhunter.common.AppConfig.totalAmount);
+				}
+
+				activity.resetSignState();
+
+				String url1 = "https://service.example/api_v2/users/server_time.json";
+				String urlContent1 = HttpUtil.httpGetWithToken(url1,
+						com.seltanix.hbhunter.common.AppConfig.addressText);
+				Log.v("Marlow",
+						"hb had been rob, refresh  server time urlContent:"
+								+ urlContent1);
+
+				FileLogger
+						.log("Marlow",
+								"hb had been got, refresh  server time urlContent:"
+										+ urlContent1);
+
+				// getString throws when a key is missing. The outer catch then swallows it, and no
+				// handler message is sent.
+				JSONObject jsonObject = new JSONObject(urlContent1);
+
+				ServerTimeInfo.today = jsonObject.getString("server_time");
+				ServerTimeInfo.userId = jsonObject.getString("hongbao_time");
+				ServerTimeInfo.token = jsonObject.getString("blackout_minutes");
+
+				ServerTimeInfo.loggedIn = Boolean.valueOf(jsonObject
+						.getString("can_share"));
+
+				ServerTimeInfo.nickName = jsonObject.getString("share_time");
+
+				TimeUtils tu = new TimeUtils();
+				com.seltanix.hbhunter.common.AppConfig.userOpenId = tu
+						.formatTimestamp(ServerTimeInfo.today, "yyyyMMddHHmmss");
+
+				FileLogger.log("Marlow",
+						"QHB:GerneralConst.mLocalUnixTime:"
+								+ com.seltanix.hbhunter.common.AppConfig.userOpenId);
+
+				String lastHbTime = tu.formatTimestamp(ServerTimeInfo.userId,
+						"yyyyMMddHHmmss");
+
+				Settings.enabled = false;
+				try {
+					// Minutes become seconds, e.g. "1.5" gives 90. A non-numeric value skips both
+					// alarms, but the image download and the success message still follow.
+					int blackOut = (int) (Double.valueOf(ServerTimeInfo.token) * 60);
+					String nextHbOverTime = TimeUtils.addSecondsToTime(
+							lastHbTime, blackOut);
+					FileLogger.log("Marlow", "QHB:nextHbOverTime:"
+							+ nextHbOverTime);
+
+					AlarmScheduler.scheduleAlarm(activity.context, lastHbTime);
+					AlarmScheduler.scheduleQhbOverAlarm(activity.context,
+							nextHbOverTime);
+				} catch (NumberFormatException e) {
+					FileLogger.log("Marlow", "QHB:nNumberFormatException...");
+					e.printStackTrace();
+				}
+
+				FileLogger.log("Marlow", "QHB:begin to download image...");
+				// Picasso's get() blocks, which is acceptable on this thread. A failed download
+				// leaves that entry's icon unset and the loop goes on.
+				for (int aa = 0; aa < com.seltanix.hbhunter.common.AppConfig.loanList
+						.size(); aa++)
+					try {
+						Bitmap image1 = Picasso
+								.with(activity.context)
+								.load(((ImageTextInfo) com.seltanix.hbhunter.common.AppConfig.loanList
+										.get(aa)).extra).get();
+						((ImageTextInfo) com.seltanix.hbhunter.common.AppConfig.loanList.get(aa)).icon = image1;
+					} catch (Exception e) {
+						FileLogger.log("Marlow",
+								"download image exception...");
+						e.printStackTrace();
+					}
+
+				FileLogger.log("Marlow", "QHB:send to handler...");
+
+				com.seltanix.hbhunter.common.AppConfig.isNotificationOn = true;
+				// Sent last, so the handler sees the list only after every image has been tried.
+				activity.handler.sendEmptyMessage(0);
+			} else {
+				activity.handler.sendEmptyMessage(1);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

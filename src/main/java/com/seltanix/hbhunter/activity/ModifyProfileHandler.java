@@ -1,0 +1,25 @@
+package com.seltanix.hbhunter.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class ModifyProfileHandler extends Handler {
+
+    final ModifyProfileActivity activity;
+
+    ModifyProfileHandler(ModifyProfileActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if(msg.what == 1){
+            Toast.makeText(activity.context, "修改成功", Toast.LENGTH_SHORT).show();
+        }
+
+        if(msg.what == 2){
+            Toast.makeText(activity.context, "修改失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+};

@@ -1,0 +1,57 @@
+package com.seltanix.hbhunter.activity;
+
+import android.util.Log;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class MyProfileSaveTask implements Runnable {
+
+    final MyProfileActivity activity;
+
+    MyProfileSaveTask(MyProfileActivity mainActivity){
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+
+        try{
+            // 执行异步任务,修改个人资料，如果返回成功，则通知 Handler
+            String urlPath = "http://api.example/api_v2/users/profile.json";
+
+            // 上传数据
+            Map<String, String> textMap = new HashMap<String, String>();
+
+            textMap.put(activity.pendingText, activity.qqText);
+            String urlContent= HttpUtil.post(urlPath, AppConfig.addressText, textMap);
+            Log.v("HbHunter", "modify profile urlContent:"+urlContent);
+
+            // 根据返回内容是否包含 username 判断是否修改成功
+            if(urlContent.contains("username")){
+
+                if (activity.pendingText.equals("gender")) {
+                    AppConfig.requestClient.gender = activity.qqText;
+                } else if (activity.pendingText.equals("dob")) {
+                    AppConfig.requestClient.birthday = activity.qqText;
+                } else if (activity.pendingText.equals("occupation")) {
+                    AppConfig.requestClient.occupation = activity.qqText;
+                }
+                // 通知成功
+                activity.handler.sendEmptyMessage(1);
+
+            }
+            else{
+                // 通知失败
+                activity.handler.sendEmptyMessage(2);
+                Log.v("HbHunter", "modify profile fail:");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

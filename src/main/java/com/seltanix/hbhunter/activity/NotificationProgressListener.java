@@ -1,0 +1,20 @@
+package com.seltanix.hbhunter.activity;
+
+class NotificationProgressListener implements ResultCallback {
+    final NotificationUpdateActivity activity;
+
+    NotificationProgressListener(NotificationUpdateActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        if("finish".equals(result)){
+            activity.finish();
+        }else{
+            Integer integer = (Integer) result;
+            activity.progressBar.setProgress(integer);
+            activity.handler.sendEmptyMessage(integer);
+        }
+    }
+};

@@ -1,0 +1,25 @@
+package com.seltanix.hbhunter.activity;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.AlphaFetcher;
+
+/**
+ * Fetches minBalance off the UI thread. On any exception the earlier value stays.
+ */
+class RemoteConfigFetchTask implements Runnable {
+
+	final DailyTaskActivityYm activity;
+
+	RemoteConfigFetchTask(DailyTaskActivityYm activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			AppConfig.minBalance = AlphaFetcher.fetchAlpha();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,184 @@
+package com.seltanix.hbhunter.activity;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.seltanix.hbhunter.common.ActivityLauncher;
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.common.PreferenceHelper;
+import com.seltanix.hbhunter.util.ConfigLoader;
+import com.seltanix.hbhunter.util.FileLogger;
+import com.seltanix.hbhunter.util.HttpUtil;
+import com.seltanix.hbhunter.util.TimeUtils;
+import com.seltanix.hbhunter.util.UserDataParser;
+
+//五、检查是否注册，未注册时跳转登陆页面
+class SplashRegisterCheckRunnable implements Runnable {
+
+	@Override
+	public void run() {
+		long regStart = System.currentTimeMillis();
+		try {
+			//获取当前IMEI的注册页面
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("imei", AppConfig.emailText);
+			String result = HttpUtil.postForm("http://api.example/api_v2/users/isRegistered.json",
+					params);
+			// 读取返回结果的string
+			Log.v("Bruno", "isRgisterd urlContent:"
+					+ result);
+			FileLogger.log("Bruno", "Splash:访问是否注册API结果:\n" + result);
+			long isregapitime = System.currentTimeMillis(); 
+			Log.v("PERF","getIfRegisterRunable():request api isRegistered "+(isregapitime-regStart));  
+			//判断是否注册
+			if(result.contains("user")){
+				//解析配置信息
+				boolean isSuccess = false;
+				String keyString = "";
+				//判断data数据的的类型
+				JSONObject jsonObject = new JSONObject(result);
+				for (@SuppressWarnings("unchecked")
+				Iterator<String> localIterator = jsonObject.keys();
+				 localIterator.hasNext();keyString = keyString + localIterator.next());
+				if(keyString.contains("user")){
+					isSuccess = true;
+				}
+				
+				if (isSuccess) {
+					//解析用户信息
+					com.seltanix.hbhunter.model.UserProfile user = UserDataParser.parseUserWithBanners(result);
+					//解析用户信息
+					AppConfig.cityName = user.name;
+					AppConfig.provinceName = user.province;
+					//同步服务器的用户金额
+					AppConfig.totalAmount = user.totalAmount;
+					AppConfig.emailText = user.imei;
+					//　操作偏好设置
+					AppConfig.addressText = user.address;
+					PreferenceHelper pref = new PreferenceHelper();
+					pref.putString(activity.context,
+							"common", "common",
+							AppConfig.addressText, Context.MODE_PRIVATE);
+					AppConfig.phoneText = user.phone;
+					AppConfig.remarkText = user.remark;
+					Log.v("Bruno", "profile name:" + user.name);
+					Log.v("Bruno", "profile IMEI:" + user.imei);
+					long parserbandtime = System.currentTimeMillis(); 
+					Log.v("PERF","getIfRegisterRunable():parser api isRegistered --bannerlist "+(parserbandtime-isregapitime));  
+						
+					//存储配置文件
+					FileLogger.log("Bruno", "Splash:解析服务器config信息...");
+					ConfigLoader.parseConfigs(activity.context, user.configJson);
+					long parserconftime = System.currentTimeMillis(); 
+					Log.v("PERF","getIfRegisterRunable():parser api isRegistered --config"+(parserconftime-parserbandtime));  
+						
+					//解析用户余额信息
+					try {
+					    JSONObject mdataJson = new JSONObject(result);
+					    DecimalFormat mdecimalFormat = new DecimalFormat("0.00");
+					    //将本地的余额显示内存中的转换后的（四舍五入）
+					    AppConfig.totalAmount = mdecimalFormat.format(Double.valueOf(mdataJson.getString("balance")));
+					    AppConfig.todayAmount = mdecimalFormat.format(Double.valueOf(mdataJson.getString("earn_today")));
+					    AppConfig.balanceAmount = mdecimalFormat.format(Double.valueOf(mdataJson.getString("total_earn")));
+					    Log.v("Bruno", "GerneralConst.mBalance:"+AppConfig.totalAmount);
+					    Log.v("Bruno", "GerneralConst.mTodayEarn:"+AppConfig.todayAmount);
+					    Log.v("Bruno", "GerneralConst.mTotalEarn:"+AppConfig.balanceAmount);
+					} catch (JSONException e) {
+					}
+					long parserbandbalancetime = System.currentTimeMillis(); 
+					Log.v("PERF","getIfRegisterRunable():parser api isRegistered --getBalance "+(parserbandbalancetime-parserconftime));  
+					//解析红包时间
+					FileLogger.log("Bruno", "Splash:解析服务器时间:");
+					try {
+					    JSONObject mdataJson = new JSONObject(result);
+					    com.seltanix.hbhunter.model.ServerTimeInfo.today = mdataJson.getString("server_time");//当前时间
+					    com.seltanix.hbhunter.model.ServerTimeInfo.userId = mdataJson.getString("hongbao_time");//红包时间
+					    com.seltanix.hbhunter.model.ServerTimeInfo.token = mdataJson.getString("blackout_minutes");//屏蔽时间（分钟）
+					    com.seltanix.hbhunter.model.ServerTimeInfo.loggedIn = Boolean.valueOf(mdataJson.getString("can_share"));//是否可以分享标记
+					    com.seltanix.hbhunter.model.ServerTimeInfo.nickName = mdataJson.getString("share_time");//本次分享红包距离上次分享的分钟数
+					    long parserconserver_time = System.currentTimeMillis(); 
+					    Log.v("PERF","getIfRegisterRunable():parser api isRegistered--server_time: "+(parserconserver_time-parserbandbalancetime));  
+						//时间显示形式转换 
+						new TimeUtils();
+						//当前系统时间，存放在GerneralConst.mLocalUnixTime中
+						AppConfig.userOpenId = TimeUtils.formatTimestamp( com.seltanix.hbhunter.model.ServerTimeInfo.today, "yyyyMMddHHmmss");
+						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mLocalUnixTime:" + AppConfig.userOpenId);
+						//转换红包时间，结果不保存
+						TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.ServerTimeInfo.userId, "yyyyMMddHHmmss");
+						Log.v("PERF","getIfRegisterRunable():calculate nextHbTime by server_time: "+(System.currentTimeMillis()-parserconserver_time));  
+					    Log.v("Bruno", "Refresh ServerTime:"+AppConfig.userOpenId);
+				      } catch (JSONException e) {
+				    	  
+				      } catch (Exception e) {
+						e.printStackTrace();
+					}
+					long parconsedhbtime = System.currentTimeMillis(); 
+					new TimeUtils();
+					try {
+						//判断是否上班
+						AppConfig.loanService = TimeUtils.evaluateCurrentPeriod(AppConfig.bankService,
+								AppConfig.userOpenId);
+						//下次上班时间
+						AppConfig.cardService = TimeUtils.evaluateNextPeriod(AppConfig.bankService,
+								AppConfig.userOpenId);
+						//领取红包时间处理
+						if (AppConfig.isLoggedIn) {
+							AppConfig.userAvatarUrl = "明天"+com.seltanix.hbhunter.model.Settings.count+":00开始";
+							//领取红包后只显示一次，重置boolean值
+							AppConfig.isLoggedIn = false;
+						} else {
+							AppConfig.userAvatarUrl = com.seltanix.hbhunter.model.Settings.count+":00开始";
+							Log.v("Bruno", "next hb time:" + AppConfig.userAvatarUrl);
+						}
+						//转化倒计时显示格式
+						AppConfig.userToken = TimeUtils.formatCountdownHtml("倒计时：", com.seltanix.hbhunter.model.Settings.lastTime);
+						AppConfig.userPhone = TimeUtils.formatCountdownHtml("距离下次分享还有：", com.seltanix.hbhunter.model.RuntimeFlags.elapsedTime);
+						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mCoutDownShareTime:" + AppConfig.userPhone);
+						Log.v("Bruno", "countdown time:" + AppConfig.userToken);
+					} catch (ParseException e) {
+						e.printStackTrace();
+						Log.v("Bruno", "刷新本地时间 exception...");
+					}
+					long parconcountdowntime = System.currentTimeMillis();
+					Log.v("PERF","getIfRegisterRunable():calculate mCoutDownHbTime by server_time: "+(parconcountdowntime-parconsedhbtime));  
+					long registertime = System.currentTimeMillis();
+					activity.initStartTime = System.currentTimeMillis();
+					Log.v("PERF","getIfRegisterRunable():"+(registertime - regStart));  
+					Log.v("PERF","闪屏页面总耗时(ms):" + (activity.initStartTime - activity.startTime));
+					//发送注册成功消息
+					activity.permissionHandler.sendEmptyMessage(2);
+					}
+				}
+				//未注册--跳转登陆界面
+				else{
+					//跳转至登录页面
+					ActivityLauncher.startActivityNewTask(activity,
+							"com.seltanix.hbhunter.LoginActivity");
+					activity.finish();
+				}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * 外部页面
+	 */
+	private final SplashActivity activity;
+
+	////　构造函数
+	SplashRegisterCheckRunnable(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	
+}

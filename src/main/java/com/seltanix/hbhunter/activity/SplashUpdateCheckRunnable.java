@@ -1,0 +1,75 @@
+package com.seltanix.hbhunter.activity;
+
+import android.util.Log;
+
+import java.util.HashMap;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.common.PreferenceHelper;
+import com.seltanix.hbhunter.util.FileLogger;
+import com.seltanix.hbhunter.util.HttpUtil;
+import com.seltanix.hbhunter.util.UpdateInfo;
+
+//四、检查版本更新
+class SplashUpdateCheckRunnable implements Runnable {
+	
+	@Override
+	public void run() {
+		long updateStart = System.currentTimeMillis();
+		HashMap<String, String> params;
+		try {
+			//读取本地版本配置信息
+			PreferenceHelper pref = new PreferenceHelper();
+			String versionCode = pref.getString2(
+					activity.context, "Update",
+					"VersionCode");
+			String versionName = pref.getString2(
+					activity.context, "Update",
+					"VersionName");
+			//检查版本更新
+			params = new HashMap<String, String>();
+			params.put("version", versionName + "." + versionCode);
+			params.put("channel", AppConfig.wxLoginCode);
+			Log.v("Alice", "versionCode:" + versionCode);
+			Log.v("Alice", "versionName:" + versionName);
+			FileLogger.log("Bruno", "Splash:Check update result:\n" + "");
+			String result = HttpUtil.postFormWithToken("http://api.example/api_v2/versions/checkupdate.json",
+					params, AppConfig.addressText);
+			long checkupdateapitime = System.currentTimeMillis();
+			Log.v("PERF","getIfRegisterRunable():  　request api checkupdate:"+(checkupdateapitime - updateStart));  
+			Log.v("Alice", "CheckResult:" + result);
+			//当前版本检查更新失败的情况
+			if(result.startsWith(AppConfig.errorCodeKey)){
+			}else{
+				//解析版本信息
+				UpdateInfo updateInfo = new UpdateInfo();
+				updateInfo.parse(result);
+				activity.started = updateInfo.isUpdateRequired();
+				activity.pendingMessage = updateInfo.getDownloadLink();
+				AppConfig.downlinkUrlKey = activity.pendingMessage;
+				activity.pendingTitle = updateInfo.getLatestVersion();
+				Log.v("PERF","getIfRegisterRunable():  　parser api checkupdate:"+(System.currentTimeMillis()-checkupdateapitime));
+				Log.v("Alice", "mNeedUpdate:" + activity.started);
+				Log.v("Alice", "mDownloadLink:" + activity.pendingMessage);
+				Log.v("Alice", "mNewVersionName:" + activity.pendingTitle);
+				FileLogger.log("Bruno", "Splash:Check update result:" + activity.started);
+			}
+			activity.permissionHandler.sendEmptyMessage(0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Log.v("PERF", "checkUpdateRunable():" + (System.currentTimeMillis() - updateStart));
+	}
+
+	/**
+	 * 外部页面
+	 */
+	private final SplashActivity activity;
+
+	////　构造函数
+	SplashUpdateCheckRunnable(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	
+}

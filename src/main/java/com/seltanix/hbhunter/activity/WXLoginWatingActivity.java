@@ -1,0 +1,18 @@
+package com.seltanix.hbhunter.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.seltanix.hbhunter.common.LoadingDialog;
+
+public class WXLoginWatingActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// No layout is set, so this dialog is the only visible content.
+		LoadingDialog wxLoadLogin = new LoadingDialog(this, null);
+		wxLoadLogin.show();
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.seltanix.hbhunter.activity;
+
+import android.util.Log;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.model.AppRecord;
+import com.seltanix.hbhunter.util.HttpUtil;
+import com.seltanix.hbhunter.util.RecordParser;
+
+import java.util.ArrayList;
+
+class WithdrawRecordsLoader implements Runnable {
+
+    final HbExRecordsActivity activity;
+    WithdrawRecordsLoader(HbExRecordsActivity mainActivity){
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        try{
+            String urlPath = "http://api.example/api_v2/withdraws/records.json";
+            String urlContent = HttpUtil.get(urlPath, AppConfig.addressText);
+            Log.v("HbHunter", "Get withdraw records content:" + urlContent);
+            AppConfig.bankList = new ArrayList<AppRecord>();
+
+            // 解析提现记录列表
+            AppConfig.bankList = RecordParser.parseRecords(urlContent);
+
+            activity.handler.sendEmptyMessage(1);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package com.seltanix.hbhunter.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.seltanix.hbhunter.common.GerneralConst;
+import com.seltanix.hbhunter.model.IconItem;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConfigLoader {
+
+
+    /**
+     * Replaces GerneralConst.favorites before the request, so if parsing fails the list stays
+     * empty rather than keeping older banners. Each banner's image is fetched synchronously over
+     * the network, so this must run off the main thread.
+     */
+    public static void loadBanners() {
+
+        GerneralConst.favorites = new ArrayList<IconItem>();
+
+        final String url = "https://api.example/api_v2/banners/getList.json";
+        final String text = HttpLoader.httpGetWithToken(url, GerneralConst.addressText);
+
+
+        Log.v("Tobias", "Get banner content:" + text);
+
+
+        try {
+            GerneralConst.favorites = BannerParser.parseBanners(text);
+            // Each banner's name is opened as the image URL. A failed download leaves that
+            // banner's icon unset, and the loop continues.
+            for (int i = 0; i < GerneralConst.favorites.size(); i++) {
+
+                URL url1 = null;
+                try {
+                    url1 = new URL(GerneralConst.favorites.get(i).name);
+
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    InputStream is = url1.openStream();
+                    Bitmap bm = BitmapFactory.decodeStream(is);
+                    is.close();
+
+                    GerneralConst.favorites.get(i).icon = bm;
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+
+
+    }
+
+
+    /**
+     * Fetches the config JSON and applies it by the same rules as parseConfigs. A missing key or
+     * non-JSON reply stops processing silently, and fields assigned before that point stay
+     * assigned.
+     */
+    public static void fetchConfigs(Context context) {
+
+        final String url = "https://api.example/api_v2/configs.json";
+
+        final String text = HttpLoader.httpGetWithToken(url, GerneralConst.addressText);
+
+        JSONObject jsonObject = null;
+
+        try {
+            jsonObject = new JSONObject(text);
+            AppVersion version = new AppVersion();
+            // Channel and version keys below are compared with chnlName and VERSION_FULL
+            // case-insensitively.
+            String chnlName = version.getMetaData(context, "InstallChannel");
+
+            Log.v("Tobias", "*****chnlName:" + chnlName.toUpperCase());
+
+            String str = jsonObject.getString("market_configs");
+            GerneralConst.defaultAlpha = Double.valueOf(jsonObject.getString("sign_alpha"));
+            String saleswitch = jsonObject.getString("bigprice.on");
+            String serverswitch = jsonObject.getString("app.maintainance");
+            GerneralConst.maxAlpha = jsonObject.getDouble("bigprice.maxamount");
+            String baseAlpha = jsonObject.getString("bigprice.amount");
+
+            // These two flags are only ever set to true here. A later config with another value
+            // does not clear them.
+            if ("1".equals(serverswitch)) {
+                GerneralConst.isTestMode = true;
+            }
+            if ("1".equals(saleswitch)) {
+                GerneralConst.isDebug = true;
+            }
+
+            // A non-numeric value throws NumberFormatException, which the JSONException handler
+            // does not catch.
+            GerneralConst.mBaseAlpha = Double.valueOf(baseAlpha);
+
+            // market_configs maps channel names to objects that map version names to switch
+            // values. Each level is re-parsed from its string form.
+            JSONObject market = new JSONObject(str);
+
+
+            Iterator keys = market.keys();
+
+            ArrayList<String> keyList = new ArrayList<String>();
+            ArrayList<String> keyList2 = new ArrayList<String>();
+
+            while (keys.hasNext()) {
+                keyList.add((String) keys.next());
+            }
+
+            for (int i = 0; i < keyList.size(); i++) {
+                // Every matching channel key is processed, and keyList2 keeps growing across
+                // matches.
+                if (keyList.get(i).toUpperCase().equals(chnlName.toUpperCase())) {
+
+                    String strKey = (String) keyList.get(i);
+                    JSONObject market2 = new JSONObject(str);
+                    String str2 = market2.getString(strKey);
+                    Log.v("Tobias", "*****str:" + str2);
+                    JSONObject version2 = new JSONObject(str2);
+                    Iterator keys2 = version2.keys();
+                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + GerneralConst.VERSION_FULL);
+
+                    while (keys2.hasNext()) {
+                        keyList2.add((String) keys2.next());
+                    }
+
+                    {
+                        for (int j = 0; j < keyList2.size(); j++) {
+                            if (keyList2.get(j).toUpperCase().equals(GerneralConst.VERSION_FULL.toUpperCase())) {
+                                JSONObject version3 = new JSONObject(str2);
+                                String versionSwitch = version3.getString((String) keyList2.get(j));
+                                Log.v("Tobias", "*****verAndMarketSwitch:" + versionSwitch);
+
+                                // "1" sets isWxInstalled false and any other value sets it true.
+                                // With no matching channel and version, the flag is left
+                                // unchanged.
+                                if ("1".equals(versionSwitch)) {
+
+                                    GerneralConst.isWxInstalled = false;
+                                } else {
+                                    GerneralConst.isWxInstalled = true;
+                                }
+
+
+                                break;
+
+
+                            }
+
+                        }
+
+                    }
+
+                }
+            }
+
+        } catch (JSONException e) {
+
+        }
+
+
+    }
+
+    /**
+     * Same rules as fetchConfigs, applied to config text already in hand. Both methods read the
+     * same keys, so change them together.
+     */
+    public static void parseConfigs(Context context, String text) {
+        JSONObject jsonObject = null;
+
+        try {
+
+            jsonObject = new JSONObject(text);
+            AppVersion version = new AppVersion();
+            String chnlName = version.getMetaData(context, "InstallChannel");
+
+            Log.v("Tobias", "*****chnlName:" + chnlName.toUpperCase());
+
+            String str = jsonObject.getString("market_configs");
+            GerneralConst.defaultAlpha = Double.valueOf(jsonObject.getString("sign_alpha"));
+            String saleswitch = jsonObject.getString("bigprice.on");
+            String serverswitch = jsonObject.getString("app.maintainance");
+            GerneralConst.maxAlpha = jsonObject.getDouble("bigprice.maxamount");
+            String baseAlpha = jsonObject.getString("bigprice.amount");
+
+            if ("1".equals(serverswitch)) {
+                GerneralConst.isTestMode = true;
+            }
+            if ("1".equals(saleswitch)) {
+                GerneralConst.isDebug = true;
+            }
+
+            GerneralConst.mBaseAlpha = Double.valueOf(baseAlpha);
+
+            JSONObject market = new JSONObject(str);
+
+
+            Iterator keys = market.keys();
+
+            ArrayList<String> keyList = new ArrayList<String>();
+            ArrayList<String> keyList2 = new ArrayList<String>();
+
+            while (keys.hasNext()) {
+                keyList.add((String) keys.next());
+            }
+
+            for (int i = 0; i < keyList.size(); i++) {
+                if (keyList.get(i).toUpperCase().equals(chnlName.toUpperCase())) {
+
+                    String strKey = (String) keyList.get(i);
+                    JSONObject market2 = new JSONObject(str);
+                    String str2 = market2.getString(strKey);
+                    Log.v("Tobias", "*****str:" + str2);
+                    JSONObject version2 = new JSONObject(str2);
+
+                    Iterator keys2 = version2.keys();
+
+                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + GerneralConst.VERSION_FULL);
+
+                    while (keys2.hasNext()) {
+
+                        keyList2.add((String) keys2.next());
+
+                    }
+
+                    {
+                        for (int j = 0; j < keyList2.size(); j++) {
+
+                            if (keyList2.get(j).toUpperCase().equals(GerneralConst.VERSION_FULL.toUpperCase())) {
+
+                                JSONObject version3 = new JSONObject(str2);
+
+                                String versionSwitch = version3.getString((String) keyList2.get(j));
+                                Log.v("Tobias", "*****verAndMarketSwitch:" + versionSwitch);
+
+                                if ("1".equals(versionSwitch)) {
+
+                                    GerneralConst.isWxInstalled = false;
+                                } else {
+                                    GerneralConst.isWxInstalled = true;
+                                }
+
+
+                                break;
+
+
+                            }
+
+                        }
+
+                    }
+
+                }
+            }
+
+        } catch (JSONException e) {
+
+        }
+
+    }
+
+
+    /**
+     * Sets mBigAlpha from the reply's "data" string. On a JSON error the previous value stays.
+     */
+    public static void loadBigAlpha(Context context) {
+
+        final String url = "https://api.example/api_v2/users/getBigAlpha.json";
+        final String text = HttpLoader.httpGetWithToken(url, GerneralConst.addressText);
+
+        try {
+            final JSONObject jsonObject = new JSONObject(text);
+
+            GerneralConst.mBigAlpha = Double.valueOf(jsonObject.getString("data"));
+            Log.v("Lena", "GerneralConst.mBigAlpha1:" + GerneralConst.mBigAlpha);
+
+        } catch (JSONException e) {
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.seltanix.hbhunter.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+public class PermissionChecker {
+
+    private Context context;
+
+    /**
+     * Keeps only the application context, so a short-lived Activity passed in is not held by this
+     * checker.
+     */
+    public PermissionChecker(Context mContext) {
+        context = mContext.getApplicationContext();
+    }
+
+    /**
+     * Returns true as soon as one permission is denied. An empty argument list gives false.
+     */
+    public boolean hasMissingPermission(String... permissions) {
+        boolean hasMissing = false;
+        for (String permission: permissions) {
+            if (isPermissionDenied(permission)) {
+                hasMissing = true;
+                break;
+            }
+        }
+        return hasMissing;
+    }
+
+    private boolean isPermissionDenied(String preimssion) {
+        return ContextCompat.checkSelfPermission(context, preimssion)
+                == PackageManager.PERMISSION_DENIED;
+    }
+}

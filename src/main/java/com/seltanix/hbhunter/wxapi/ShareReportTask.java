@@ -1,0 +1,50 @@
+package com.seltanix.hbhunter.wxapi;
+
+import android.util.Log;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.model.ServerTimeInfo;
+import com.seltanix.hbhunter.util.HttpUtil;
+import com.seltanix.hbhunter.util.TimeUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ShareReportTask implements Runnable {
+    
+    final WXEntryActivity activity;
+    
+    ShareReportTask(WXEntryActivity wxEntryActivity) {
+        this.activity = wxEntryActivity;
+    } 
+    @Override
+    public void run() {
+        try {
+            String urlContent1 = HttpUtil.postWithToken("http://server.example/api_v2/users/shared.json", AppConfig.addressText); 
+            Log.v("AppLog", "post shared:" + urlContent1);
+            JSONObject obj = new JSONObject(urlContent1);
+            WXEntryActivity.amount = obj.getString("amount");
+       } catch (Exception e) {
+            e.printStackTrace();
+       }
+
+        final String shareUrl = "http://server.example/api_v2/users/server_time.json";
+        String urlContentShare = HttpUtil.httpGetWithToken(shareUrl, AppConfig.addressText);
+
+        Log.v("AppLog", "share friends finished, get server time urlContent:" + urlContentShare);
+        try {
+            JSONObject obj = new JSONObject(urlContentShare);
+            ServerTimeInfo.serverTime = obj.getString("server_time");
+            ServerTimeInfo.hongbaoTime = obj.getString("hongbao_time");
+            ServerTimeInfo.blackoutMinutes = obj.getString("blackout_minutes");
+            ServerTimeInfo.canShare = Boolean.valueOf(obj.getString("can_share"));
+            ServerTimeInfo.shareTime = obj.getString("share_time");
+            new  TimeUtils();
+            AppConfig.userOpenId = TimeUtils.formatTimestamp(ServerTimeInfo.serverTime,"yyyyMMddHHmmss");
+        } catch (JSONException e1) {
+        }
+       
+        activity.resultHandler.sendEmptyMessage(1);        
+    }
+    
+}

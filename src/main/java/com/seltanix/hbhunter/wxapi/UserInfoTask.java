@@ -1,0 +1,46 @@
+package com.seltanix.hbhunter.wxapi;
+
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.common.PreferenceHelper;
+import com.seltanix.hbhunter.util.HttpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UserInfoTask implements Runnable {
+    UserInfoTask(WXEntryActivity wxEntryActivity) {
+        this.activity = wxEntryActivity;
+    }
+
+    final WXEntryActivity activity;
+
+    @Override
+    public void run() {
+        try {
+            String urlContent = HttpUtil.httpGet(WXEntryActivity.tokenRequestUrl);
+            try {
+                JSONObject obj = new JSONObject(urlContent);
+                WXEntryActivity.accessToken = obj.getString("access_token");
+                WXEntryActivity.openId = obj.getString("openid");
+            } catch (JSONException e1) {
+            }
+            urlContent = HttpUtil.httpGet(WXEntryActivity.getUserInfo(
+                    WXEntryActivity.accessToken, WXEntryActivity.openId));
+            try {
+                JSONObject obj = new JSONObject(urlContent);
+                AppConfig.cityName = obj.getString("nickname");
+                AppConfig.provinceName = obj.getString("headimgurl");
+            } catch (JSONException e1) {
+            }
+            PreferenceHelper prefHelper = new PreferenceHelper();
+            prefHelper.putString(activity.context, AppConfig.wxUserInfoKey, AppConfig.nicknameKey, AppConfig.cityName,
+                    0);
+            prefHelper.putString(activity.context, AppConfig.wxUserInfoKey, AppConfig.wxHeadUrlKey, AppConfig.provinceName,
+                    0);
+            activity.finish();
+            activity.startRegister();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
