@@ -40,7 +40,7 @@ class AdListCallback implements GetAdListListener {
 					.toString();
 			item.description = ((HashMap) host.pendingItems.get(i)).get(
 					"setup_tips").toString();
-			item.icon = ((HashMap) host.pendingItems.get(i)).get("icon")
+			item.appName = ((HashMap) host.pendingItems.get(i)).get("icon")
 					.toString();
 			item.subText = ((HashMap) host.pendingItems.get(i)).get("size")
 					.toString();

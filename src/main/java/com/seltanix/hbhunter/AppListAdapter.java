@@ -78,7 +78,7 @@ public class AppListAdapter extends BaseAdapter {
         /**
          * 显示广告图标
          */
-        holder.image.setImageBitmap(((AppTaskInfo) EarnTaskFragment.taskList.get(position)).iconBitmap);
+        holder.image.setImageBitmap(((AppTaskInfo) EarnTaskFragment.taskList.get(position)).icon);
         // The listener captures this position and passes it to clickTask.
         holder.button.setOnClickListener(new ItemClickListener(this, position));
         return view;

@@ -85,7 +85,7 @@ class AppSummaryCallback implements AppSummaryDataInterface {
                     EarnTaskFragment.offerWallList.add(optAppInfo.get(i));
                     item.appTitle = optAppInfo.get(i).getAppName();
                     item.description = optAppInfo.get(i).getTaskSteps();
-                    item.icon = optAppInfo.get(i).getIconUrl();
+                    item.appName = optAppInfo.get(i).getIconUrl();
                     if (optAppInfo.get(i).getAppSize() != null) {
                         item.subText = optAppInfo.get(i).getAppSize();
                     }

@@ -23,7 +23,7 @@ class BalanceRunnable implements Runnable {
 	public void run() {
 		try {
 			PreferenceHelper prefsHelper = new PreferenceHelper();
-			String url = "http://backend.example/api_v2/users/getBalance.json";
+			String url = AppConfig.serverUrl + "users/getBalance.json";
 			String urlContent = HttpUtil.httpGetWithToken(url, prefsHelper.getString2(mainActivity.context, "common", "common"));
 			Log.v("Kestrel", "Get balance content:" + urlContent);
 			try {

@@ -30,7 +30,7 @@ class CheckUpdateRunnable implements Runnable {
             Log.v("Marlow", "versionCode:" + versionCode);
             Log.v("Marlow", "versionName:" + versionName);
 
-            String url = "http://backend.example/api_v2/versions/checkupdate.json";
+            String url = AppConfig.serverUrl + "versions/checkupdate.json";
             String checkResult = HttpUtil.postFormWithToken(url, map, AppConfig.addressText);
             Log.v("Marlow", "CheckResult:" + checkResult);
             if (!checkResult.startsWith(AppConfig.errorCodeKey)) {

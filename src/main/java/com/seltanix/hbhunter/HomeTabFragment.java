@@ -19,7 +19,7 @@ import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.RuntimeFlags;
 import com.seltanix.hbhunter.model.Settings;
 import com.seltanix.hbhunter.ui.BannerView;
-import com.seltanix.hbhunter.util.HtmlUtil;
+import com.seltanix.hbhunter.util.HtmlTextUtil;
 import com.seltanix.hbhunter.util.TimeUtils;
 
 import java.text.ParseException;
@@ -74,9 +74,9 @@ public class HomeTabFragment extends Fragment {
         // HTML in userPhone.
         showBalance(AppConfig.totalAmount, AppConfig.todayAmount, AppConfig.balanceAmount);
         if (RuntimeFlags.active) {
-            HtmlUtil.setHtmlText("分享红包", shareHbText);
+            HtmlTextUtil.setHtmlText("分享红包", shareHbText);
         } else {
-            HtmlUtil.setHtmlText(AppConfig.userPhone, shareHbText);
+            HtmlTextUtil.setHtmlText(AppConfig.userPhone, shareHbText);
         }
 
         // isHongbaoEnabled takes priority over Settings.enabled. The countdown is visible only
@@ -91,7 +91,7 @@ public class HomeTabFragment extends Fragment {
             } else {
                 countDownText.setVisibility(View.VISIBLE);
                 countDownHint.setText(AppConfig.userAvatarUrl);
-                HtmlUtil.setHtmlText(AppConfig.userToken, countDownText);
+                HtmlTextUtil.setHtmlText(AppConfig.userToken, countDownText);
             }
 
         }

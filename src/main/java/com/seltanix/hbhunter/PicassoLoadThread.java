@@ -19,8 +19,8 @@ class PicassoLoadThread extends Thread {
 		Bitmap bitmap;
 		for (int i = 0; i < EarnTaskFragment.taskList.size(); i++) {
 			try {
-				bitmap = Picasso.with(activity.context).load(((AppTaskInfo) EarnTaskFragment.taskList.get(i)).iconLink).get();
-				((AppTaskInfo) EarnTaskFragment.taskList.get(i)).bitmap = bitmap;
+				bitmap = Picasso.with(activity.context).load(((AppTaskInfo) EarnTaskFragment.taskList.get(i)).appName).get();
+				((AppTaskInfo) EarnTaskFragment.taskList.get(i)).icon = bitmap;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

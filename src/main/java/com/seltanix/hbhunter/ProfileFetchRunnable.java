@@ -17,7 +17,7 @@ class ProfileFetchRunnable implements Runnable {
     public void run() {
         try {
             if (AppConfig.requestClient == null) {
-                String url = "http://backend.example/api_v2/users/profile.json";
+                String url = AppConfig.serverUrl + "users/profile.json";
                 String urlContentGetMyProfile = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
                 Log.v("Kestrel", "urlContentGetMyProfile:" + urlContentGetMyProfile);
                 AppConfig.requestClient = UserInfoParser.parseUser(urlContentGetMyProfile);

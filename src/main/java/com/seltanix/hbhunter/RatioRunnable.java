@@ -21,7 +21,7 @@ class RatioRunnable implements Runnable {
 	public void run() {
 		try {
 			ConfigLoader.loadBigAlpha(mainActivity.context);
-			String url = "http://backend.example/api_v2/configs/dianjoy.json";
+			String url = AppConfig.serverUrl + "configs/dianjoy.json";
 			String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
 			Log.v("Kestrel", "Get ratio content:" + urlContent);
 			try {

@@ -36,7 +36,7 @@ class RegisterTask implements Runnable{
 			Log.v("Hausen", "输入注册的nickname:" + AppConfig.cityName);
 
 			map.put("imei", AppConfig.emailText);
-			urlText2 = HttpUtil.postForm("http://api.example/api_v2/users/register.json", map);	
+			urlText2 = HttpUtil.postForm(AppConfig.serverUrl + "users/register.json", map);	
 			// 响应中含有登录令牌，不写入日志
 			Log.v("Hausen", "register urlContent received:" + (urlText2 != null));
 			if(urlText2!=null){
@@ -57,17 +57,17 @@ class RegisterTask implements Runnable{
 			ConfigLoader.fetchConfigs(loginActivity.context);
 			//获取用户专属服务器时间
 			try {
-				urlText2 = HttpUtil.httpGetWithToken("http://api.example/api_v2/users/server_time.json", AppConfig.addressText);
+				urlText2 = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "users/server_time.json", AppConfig.addressText);
 				Log.v("Hausen", "get server time urlContent:" + urlText2);
 				try{
 					JSONObject jObject = new JSONObject(urlText2);
-					com.seltanix.hbhunter.model.ServerTimeInfo.today = jObject.getString("server_time");
-					com.seltanix.hbhunter.model.ServerTimeInfo.userId = jObject.getString("hongbao_time");
-					com.seltanix.hbhunter.model.ServerTimeInfo.token = jObject.getString("blackout_minutes");
-					com.seltanix.hbhunter.model.ServerTimeInfo.loggedIn = Boolean.valueOf(jObject.getString("can_share")) ;
-					com.seltanix.hbhunter.model.ServerTimeInfo.nickName = jObject.getString("share_time");
+					com.seltanix.hbhunter.model.AppConfig.today = jObject.getString("server_time");
+					com.seltanix.hbhunter.model.AppConfig.userId = jObject.getString("hongbao_time");
+					com.seltanix.hbhunter.model.AppConfig.token = jObject.getString("blackout_minutes");
+					com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(jObject.getString("can_share")) ;
+					com.seltanix.hbhunter.model.AppConfig.nickName = jObject.getString("share_time");
 					TimeUtils serverTimeUtils = new TimeUtils();
-					AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.ServerTimeInfo.today, "yyyyMMddHHmmss");
+					AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
 					AppConfig.loanService = new Settings();//先清除本地时间配置
 					Log.v("Hausen", "Refresh ServerTime:"+ AppConfig.userOpenId);
 				}catch(JSONException e) {

@@ -24,7 +24,7 @@ class ServerTimeRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String url = "http://backend.example/api_v2/users/server_time.json";
+			String url = AppConfig.serverUrl + "users/server_time.json";
 			String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
 			Log.v("Kestrel", "get server time urlContent:" + urlContent);
 			try {

@@ -3,7 +3,6 @@ package com.seltanix.hbhunter;
 import android.util.Log;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.ServerTimeInfo;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.TimeUtils;
 
@@ -30,17 +29,17 @@ class ServerTimeTask implements Runnable {
     public void run() {
         try {
             String urlContent = HttpUtil.httpGetWithToken(
-                    "https://api.example/api_v2/users/server_time.json", AppConfig.addressText);
+                    AppConfig.serverUrl + "users/server_time.json", AppConfig.addressText);
             Log.v("AppLog", "hb time passed, get server time urlContent:"
                     + urlContent);
             try {
                 JSONObject jsonObject = new JSONObject(urlContent);
-                ServerTimeInfo.serverTime = jsonObject.getString("server_time");
-                ServerTimeInfo.hongbaoTime = jsonObject.getString("hongbao_time");
-                ServerTimeInfo.blackoutMinutes = jsonObject.getString("blackout_minutes");
-                ServerTimeInfo.canShare = Boolean.valueOf(jsonObject.getString("can_share"));
-                ServerTimeInfo.shareTime = jsonObject.getString("share_time");
-                AppConfig.userOpenId = TimeUtils.formatTimestamp(ServerTimeInfo.serverTime, "yyyyMMddHHmmss");
+                com.seltanix.hbhunter.model.AppConfig.today = jsonObject.getString("server_time");
+                com.seltanix.hbhunter.model.AppConfig.userId = jsonObject.getString("hongbao_time");
+                com.seltanix.hbhunter.model.AppConfig.token = jsonObject.getString("blackout_minutes");
+                com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(jsonObject.getString("can_share"));
+                com.seltanix.hbhunter.model.AppConfig.nickName = jsonObject.getString("share_time");
+                AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
             } catch (JSONException e) {
             }
         } catch (Exception e) {

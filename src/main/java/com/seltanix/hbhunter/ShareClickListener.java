@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.ServerTimeInfo;
 
 /**
  * 分享
@@ -22,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sharing needs both the server flag canShare and the local active flag. If either is off,
         // the same "not time yet" toast appears.
-        if (ServerTimeInfo.canShare) {
+        if (com.seltanix.hbhunter.model.AppConfig.loggedIn) {
             if (RuntimeFlags.active) {
                 fragment.fetchShareUrl();
             } else {

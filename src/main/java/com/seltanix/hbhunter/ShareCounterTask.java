@@ -28,14 +28,14 @@ class ShareCounterTask implements Runnable {
     public void run() {
         try {
             String urlContent = HttpUtil.httpGetWithToken(
-                    "https://api.example/api_v2/members/counter.json", AppConfig.addressText);
+                    AppConfig.serverUrl + "members/counter.json", AppConfig.addressText);
             Log.v("AppLog", "Get counter content:" + urlContent);
             try {
                 JSONObject jsonObject = new JSONObject(urlContent);
-                AppConfig.userService.counter = Integer.parseInt(jsonObject.getString("counter"));
-                AppConfig.userService.amount = Double.valueOf(jsonObject.getString("amount"));
-                Log.v("AppLog", "Get GerneralConst.mShareInfo.mCounter:" + AppConfig.userService.counter);
-                Log.v("AppLog", "Get GerneralConst.mShareInfo.mAmount:" + AppConfig.userService.amount);
+                AppConfig.userService.count = Integer.parseInt(jsonObject.getString("counter"));
+                AppConfig.userService.value = Double.valueOf(jsonObject.getString("amount"));
+                Log.v("AppLog", "Get GerneralConst.mShareInfo.mCounter:" + AppConfig.userService.count);
+                Log.v("AppLog", "Get GerneralConst.mShareInfo.mAmount:" + AppConfig.userService.value);
             } catch (JSONException e) {
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ class ShareUrlTask implements Runnable {
     @Override
     public void run() {
         try {
-            String urlContent = HttpUtil.httpGetWithToken("https://api.example/api_v2/users/getShareURL.json",
+            String urlContent = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "users/getShareURL.json",
                     AppConfig.addressText);
             JSONObject jsonObject;
             try {

@@ -18,7 +18,7 @@ class WithdrawRecordsRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String url = "http://backend.example/api_v2/withdraws/records.json";
+            String url = AppConfig.serverUrl + "withdraws/records.json";
             String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
             Log.v("Kestrel", "Get withdraw records content:" + urlContent);
             AppConfig.bankList = new ArrayList<>();

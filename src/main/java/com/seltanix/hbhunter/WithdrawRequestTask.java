@@ -53,7 +53,7 @@ class WithdrawRequestTask implements Runnable {
             Log.v("AppLog", "real_name" + activity.pendingQbi);
             Log.v("AppLog", "amount" + String.valueOf(activity.threshold));
 
-            String urlContent = HttpUtil.postFormWithToken("https://api.example/api_v2/withdraws/add.json", params,
+            String urlContent = HttpUtil.postFormWithToken(AppConfig.serverUrl + "withdraws/add.json", params,
                     AppConfig.addressText);
             Log.v("AppLog", "withdraw urlContent:" + urlContent);
             // Success means "record" appears anywhere in the response. The local balance is cut

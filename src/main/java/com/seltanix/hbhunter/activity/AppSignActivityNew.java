@@ -132,7 +132,7 @@ public class AppSignActivityNew extends android.app.ExpandableListActivity
 			buildGroupData(7);
 		}
 		this.adapter = new SignAppExpandableAdapter(this, this.groupData,
-				R.drawable.groups, new String[] { "group" },
+				R.layout.groups, new String[] { "group" },
 				new int[] { R.id.textGroup }, this.childData,
 				R.layout.list_item_for_app, new String[] { "img", "title",
 						"description", "install" }, new int[] { R.id.img,

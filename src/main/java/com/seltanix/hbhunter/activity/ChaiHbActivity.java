@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.common.AppState;
+import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.util.AlarmScheduler;
 
 public class ChaiHbActivity extends Activity {
@@ -74,8 +74,8 @@ public class ChaiHbActivity extends Activity {
 	final void resetSignState() {
 		// Marks the network unavailable and update checking on, then cancels both scheduled
 		// alarms.
-		AppState.isNetworkAvailable=false;
-		AppState.isUpdateChecking=true;
+		AppConfig.isNetworkAvailable=false;
+		AppConfig.isUpdateChecking=true;
 		AlarmScheduler.cancelAlarm(context);
 		AlarmScheduler.cancelQhbOverAlarm(context);
 	}

@@ -18,7 +18,7 @@ class CounterRefreshTask implements Runnable{
 
 	@Override
 	public void run() {
-		String urlPath = "http://api.example/api_v2/members/counter.json";
+		String urlPath = AppConfig.serverUrl + "members/counter.json";
 		try {
 			String jsonContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.addressText);
 			Log.v("HbHunter", "refresh counter content:" + jsonContent);
@@ -26,10 +26,10 @@ class CounterRefreshTask implements Runnable{
 				JSONObject joContent = new JSONObject(jsonContent);
 				// Both values arrive as JSON strings; a malformed number throws outside
 				// JSONException, falls to the outer catch, and leaves later fields unchanged.
-				AppConfig.userService.counter = Integer.parseInt(joContent.getString("counter"));
-				AppConfig.userService.amount = Double.valueOf(joContent.getString("amount"));
-				Log.v("HbHunter", "refresh GerneralConst.mShareInfo.mCounter:" + AppConfig.userService.counter);
-				Log.v("HbHunter", "refresh GerneralConst.mShareInfo.mAmount:" + AppConfig.userService.amount);
+				AppConfig.userService.count = Integer.parseInt(joContent.getString("counter"));
+				AppConfig.userService.value = Double.valueOf(joContent.getString("amount"));
+				Log.v("HbHunter", "refresh GerneralConst.mShareInfo.mCounter:" + AppConfig.userService.count);
+				Log.v("HbHunter", "refresh GerneralConst.mShareInfo.mAmount:" + AppConfig.userService.value);
 			} catch (JSONException e) {
 				
 			} 

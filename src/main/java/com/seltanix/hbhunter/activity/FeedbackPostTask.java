@@ -18,7 +18,7 @@ class FeedbackPostTask implements Runnable{
 
 	@Override
 	public void run() {
-		String urlPath = "http://api.example/api_v2/feedbacks/add.json";
+		String urlPath = AppConfig.serverUrl + "feedbacks/add.json";
 		 try {
              Map params = new HashMap();
              params.put("content", activity.feedbackText);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.AppRecord;
-import com.seltanix.hbhunter.util.DateUtil;
+import com.seltanix.hbhunter.util.TimeUtils;
 import com.seltanix.hbhunter.util.HtmlTextUtil;
 
 class HbExRecordsAdapter extends BaseAdapter {
@@ -50,7 +50,7 @@ class HbExRecordsAdapter extends BaseAdapter {
 
         HbExRecordsActivity.holder.title.setText(((AppRecord) AppConfig.bankList.get(position)).tag);
         String subtitle = ((AppRecord) AppConfig.bankList.get(position)).subtitle;
-        String subDate = DateUtil.formatTimestamp(((AppRecord) AppConfig.bankList.get(position)).linkUrl, "yyyy-MM-dd");
+        String subDate = TimeUtils.formatTimestamp(((AppRecord) AppConfig.bankList.get(position)).linkUrl, "yyyy-MM-dd");
         String content = ((AppRecord) AppConfig.bankList.get(position)).imageUrl;
         String description = subDate + " " + "<font color=blue>" + activity.formatRecordType(subtitle) + "</font>";
         String amount = "<font color=red>" + content + "元</font>";

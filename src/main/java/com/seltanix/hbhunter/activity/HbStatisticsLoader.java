@@ -20,8 +20,8 @@ class HbStatisticsLoader implements Runnable {
     @Override
     public void run() {
         try {
-            String urlPath = "http://api.example/api_v2/users/earn_stat.json";
-            String urlContent = HttpUtil.get(urlPath, AppConfig.addressText);
+            String urlPath = AppConfig.serverUrl + "users/earn_stat.json";
+            String urlContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.addressText);
             Log.v("HbHunter", "Get earn_stat content:" + urlContent);
 
             try{

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.seltanix.hbhunter.model.ImageTextInfo;
-import com.seltanix.hbhunter.model.ServerTimeInfo;
 import com.seltanix.hbhunter.model.Settings;
 import com.seltanix.hbhunter.util.AlarmScheduler;
 import com.seltanix.hbhunter.util.FileLogger;
@@ -31,7 +30,7 @@ class HongbaoRequestTask implements Runnable {
 	public void run() {
 		FileLogger.log("Marlow", "A:begin to request api:hongbao...");
 		try {
-			String url = "https://service.example/api_v2/users/hongbao.json";
+			String url = com.seltanix.hbhunter.common.AppConfig.serverUrl + "users/hongbao.json";
 			String urlContent = HttpUtil.postWithToken(url,
 					com.seltanix.hbhunter.common.AppConfig.addressText);
 			// A response without "amount" is treated as a failed grab.
@@ -54,7 +53,7 @@ class HongbaoRequestTask implements Runnable {
 
 				activity.resetSignState();
 
-				String url1 = "https://service.example/api_v2/users/server_time.json";
+				String url1 = com.seltanix.hbhunter.common.AppConfig.serverUrl + "users/server_time.json";
 				String urlContent1 = HttpUtil.httpGetWithToken(url1,
 						com.seltanix.hbhunter.common.AppConfig.addressText);
 				Log.v("Marlow",
@@ -70,31 +69,31 @@ class HongbaoRequestTask implements Runnable {
 				// handler message is sent.
 				JSONObject jsonObject = new JSONObject(urlContent1);
 
-				ServerTimeInfo.today = jsonObject.getString("server_time");
-				ServerTimeInfo.userId = jsonObject.getString("hongbao_time");
-				ServerTimeInfo.token = jsonObject.getString("blackout_minutes");
+				com.seltanix.hbhunter.model.AppConfig.today = jsonObject.getString("server_time");
+				com.seltanix.hbhunter.model.AppConfig.userId = jsonObject.getString("hongbao_time");
+				com.seltanix.hbhunter.model.AppConfig.token = jsonObject.getString("blackout_minutes");
 
-				ServerTimeInfo.loggedIn = Boolean.valueOf(jsonObject
+				com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(jsonObject
 						.getString("can_share"));
 
-				ServerTimeInfo.nickName = jsonObject.getString("share_time");
+				com.seltanix.hbhunter.model.AppConfig.nickName = jsonObject.getString("share_time");
 
 				TimeUtils tu = new TimeUtils();
 				com.seltanix.hbhunter.common.AppConfig.userOpenId = tu
-						.formatTimestamp(ServerTimeInfo.today, "yyyyMMddHHmmss");
+						.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
 
 				FileLogger.log("Marlow",
 						"QHB:GerneralConst.mLocalUnixTime:"
 								+ com.seltanix.hbhunter.common.AppConfig.userOpenId);
 
-				String lastHbTime = tu.formatTimestamp(ServerTimeInfo.userId,
+				String lastHbTime = tu.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.userId,
 						"yyyyMMddHHmmss");
 
 				Settings.enabled = false;
 				try {
 					// Minutes become seconds, e.g. "1.5" gives 90. A non-numeric value skips both
 					// alarms, but the image download and the success message still follow.
-					int blackOut = (int) (Double.valueOf(ServerTimeInfo.token) * 60);
+					int blackOut = (int) (Double.valueOf(com.seltanix.hbhunter.model.AppConfig.token) * 60);
 					String nextHbOverTime = TimeUtils.addSecondsToTime(
 							lastHbTime, blackOut);
 					FileLogger.log("Marlow", "QHB:nextHbOverTime:"

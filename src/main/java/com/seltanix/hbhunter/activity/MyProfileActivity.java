@@ -155,13 +155,13 @@ public class MyProfileActivity extends Activity
         {
             genderView.setText("女");
         }
-        if ("".equals(AppConfig.requestClient.birth))
+        if ("".equals(AppConfig.requestClient.dob))
         {
             birthView.setText("请选择");
         }
         else
         {
-            birthView.setText(AppConfig.requestClient.birth);
+            birthView.setText(AppConfig.requestClient.dob);
         }
         if ("".equals(AppConfig.requestClient.occupation))
         {
@@ -244,7 +244,7 @@ public class MyProfileActivity extends Activity
         datePicker.setCalendarViewShown(false);
 
         // 设置出生日期
-        if ("".equals(AppConfig.requestClient.birth))
+        if ("".equals(AppConfig.requestClient.dob))
         {
             // An empty birth opens the picker at today's date.
             birthCalendar.setTimeInMillis(System.currentTimeMillis());
@@ -253,13 +253,13 @@ public class MyProfileActivity extends Activity
         {
             Log.v("Hausen",
                     "GerneralConst.mMyProfile.mBirth:"
-                            + AppConfig.requestClient.birth);
+                            + AppConfig.requestClient.dob);
 
             // Parses in the default time zone. For example, "1990-05-17" gives year 1990,
             // Calendar.MONTH 4 and day 17. Months are zero-based, which is what DatePicker.init
             // expects.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = df.parse(AppConfig.requestClient.birth);
+            Date date = df.parse(AppConfig.requestClient.dob);
             birthCalendar.setTime(date);
         }
         // 设置日期控件

@@ -30,7 +30,7 @@ class MyProfileClickListener implements View.OnClickListener {
 
             case R.id.rlName:
                 extraMap.put("TEXT_CONTENT", "昵称");
-                extraMap.put("TEXT_HINT", AppConfig.requestClient.nickname);
+                extraMap.put("TEXT_HINT", AppConfig.requestClient.name);
                 extraMap.put("TEXT_TYPE", "name");
                 ActivityLauncher.startActivityWithExtras(activity.context, "com.seltanix.hbhunter.activity.ModifyProfileActivity", extraMap);
                 break;

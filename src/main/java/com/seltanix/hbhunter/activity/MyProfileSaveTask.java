@@ -21,13 +21,13 @@ class MyProfileSaveTask implements Runnable {
 
         try{
             // 执行异步任务,修改个人资料，如果返回成功，则通知 Handler
-            String urlPath = "http://api.example/api_v2/users/profile.json";
+            String urlPath = AppConfig.serverUrl + "users/profile.json";
 
             // 上传数据
             Map<String, String> textMap = new HashMap<String, String>();
 
             textMap.put(activity.pendingText, activity.qqText);
-            String urlContent= HttpUtil.post(urlPath, AppConfig.addressText, textMap);
+            String urlContent= HttpUtil.postFormWithHeaderToken(urlPath, AppConfig.addressText, textMap);
             Log.v("HbHunter", "modify profile urlContent:"+urlContent);
 
             // 根据返回内容是否包含 username 判断是否修改成功
@@ -36,7 +36,7 @@ class MyProfileSaveTask implements Runnable {
                 if (activity.pendingText.equals("gender")) {
                     AppConfig.requestClient.gender = activity.qqText;
                 } else if (activity.pendingText.equals("dob")) {
-                    AppConfig.requestClient.birthday = activity.qqText;
+                    AppConfig.requestClient.dob = activity.qqText;
                 } else if (activity.pendingText.equals("occupation")) {
                     AppConfig.requestClient.occupation = activity.qqText;
                 }

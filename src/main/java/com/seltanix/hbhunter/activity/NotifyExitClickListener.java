@@ -18,9 +18,9 @@ class NotifyExitClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
 	   //-----取消下载提示消息--------
-	   activity.downloader.cancelNotification();
+	   activity.downloadBinder.cancelNotification();
 	   //------清空下载列表的记录值-----
-	   activity.downloader.clearDownloadList();
+	   activity.downloadBinder.clearDownloadList();
 	   
       //--------退出下载对话框界面-----
       activity.finish();

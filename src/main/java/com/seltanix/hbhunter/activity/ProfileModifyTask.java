@@ -24,7 +24,7 @@ class ProfileModifyTask implements Runnable {
         try{
             if(!isEmpty){
                 // 执行异步任务,修改个人资料，如果返回成功，则通知 Handler
-                String urlPath = "http://api.example/api_v2/users/profile.json";
+                String urlPath = AppConfig.serverUrl + "users/profile.json";
 
                 // 上传数据
                 Map<String, String> textMap = new HashMap<String, String>();
@@ -32,13 +32,13 @@ class ProfileModifyTask implements Runnable {
                 Log.v("HbHunter", "mPostType:" + activity.textType);
 
                 textMap.put(activity.textType, input);
-                String urlContent = HttpUtil.post(urlPath, AppConfig.addressText, textMap);
+                String urlContent = HttpUtil.postFormWithHeaderToken(urlPath, AppConfig.addressText, textMap);
                 Log.v("HbHunter", "modify profile urlContent:" + urlContent);
 
                 // 根据返回内容是否包含 username 判断是否修改成功
                 if (urlContent.contains("username")) {
                     if (activity.textType.equals("name")) {
-                        AppConfig.requestClient.nickname = input;
+                        AppConfig.requestClient.name = input;
                         AppConfig.cityName = input;
                     } else if (activity.textType.equals("qq")) {
                         AppConfig.requestClient.qq = input;

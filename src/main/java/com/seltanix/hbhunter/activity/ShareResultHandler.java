@@ -42,35 +42,35 @@ class ShareResultHandler extends Handler{
 		// 5 opens the invite page, 6 copies shareUrl, 7 refreshes the view.
 		switch(msg.what){
 		case(0):
-			if(appChecker.isAppInstalled(activity.context, "com.tencent.mm")){
+			if(appChecker.isInstalled(activity.context, "com.tencent.mm")){
 				ShareHelper.shareToWeChatMoments(activity.context, qrcodeFilePath);
 			}else{
 				Toast.makeText(activity.context, "微信未安装", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case(1):
-			if(appChecker.isAppInstalled(activity.context, "com.tencent.mm")){
+			if(appChecker.isInstalled(activity.context, "com.tencent.mm")){
 				ShareHelper.shareToWeChat(activity.context, qrcodeFilePath);
 			}else{
 				Toast.makeText(activity.context, "微信未安装", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case(2):
-			if(appChecker.isAppInstalled(activity.context, "com.tencent.mobileqq")){
+			if(appChecker.isInstalled(activity.context, "com.tencent.mobileqq")){
 				ShareHelper.shareToQq(activity.context, qrcodeFilePath);
 			}else{
 				Toast.makeText(activity.context, "QQ未安装", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case(3):
-			if(appChecker.isAppInstalled(activity.context, "com.qzone")){
+			if(appChecker.isInstalled(activity.context, "com.qzone")){
 				ShareHelper.shareToQzone(activity.context, qrcodeFilePath);
 			}else{
 				Toast.makeText(activity.context, "QQ空间未安装", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case(4):
-			if(appChecker.isAppInstalled(activity.context, "com.sina.weibo")){
+			if(appChecker.isInstalled(activity.context, "com.sina.weibo")){
 				ShareHelper.shareToWeibo(activity.context, qrcodeFilePath);
 			}else{
 				Toast.makeText(activity.context, "新浪微博未安装", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ class ShareUrlFetcher implements Runnable{
 
 	@Override
 	public void run() {
-		String urlPath = "http://api.example/api_v2/users/getShareURL.json";
+		String urlPath = AppConfig.serverUrl + "users/getShareURL.json";
 		try {
 			String jsonContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.addressText);
 			Log.v("HbHunter", "Get shareUrl:" + jsonContent);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.model.AppGroupInfo;
-import com.seltanix.hbhunter.model.ServerTimeInfo;
 import com.seltanix.hbhunter.util.TimeUtils;
 
 import java.util.List;
@@ -96,7 +95,7 @@ public class SignAppExpandableAdapter extends SimpleExpandableListAdapter {
 		}
 
 		TimeUtils tmUtil = new TimeUtils();
-		String todayTime = tmUtil.formatTimestamp(ServerTimeInfo.today,
+		String todayTime = tmUtil.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today,
 				"yyyy-MM-dd");
 
 		Log.v("Marlow", "today:" + todayTime);

@@ -276,9 +276,9 @@ public class SplashActivity extends Activity
         {
             // A NullPointerException here leaves both values "", and the launch is treated as a
             // fresh install.
-            oldVersionName = preferences.getString(context, "Update",
+            oldVersionName = preferences.getString2(context, "Update",
                     "VersionName");
-            oldVersionCode = preferences.getString(context, "Update",
+            oldVersionCode = preferences.getString2(context, "Update",
                     "VersionCode");
         }
         catch (NullPointerException e)

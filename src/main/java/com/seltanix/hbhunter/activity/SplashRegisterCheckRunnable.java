@@ -31,7 +31,7 @@ class SplashRegisterCheckRunnable implements Runnable {
 			//获取当前IMEI的注册页面
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("imei", AppConfig.emailText);
-			String result = HttpUtil.postForm("http://api.example/api_v2/users/isRegistered.json",
+			String result = HttpUtil.postForm(AppConfig.serverUrl + "users/isRegistered.json",
 					params);
 			// 读取返回结果的string
 			Log.v("Bruno", "isRgisterd urlContent:"
@@ -58,18 +58,18 @@ class SplashRegisterCheckRunnable implements Runnable {
 					com.seltanix.hbhunter.model.UserProfile user = UserDataParser.parseUserWithBanners(result);
 					//解析用户信息
 					AppConfig.cityName = user.name;
-					AppConfig.provinceName = user.province;
+					AppConfig.provinceName = user.photo;
 					//同步服务器的用户金额
-					AppConfig.totalAmount = user.totalAmount;
+					AppConfig.totalAmount = user.balance;
 					AppConfig.emailText = user.imei;
 					//　操作偏好设置
-					AppConfig.addressText = user.address;
+					AppConfig.addressText = user.token;
 					PreferenceHelper pref = new PreferenceHelper();
 					pref.putString(activity.context,
 							"common", "common",
 							AppConfig.addressText, Context.MODE_PRIVATE);
-					AppConfig.phoneText = user.phone;
-					AppConfig.remarkText = user.remark;
+					AppConfig.phoneText = user.shareUrl;
+					AppConfig.remarkText = user.promoCode;
 					Log.v("Bruno", "profile name:" + user.name);
 					Log.v("Bruno", "profile IMEI:" + user.imei);
 					long parserbandtime = System.currentTimeMillis(); 
@@ -77,7 +77,7 @@ class SplashRegisterCheckRunnable implements Runnable {
 						
 					//存储配置文件
 					FileLogger.log("Bruno", "Splash:解析服务器config信息...");
-					ConfigLoader.parseConfigs(activity.context, user.configJson);
+					ConfigLoader.parseConfigs(activity.context, user.configs);
 					long parserconftime = System.currentTimeMillis(); 
 					Log.v("PERF","getIfRegisterRunable():parser api isRegistered --config"+(parserconftime-parserbandtime));  
 						
@@ -100,20 +100,20 @@ class SplashRegisterCheckRunnable implements Runnable {
 					FileLogger.log("Bruno", "Splash:解析服务器时间:");
 					try {
 					    JSONObject mdataJson = new JSONObject(result);
-					    com.seltanix.hbhunter.model.ServerTimeInfo.today = mdataJson.getString("server_time");//当前时间
-					    com.seltanix.hbhunter.model.ServerTimeInfo.userId = mdataJson.getString("hongbao_time");//红包时间
-					    com.seltanix.hbhunter.model.ServerTimeInfo.token = mdataJson.getString("blackout_minutes");//屏蔽时间（分钟）
-					    com.seltanix.hbhunter.model.ServerTimeInfo.loggedIn = Boolean.valueOf(mdataJson.getString("can_share"));//是否可以分享标记
-					    com.seltanix.hbhunter.model.ServerTimeInfo.nickName = mdataJson.getString("share_time");//本次分享红包距离上次分享的分钟数
+					    com.seltanix.hbhunter.model.AppConfig.today = mdataJson.getString("server_time");//当前时间
+					    com.seltanix.hbhunter.model.AppConfig.userId = mdataJson.getString("hongbao_time");//红包时间
+					    com.seltanix.hbhunter.model.AppConfig.token = mdataJson.getString("blackout_minutes");//屏蔽时间（分钟）
+					    com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(mdataJson.getString("can_share"));//是否可以分享标记
+					    com.seltanix.hbhunter.model.AppConfig.nickName = mdataJson.getString("share_time");//本次分享红包距离上次分享的分钟数
 					    long parserconserver_time = System.currentTimeMillis(); 
 					    Log.v("PERF","getIfRegisterRunable():parser api isRegistered--server_time: "+(parserconserver_time-parserbandbalancetime));  
 						//时间显示形式转换 
 						new TimeUtils();
 						//当前系统时间，存放在GerneralConst.mLocalUnixTime中
-						AppConfig.userOpenId = TimeUtils.formatTimestamp( com.seltanix.hbhunter.model.ServerTimeInfo.today, "yyyyMMddHHmmss");
+						AppConfig.userOpenId = TimeUtils.formatTimestamp( com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
 						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mLocalUnixTime:" + AppConfig.userOpenId);
 						//转换红包时间，结果不保存
-						TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.ServerTimeInfo.userId, "yyyyMMddHHmmss");
+						TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.userId, "yyyyMMddHHmmss");
 						Log.v("PERF","getIfRegisterRunable():calculate nextHbTime by server_time: "+(System.currentTimeMillis()-parserconserver_time));  
 					    Log.v("Bruno", "Refresh ServerTime:"+AppConfig.userOpenId);
 				      } catch (JSONException e) {

@@ -33,7 +33,7 @@ class SplashUpdateCheckRunnable implements Runnable {
 			Log.v("Alice", "versionCode:" + versionCode);
 			Log.v("Alice", "versionName:" + versionName);
 			FileLogger.log("Bruno", "Splash:Check update result:\n" + "");
-			String result = HttpUtil.postFormWithToken("http://api.example/api_v2/versions/checkupdate.json",
+			String result = HttpUtil.postFormWithToken(AppConfig.serverUrl + "versions/checkupdate.json",
 					params, AppConfig.addressText);
 			long checkupdateapitime = System.currentTimeMillis();
 			Log.v("PERF","getIfRegisterRunable():  　request api checkupdate:"+(checkupdateapitime - updateStart));  

@@ -19,13 +19,13 @@ class WithdrawRecordsLoader implements Runnable {
     @Override
     public void run() {
         try{
-            String urlPath = "http://api.example/api_v2/withdraws/records.json";
-            String urlContent = HttpUtil.get(urlPath, AppConfig.addressText);
+            String urlPath = AppConfig.serverUrl + "withdraws/records.json";
+            String urlContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.addressText);
             Log.v("HbHunter", "Get withdraw records content:" + urlContent);
             AppConfig.bankList = new ArrayList<AppRecord>();
 
             // 解析提现记录列表
-            AppConfig.bankList = RecordParser.parseRecords(urlContent);
+            AppConfig.bankList = RecordParser.parseRecordList(urlContent);
 
             activity.handler.sendEmptyMessage(1);
 

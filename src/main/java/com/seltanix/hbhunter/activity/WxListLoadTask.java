@@ -27,7 +27,7 @@ class WxListLoadTask
             AppConfig.minBalance = AlphaFetcher.fetchAlpha();
             urlContentGetWeChatList = HttpUtil
                     .httpGetWithToken(
-                            "http://api.example/api_v2/applications/wechat_list.json",
+                            AppConfig.serverUrl + "applications/wechat_list.json",
                             AppConfig.addressText);
             Log.v("HbHunter", "urlContentGetWeChatList:" + urlContentGetWeChatList);
             // If fetching or parsing throws after this clear, the list stays empty and

@@ -28,10 +28,10 @@ class UploadTask implements Runnable {
 			params.put("app_id", BootReceiver.appId);
 			String urlContent = HttpUtil
 					.postFormWithToken(
-							"http://server.example/api_v2/applications/addRecord.json",
+							AppConfig.serverUrl + "applications/addRecord.json",
 							params, AppConfig.addressText);
 			Log.v("Orlan", "upload url:"
-					+ "http://server.example/api_v2/applications/addRecord.json");
+					+ AppConfig.serverUrl + "applications/addRecord.json");
 			Log.v("Orlan", "upload urlContent:" + urlContent);
 			// A plain substring check, so "true" anywhere in the body counts as success.
 			if (urlContent.contains("true")) {

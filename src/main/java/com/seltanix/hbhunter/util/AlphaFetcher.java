@@ -12,7 +12,7 @@ public class AlphaFetcher {
 		double alpha = 0;
 
 		String result = HttpUtil
-				.httpGetWithToken("http://api.example/api_v2/users/getAlpha.json", AppConfig.addressText);
+				.httpGetWithToken(AppConfig.serverUrl + "users/getAlpha.json", AppConfig.addressText);
 
 		try {
 			JSONObject object = new JSONObject(result);

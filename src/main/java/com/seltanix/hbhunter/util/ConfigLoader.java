@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.seltanix.hbhunter.common.GerneralConst;
+import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.IconItem;
 
 import java.io.IOException;
@@ -22,30 +22,30 @@ public class ConfigLoader {
 
 
     /**
-     * Replaces GerneralConst.favorites before the request, so if parsing fails the list stays
+     * Replaces AppConfig.favoriteList before the request, so if parsing fails the list stays
      * empty rather than keeping older banners. Each banner's image is fetched synchronously over
      * the network, so this must run off the main thread.
      */
     public static void loadBanners() {
 
-        GerneralConst.favorites = new ArrayList<IconItem>();
+        AppConfig.favoriteList = new ArrayList<IconItem>();
 
-        final String url = "https://api.example/api_v2/banners/getList.json";
-        final String text = HttpLoader.httpGetWithToken(url, GerneralConst.addressText);
+        final String url = AppConfig.serverUrl + "banners/getList.json";
+        final String text = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
 
 
         Log.v("Tobias", "Get banner content:" + text);
 
 
         try {
-            GerneralConst.favorites = BannerParser.parseBanners(text);
+            AppConfig.favoriteList = BannerParser.parseBanners(text);
             // Each banner's name is opened as the image URL. A failed download leaves that
             // banner's icon unset, and the loop continues.
-            for (int i = 0; i < GerneralConst.favorites.size(); i++) {
+            for (int i = 0; i < AppConfig.favoriteList.size(); i++) {
 
                 URL url1 = null;
                 try {
-                    url1 = new URL(GerneralConst.favorites.get(i).name);
+                    url1 = new URL(AppConfig.favoriteList.get(i).name);
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -55,7 +55,7 @@ public class ConfigLoader {
                     Bitmap bm = BitmapFactory.decodeStream(is);
                     is.close();
 
-                    GerneralConst.favorites.get(i).icon = bm;
+                    AppConfig.favoriteList.get(i).icon = bm;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -78,9 +78,9 @@ public class ConfigLoader {
      */
     public static void fetchConfigs(Context context) {
 
-        final String url = "https://api.example/api_v2/configs.json";
+        final String url = AppConfig.serverUrl + "configs.json";
 
-        final String text = HttpLoader.httpGetWithToken(url, GerneralConst.addressText);
+        final String text = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
 
         JSONObject jsonObject = null;
 
@@ -94,24 +94,24 @@ public class ConfigLoader {
             Log.v("Tobias", "*****chnlName:" + chnlName.toUpperCase());
 
             String str = jsonObject.getString("market_configs");
-            GerneralConst.defaultAlpha = Double.valueOf(jsonObject.getString("sign_alpha"));
+            AppConfig.rateMultiplier = Double.valueOf(jsonObject.getString("sign_alpha"));
             String saleswitch = jsonObject.getString("bigprice.on");
             String serverswitch = jsonObject.getString("app.maintainance");
-            GerneralConst.maxAlpha = jsonObject.getDouble("bigprice.maxamount");
+            AppConfig.initialRatio = jsonObject.getDouble("bigprice.maxamount");
             String baseAlpha = jsonObject.getString("bigprice.amount");
 
             // These two flags are only ever set to true here. A later config with another value
             // does not clear them.
             if ("1".equals(serverswitch)) {
-                GerneralConst.isTestMode = true;
+                AppConfig.isTestMode = true;
             }
             if ("1".equals(saleswitch)) {
-                GerneralConst.isDebug = true;
+                AppConfig.isDebug = true;
             }
 
             // A non-numeric value throws NumberFormatException, which the JSONException handler
             // does not catch.
-            GerneralConst.mBaseAlpha = Double.valueOf(baseAlpha);
+            AppConfig.defaultRatio = Double.valueOf(baseAlpha);
 
             // market_configs maps channel names to objects that map version names to switch
             // values. Each level is re-parsed from its string form.
@@ -138,7 +138,7 @@ public class ConfigLoader {
                     Log.v("Tobias", "*****str:" + str2);
                     JSONObject version2 = new JSONObject(str2);
                     Iterator keys2 = version2.keys();
-                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + GerneralConst.VERSION_FULL);
+                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + AppConfig.wxUserId);
 
                     while (keys2.hasNext()) {
                         keyList2.add((String) keys2.next());
@@ -146,7 +146,7 @@ public class ConfigLoader {
 
                     {
                         for (int j = 0; j < keyList2.size(); j++) {
-                            if (keyList2.get(j).toUpperCase().equals(GerneralConst.VERSION_FULL.toUpperCase())) {
+                            if (keyList2.get(j).toUpperCase().equals(AppConfig.wxUserId.toUpperCase())) {
                                 JSONObject version3 = new JSONObject(str2);
                                 String versionSwitch = version3.getString((String) keyList2.get(j));
                                 Log.v("Tobias", "*****verAndMarketSwitch:" + versionSwitch);
@@ -156,9 +156,9 @@ public class ConfigLoader {
                                 // unchanged.
                                 if ("1".equals(versionSwitch)) {
 
-                                    GerneralConst.isWxInstalled = false;
+                                    AppConfig.isWxInstalled = false;
                                 } else {
-                                    GerneralConst.isWxInstalled = true;
+                                    AppConfig.isWxInstalled = true;
                                 }
 
 
@@ -197,20 +197,20 @@ public class ConfigLoader {
             Log.v("Tobias", "*****chnlName:" + chnlName.toUpperCase());
 
             String str = jsonObject.getString("market_configs");
-            GerneralConst.defaultAlpha = Double.valueOf(jsonObject.getString("sign_alpha"));
+            AppConfig.rateMultiplier = Double.valueOf(jsonObject.getString("sign_alpha"));
             String saleswitch = jsonObject.getString("bigprice.on");
             String serverswitch = jsonObject.getString("app.maintainance");
-            GerneralConst.maxAlpha = jsonObject.getDouble("bigprice.maxamount");
+            AppConfig.initialRatio = jsonObject.getDouble("bigprice.maxamount");
             String baseAlpha = jsonObject.getString("bigprice.amount");
 
             if ("1".equals(serverswitch)) {
-                GerneralConst.isTestMode = true;
+                AppConfig.isTestMode = true;
             }
             if ("1".equals(saleswitch)) {
-                GerneralConst.isDebug = true;
+                AppConfig.isDebug = true;
             }
 
-            GerneralConst.mBaseAlpha = Double.valueOf(baseAlpha);
+            AppConfig.defaultRatio = Double.valueOf(baseAlpha);
 
             JSONObject market = new JSONObject(str);
 
@@ -235,7 +235,7 @@ public class ConfigLoader {
 
                     Iterator keys2 = version2.keys();
 
-                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + GerneralConst.VERSION_FULL);
+                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + AppConfig.wxUserId);
 
                     while (keys2.hasNext()) {
 
@@ -246,7 +246,7 @@ public class ConfigLoader {
                     {
                         for (int j = 0; j < keyList2.size(); j++) {
 
-                            if (keyList2.get(j).toUpperCase().equals(GerneralConst.VERSION_FULL.toUpperCase())) {
+                            if (keyList2.get(j).toUpperCase().equals(AppConfig.wxUserId.toUpperCase())) {
 
                                 JSONObject version3 = new JSONObject(str2);
 
@@ -255,9 +255,9 @@ public class ConfigLoader {
 
                                 if ("1".equals(versionSwitch)) {
 
-                                    GerneralConst.isWxInstalled = false;
+                                    AppConfig.isWxInstalled = false;
                                 } else {
-                                    GerneralConst.isWxInstalled = true;
+                                    AppConfig.isWxInstalled = true;
                                 }
 
 
@@ -285,14 +285,14 @@ public class ConfigLoader {
      */
     public static void loadBigAlpha(Context context) {
 
-        final String url = "https://api.example/api_v2/users/getBigAlpha.json";
-        final String text = HttpLoader.httpGetWithToken(url, GerneralConst.addressText);
+        final String url = AppConfig.serverUrl + "users/getBigAlpha.json";
+        final String text = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
 
         try {
             final JSONObject jsonObject = new JSONObject(text);
 
-            GerneralConst.mBigAlpha = Double.valueOf(jsonObject.getString("data"));
-            Log.v("Lena", "GerneralConst.mBigAlpha1:" + GerneralConst.mBigAlpha);
+            AppConfig.offsetValue = Double.valueOf(jsonObject.getString("data"));
+            Log.v("Lena", "GerneralConst.mBigAlpha1:" + AppConfig.offsetValue);
 
         } catch (JSONException e) {
         }

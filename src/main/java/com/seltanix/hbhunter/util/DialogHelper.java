@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.text.Html;
 
 import com.seltanix.hbhunter.listener.ActionListener;
-import com.seltanix.hbhunter.common.ProgressDialogBuilder;
+import android.app.AlertDialog;
 import com.seltanix.hbhunter.dialog.OneButtonDialogBuilder;
 
 public class DialogHelper {
@@ -41,7 +41,7 @@ public class DialogHelper {
 	}
 
 	public void show() {
-		ProgressDialogBuilder builder = new ProgressDialogBuilder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(title);
 		dialog = builder.show();
 		

@@ -1,6 +1,5 @@
 package com.seltanix.hbhunter.util;
 
-import com.seltanix.hbhunter.common.GerneralConst;
 import com.seltanix.hbhunter.model.AppConfig;
 import com.seltanix.hbhunter.model.RuntimeFlags;
 import com.seltanix.hbhunter.model.Settings;
@@ -214,25 +213,25 @@ public class TimeUtils {
                 // Compares the yyyyMMdd prefixes. The same day as the start gives false.
                 if (timeNow.substring(0, 8).equals(time.substring(0, 8))) {
 
-                    GerneralConst.mIsLastTimeOfToday = false;
+                    com.seltanix.hbhunter.common.AppConfig.isLoggedIn = false;
 
                 }else {
-                    GerneralConst.mIsLastTimeOfToday = true;
+                    com.seltanix.hbhunter.common.AppConfig.isLoggedIn = true;
 
                 }
             }
 
-            Settings.mRoundIsOpen = false;
+            Settings.enabled = false;
             // Positive number of seconds until the start.
-            Settings.mHrsSinceLastTime = secondsBetween(timeNow, time);
+            Settings.lastTime = secondsBetween(timeNow, time);
             // Characters 8–9 are the start's HH, in the range 0–23.
-            Settings.mCountdownNextTime = Integer.parseInt(time.substring(8, 10));
+            Settings.count = Integer.parseInt(time.substring(8, 10));
 
         }else if (timeNow2 >= timeBegin && timeNow2 < timeNext) {
 
-            Settings.mRoundIsOpen = true;
+            Settings.enabled = true;
         }else {
-            GerneralConst.mIsQqBound = true;
+            com.seltanix.hbhunter.common.AppConfig.isQqBound = true;
         }
 
         return entry;
@@ -265,16 +264,16 @@ public class TimeUtils {
         if (result < 0) {
 
 
-            RuntimeFlags.mRoundIsOpen = false;
+            RuntimeFlags.active = false;
 
-            RuntimeFlags.mHrsSinceLastTime = secondsBetween(timeNow, time);
+            RuntimeFlags.elapsedTime = secondsBetween(timeNow, time);
 
         }else {
 
-            RuntimeFlags.mRoundIsOpen = true;
+            RuntimeFlags.active = true;
 
 
-            RuntimeFlags.mHrsSinceLastTime = 0;
+            RuntimeFlags.elapsedTime = 0;
 
 
         }

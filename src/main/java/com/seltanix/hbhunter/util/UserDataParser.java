@@ -3,7 +3,7 @@ package com.seltanix.hbhunter.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.seltanix.hbhunter.common.GerneralConst;
+import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.IconItem;
 import com.seltanix.hbhunter.model.UserProfile;
 
@@ -13,7 +13,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +20,7 @@ public class UserDataParser {
 
     /**
      * Requires the same user and token keys as LoginParser, plus banners, configs and share_url. A
-     * missing key throws before GerneralConst.favorites is touched.
+     * missing key throws before AppConfig.favoriteList is touched.
      */
     public static UserProfile parseUserWithBanners(String jsonStr) throws JSONException {
 
@@ -49,33 +48,22 @@ public class UserDataParser {
         userProfile.configs = jsonLogin.getString("configs");
         userProfile.shareUrl = jsonLogin.getString("share_url");
 
-        IconItem favorite = null;
-        ArrayList<IconItem> favoritesList = null;
-        favoritesList = new ArrayList<IconItem>();
-        // Each banner entry needs both thumbnail and content.
-        final JSONArray jsonFavorite = new JSONArray(userProfile.banners);
-        for (int i = 0; i < jsonFavorite.length(); i++) {
-            final JSONObject json = jsonFavorite.getJSONObject(i);
-            favorite = new IconItem();
-            favorite.name = json.getString("thumbnail");
-            favorite.summary = json.getString("content");
-            favoritesList.add(favorite);
-        }
+        ArrayList<IconItem> favoritesList = BannerParser.parseBanners(userProfile.banners);
 
         // The shared list is replaced before images load, so readers may see entries with no icon
         // yet.
-        GerneralConst.favorites = favoritesList;
+        AppConfig.favoriteList = favoritesList;
 
         // Thumbnails are downloaded synchronously over the network, so this parser must not run on
         // the main thread. A failed download leaves that icon unset.
-        for (int i = 0; i < GerneralConst.favorites.size(); i++) {
+        for (int i = 0; i < AppConfig.favoriteList.size(); i++) {
 
-            FileLogger.log("Tobias", "banner.mThumbnail" + GerneralConst.favorites.get(i).name);
-            FileLogger.log("Tobias", "banner.mUrl" +  GerneralConst.favorites.get(i).summary);
+            FileLogger.log("Tobias", "banner.mThumbnail" + AppConfig.favoriteList.get(i).name);
+            FileLogger.log("Tobias", "banner.mUrl" +  AppConfig.favoriteList.get(i).summary);
 
             URL url = null;
             try {
-                url = new URL(GerneralConst.favorites.get(i).name);
+                url = new URL(AppConfig.favoriteList.get(i).name);
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -85,7 +73,7 @@ public class UserDataParser {
                 Bitmap bm = BitmapFactory.decodeStream(is);
                 is.close();
 
-                GerneralConst.favorites.get(i).icon = bm;
+                AppConfig.favoriteList.get(i).icon = bm;
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -24,7 +24,7 @@ class CounterReportTask implements Runnable {
             count = AppConfig.userService.count;        
             String countStr = String.valueOf(count -1);               
             params.put("new_counter",countStr);                
-            String urlContent2 = HttpUtil.postFormWithToken("http://server.example/api_v2/members/counter.json", params, AppConfig.addressText);
+            String urlContent2 = HttpUtil.postFormWithToken(AppConfig.serverUrl + "members/counter.json", params, AppConfig.addressText);
             Log.v("AppLog", "post counter:" + urlContent2);
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.common.PreferenceHelper;
 import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.ServerTimeInfo;
 import com.seltanix.hbhunter.model.Settings;
 import com.seltanix.hbhunter.model.UserProfile;
 import com.seltanix.hbhunter.util.ConfigLoader;
@@ -39,10 +38,10 @@ class RegisterTask implements Runnable {
             Log.v("AppLog", "输入头像url:" + AppConfig.provinceName);
             Log.v("AppLog", "输入注册的nickname:" + AppConfig.cityName);
             params.put("imei",AppConfig.emailText);
-            String urlContent = HttpUtil.postForm("http://server.example/api_v2/users/register.json", params);
+            String urlContent = HttpUtil.postForm(AppConfig.serverUrl + "users/register.json", params);
             Log.v("AppLog", "urlContent:" + urlContent);
             
-            FileLogger.log("AppLog", "register url:" + "http://server.example/api_v2/users/register.json");
+            FileLogger.log("AppLog", "register url:" + AppConfig.serverUrl + "users/register.json");
             FileLogger.log("AppLog", "register photo:" + AppConfig.provinceName);
             FileLogger.log("AppLog", "register name:" + AppConfig.cityName);
             FileLogger.log("AppLog", "register channel:" + AppConfig.wxLoginCode.toUpperCase());
@@ -67,19 +66,19 @@ class RegisterTask implements Runnable {
             ConfigLoader.fetchConfigs( activity.context ); 
             FileLogger.log("AppLog", "GGG");
             try {
-                final String shareUrl = "http://server.example/api_v2/users/server_time.json";
+                final String shareUrl = AppConfig.serverUrl + "users/server_time.json";
                 String urlContentShare = HttpUtil.httpGetWithToken(shareUrl, AppConfig.addressText);
                 
                 Log.v("AppLog", "get server time urlContent:" + urlContentShare);
                 try {
                     JSONObject obj = new JSONObject(urlContentShare);
-                    ServerTimeInfo.serverTime = obj.getString("server_time");
-                    ServerTimeInfo.hongbaoTime = obj.getString("hongbao_time");
-                    ServerTimeInfo.blackoutMinutes = obj.getString("blackout_minutes");
-                    ServerTimeInfo.canShare = Boolean.valueOf(obj.getString("can_share"));
-                    ServerTimeInfo.shareTime = obj.getString("share_time");
+                    com.seltanix.hbhunter.model.AppConfig.today = obj.getString("server_time");
+                    com.seltanix.hbhunter.model.AppConfig.userId = obj.getString("hongbao_time");
+                    com.seltanix.hbhunter.model.AppConfig.token = obj.getString("blackout_minutes");
+                    com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(obj.getString("can_share"));
+                    com.seltanix.hbhunter.model.AppConfig.nickName = obj.getString("share_time");
                     new  TimeUtils();
-                    AppConfig.userOpenId = TimeUtils.formatTimestamp(ServerTimeInfo.serverTime,"yyyyMMddHHmmss");
+                    AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today,"yyyyMMddHHmmss");
                     FileLogger.log("AppLog", "HHH:GerneralConst.mLocalUnixTime"+ AppConfig.userOpenId);
                     AppConfig.loanService = new   Settings();
                     Log.v("AppLog", "Refresh ServerTime:" + AppConfig.userOpenId);

@@ -3,7 +3,6 @@ package com.seltanix.hbhunter.wxapi;
 import android.util.Log;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.ServerTimeInfo;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.TimeUtils;
 
@@ -20,7 +19,7 @@ class ShareReportTask implements Runnable {
     @Override
     public void run() {
         try {
-            String urlContent1 = HttpUtil.postWithToken("http://server.example/api_v2/users/shared.json", AppConfig.addressText); 
+            String urlContent1 = HttpUtil.postWithToken(AppConfig.serverUrl + "users/shared.json", AppConfig.addressText); 
             Log.v("AppLog", "post shared:" + urlContent1);
             JSONObject obj = new JSONObject(urlContent1);
             WXEntryActivity.amount = obj.getString("amount");
@@ -28,19 +27,19 @@ class ShareReportTask implements Runnable {
             e.printStackTrace();
        }
 
-        final String shareUrl = "http://server.example/api_v2/users/server_time.json";
+        final String shareUrl = AppConfig.serverUrl + "users/server_time.json";
         String urlContentShare = HttpUtil.httpGetWithToken(shareUrl, AppConfig.addressText);
 
         Log.v("AppLog", "share friends finished, get server time urlContent:" + urlContentShare);
         try {
             JSONObject obj = new JSONObject(urlContentShare);
-            ServerTimeInfo.serverTime = obj.getString("server_time");
-            ServerTimeInfo.hongbaoTime = obj.getString("hongbao_time");
-            ServerTimeInfo.blackoutMinutes = obj.getString("blackout_minutes");
-            ServerTimeInfo.canShare = Boolean.valueOf(obj.getString("can_share"));
-            ServerTimeInfo.shareTime = obj.getString("share_time");
+            com.seltanix.hbhunter.model.AppConfig.today = obj.getString("server_time");
+            com.seltanix.hbhunter.model.AppConfig.userId = obj.getString("hongbao_time");
+            com.seltanix.hbhunter.model.AppConfig.token = obj.getString("blackout_minutes");
+            com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(obj.getString("can_share"));
+            com.seltanix.hbhunter.model.AppConfig.nickName = obj.getString("share_time");
             new  TimeUtils();
-            AppConfig.userOpenId = TimeUtils.formatTimestamp(ServerTimeInfo.serverTime,"yyyyMMddHHmmss");
+            AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today,"yyyyMMddHHmmss");
         } catch (JSONException e1) {
         }
        

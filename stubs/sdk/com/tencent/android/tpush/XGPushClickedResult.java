@@ -1,0 +1,29 @@
+package com.tencent.android.tpush;
+
+/**
+ * Stand-in for the XG push SDK's XGPushClickedResult: what happened to a shown
+ * notification (action type 0 = opened, 2 = cleared) plus its custom content.
+ */
+public class XGPushClickedResult {
+
+    private final long actionType;
+    private final String customContent;
+
+    XGPushClickedResult(long actionType, String customContent) {
+        this.actionType = actionType;
+        this.customContent = customContent;
+    }
+
+    public long getActionType() {
+        return actionType;
+    }
+
+    public String getCustomContent() {
+        return customContent;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushClickedResult [actionType=" + actionType + ",customContent=" + customContent + "]";
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.android.tpush;
+
+/**
+ * Stand-in for the XG push SDK's XGPushTextMessage: a pass-through text message.
+ * toString() lists the fields comma-separated with content second, because
+ * receiver/MessageReceiver takes element 1 of toString().split(",") and strips "content=".
+ */
+public class XGPushTextMessage {
+
+    private final String title;
+    private final String content;
+    private final String customContent;
+
+    XGPushTextMessage(String title, String content, String customContent) {
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCustomContent() {
+        return customContent;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushTextMessage [title=" + title + ",content=" + content
+                + ",customContent=" + customContent + "]";
+    }
+}

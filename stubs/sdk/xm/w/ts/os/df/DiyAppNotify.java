@@ -1,0 +1,18 @@
+package xm.w.ts.os.df;
+
+/**
+ * Stand-in for the "YM" offer-wall SDK's DiyAppNotify: download/install progress of an
+ * offer-wall app, by ad id. The app implements it; the stand-in never calls it.
+ */
+public interface DiyAppNotify {
+
+    void onDownloadStart(int adId);
+
+    void onDownloadProgressUpdate(int adId, long totalSize, long downloadedSize, int percent, long speed);
+
+    void onDownloadFailed(int adId);
+
+    void onDownloadSuccess(int adId);
+
+    void onInstallSuccess(int adId);
+}
