@@ -38,9 +38,12 @@ public class StartApp {
         }
     }
 
+    private static int toastsShown = 0;
+
     private static void show(Activity screen) {
         System.out.println("=== " + screen.getClass().getSimpleName());
-        if (ShadowToast.getTextOfLatestToast() != null) {
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
             System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
         }
         System.out.print(AppHost.visibleTexts(screen));
