@@ -62,6 +62,8 @@ public class BackendServer {
     private final byte[] png = makePng(8, 4, 0xD83A2E);
     private int[] roundHours;
     private int roundMinutes;
+    private final Map<Long, List<Object[]>> grabs = new HashMap<Long, List<Object[]>>(); // round start -> {User, cents, time}
+    private final int shareMinutes;
     private String latestVersion, latestLink;
     private HttpServer server;
     private ExecutorService executor;
@@ -111,6 +113,7 @@ public class BackendServer {
         for (int i = 0; i < h.length; i++) h[i] = Integer.parseInt(hours[i].trim());
         setSchedule(h, Integer.parseInt(p.getProperty("hongbao.minutes", "30").trim()));
         setLatestVersion(p.getProperty("version.latest", ""), p.getProperty("version.link"));
+        shareMinutes = Integer.parseInt(p.getProperty("share.minutes", "60").trim());
     }
 
     // ------------------------------------------------------------------ lifecycle and accessors
@@ -168,6 +171,11 @@ public class BackendServer {
     public synchronized String userBalance(String imei) {
         User u = usersByImei.get(imei);
         return u == null ? null : yuan(u.balance);
+    }
+
+    /** Lets the user with this IMEI share for a reward, or not (the server's can_share). */
+    public synchronized void setCanShare(String imei, boolean canShare) {
+        usersByImei.get(imei).canShare = canShare;
     }
 
     /** Current API token of the user with this IMEI, or null when unknown. */
@@ -229,6 +237,12 @@ public class BackendServer {
         if (get && ep.equals("users/getAlpha.json")) return ok("{\"data\":" + alpha + "}");
         if (get && ep.equals("users/getBigAlpha.json")) return ok("{\"data\":\"" + bigAlpha + "\"}");
         if (get && ep.equals("configs/dianjoy.json")) return ok("{\"ratio\":\"" + ratio + "\"}");
+        if (post && (ep.equals("users/hongbao.json") || ep.equals("users/shared.json"))) {
+            User u = token == null ? null : usersByToken.get(token.trim());
+            if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
+            // postWithToken bodies are padded with a space on each side (api.md 1)
+            return ok(" " + (ep.equals("users/hongbao.json") ? hongbao(u, root) : shared(u)) + " ");
+        }
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
                 || ep.equals("users/getShareURL.json"));
         if (!perUser) return new Reply(404, "{\"error\":\"no such endpoint\"}");
@@ -290,6 +304,48 @@ public class BackendServer {
             }
         }
         throw new IllegalStateException("no open round within a week");
+    }
+
+    /** Opens this user's packet of the round open now (api.md E13); no "amount" when there is none to open. */
+    private String hongbao(User u, String root) {
+        long now = System.currentTimeMillis() / 1000, start = roundFor(u, now);
+        if (start > now) {
+            boolean opened = u.grabbedRounds.stream().anyMatch(s -> s <= now && now < s + 60L * roundMinutes);
+            return "{\"error\":\"" + (opened ? "already opened this round" : "no round open") + "\"}";
+        }
+        long cents = 10 + Math.floorMod(Objects.hash(u.id, start), 191); // 0.10 to 2.00 yuan
+        List<Object[]> round = grabs.computeIfAbsent(start, k -> new ArrayList<Object[]>());
+        StringBuilder others = new StringBuilder("[");
+        for (Object[] g : round) {
+            User o = (User) g[0];
+            if (others.length() > 1) others.append(',');
+            others.append("{\"amount\":\"").append(yuan((Long) g[1])).append("\",\"created\":\"").append(g[2])
+                    .append("\",\"name\":").append(q(o.name)).append(",\"photo\":").append(q(abs(root, o.photo))).append('}');
+        }
+        round.add(new Object[] {u, cents, now});
+        u.grabbedRounds.add(start);
+        earn(u, cents);
+        String created = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                .format(Instant.ofEpochSecond(now).atZone(ZoneId.systemDefault()));
+        return "{\"amount\":\"" + yuan(cents) + "\",\"user\":{\"created\":\"" + created + "\",\"balance\":\""
+                + yuan(u.balance) + "\",\"name\":" + q(u.name) + ",\"photo\":" + q(abs(root, u.photo)) + "},\"others\":"
+                + others.append(']') + "}";
+    }
+
+    /** Rewards one share per share period and moves the share time on (api.md E14). */
+    private String shared(User u) {
+        long now = System.currentTimeMillis() / 1000;
+        if (!u.canShare || now < u.shareTime) return "{\"error\":\"not share time\"}";
+        long cents = 10 + Math.floorMod(Objects.hash(u.id, now / 60), 91); // 0.10 to 1.00 yuan
+        earn(u, cents);
+        u.shareTime = now + 60L * shareMinutes;
+        return "{\"amount\":\"" + yuan(cents) + "\"}";
+    }
+
+    private static void earn(User u, long cents) {
+        u.balance += cents;
+        u.earnToday += cents;
+        u.totalEarn += cents;
     }
 
     private static String shareUrl(User u, String root) {

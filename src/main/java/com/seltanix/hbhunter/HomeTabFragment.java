@@ -27,6 +27,7 @@ import java.text.ParseException;
 public class HomeTabFragment extends Fragment {
 
     static String defaultText = "";
+    static volatile TickRunnable tick;
     /**
      * Sized once from favoriteList when the fragment is constructed. Later changes to that list do
      * not resize it.
@@ -136,9 +137,9 @@ public class HomeTabFragment extends Fragment {
         // refreshViews needs the three text views found just above. Calling it earlier would touch
         // views that are still null.
         refreshViews();
-        // Every onCreateView starts another TickRunnable thread, so recreating the view adds one
-        // more.
-        new Thread(new TickRunnable(this)).start();
+        // Every onCreateView starts a new TickRunnable thread; the one it replaces stops.
+        tick = new TickRunnable(this);
+        new Thread(tick).start();
 
         dailyButton.setOnClickListener(new DailyTaskClickListener(this));
         shareLayout.setOnClickListener(new ShareClickListener(this));

@@ -12,6 +12,7 @@ public class TickRunnable implements Runnable{
 			try {
 				while(true){
 					Thread.sleep(3000);
+					if (HomeTabFragment.tick != this) return; // a rebuilt home tab ticks on its own
 					Message message = new Message();
 					message.what = 1;
 					owner.refreshHandler.sendMessage(message);

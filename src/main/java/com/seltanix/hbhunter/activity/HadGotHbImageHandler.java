@@ -13,9 +13,9 @@ class HadGotHbImageHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Message 0 follows HbImageLoadThread storing hbBitmap; other messages are ignored.
+		// Message 0 follows HbImageLoadThread storing avatarBitmap; other messages are ignored.
 		if(msg.what == 0){
-			activity.hbImage.setImageBitmap(activity.hbBitmap);
+			activity.headImage.setImageBitmap(activity.avatarBitmap);
 		}
 	}
 }

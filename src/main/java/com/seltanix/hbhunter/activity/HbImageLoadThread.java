@@ -22,7 +22,7 @@ class HbImageLoadThread extends Thread{
 			InputStream inputStream = url.openStream();
 			// decodeStream returns null for data it cannot decode, and message 0 is still sent;
 			// the stream is closed only after sending.
-			activity.hbBitmap = BitmapFactory.decodeStream(inputStream);
+			activity.avatarBitmap = BitmapFactory.decodeStream(inputStream);
 			activity.handler.sendEmptyMessage(0);
 			
 			inputStream.close();

@@ -1,0 +1,77 @@
+package com.seltanix.hbhunter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import host.AppHost;
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.TimeUtils;
+
+/** The home tab: money, the countdown to the next round, the banner carousel, and its local clock. */
+public class HomeTabTest extends HomeTabHost {
+    @Test
+    public void homeTabShowsMoneyTheCountdownsAndTheBannersWhichOpenTheirPage() throws Exception {
+        int hour = roundInTwoHours(server);
+        LocalDateTime now = LocalDateTime.now();
+        MainActivity main = startApp();
+
+        assertEquals("12.34", text(main, R.id.tvBalance));
+        assertEquals("今日收益(元)  0.50", text(main, R.id.tvProfitCountToday));
+        assertEquals("累计收益(元)  30.00", text(main, R.id.tvProfitCountTotal));
+        boolean tomorrow = now.getHour() >= 22;
+        assertEquals((tomorrow ? "明天" : "") + hour + ":00开始", text(main, R.id.btCountDownTimeHint1));
+        long toStart = now.until(now.truncatedTo(ChronoUnit.HOURS).plusHours(2), ChronoUnit.SECONDS);
+        Matcher countdown = Pattern.compile("倒计时：1时(\\d+)分").matcher(text(main, R.id.btCountDownTime));
+        assertTrue(countdown.matches());
+        assertEquals(toStart / 60.0, 60 + Integer.parseInt(countdown.group(1)), 2);
+        assertEquals("分享红包", text(main, R.id.tvShareHb));
+
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager1);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.iv_image)).getChildCount());
+        AppHost.runFor(5300);
+        assertEquals(1, pager.getCurrentItem());
+
+        pager.getChildAt(0).performClick();
+        Intent page = started("com.seltanix.hbhunter.activity.WebViewWithShareWx", 2000);
+        String url = page.getStringExtra("URL");
+        assertTrue(url, url.startsWith(server.baseUrl().replace("api_v2/", "page/banner")));
+        Activity web = AppHost.launch(page);
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.tvArticle)).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<html>"));
+        }
+    }
+
+    @Test
+    public void aRebuiltHomeTabKeepsTheLocalClockAtRealSpeed() throws Exception {
+        roundInTwoHours(server);
+        MainActivity main = startApp();
+        AppHost.launch(new Intent(main, MainActivity.class)); // the app started again in the same process
+        AppHost.runFor(300);
+
+        String before = AppConfig.userOpenId;
+        long started = System.currentTimeMillis();
+        AppHost.runFor(6500);
+        long advanced = TimeUtils.secondsBetween(before, AppConfig.userOpenId);
+        long real = (System.currentTimeMillis() - started) / 1000;
+        assertTrue("clock moved " + advanced + " s in " + real + " s", advanced >= 3 && advanced <= real + 3);
+    }
+}
