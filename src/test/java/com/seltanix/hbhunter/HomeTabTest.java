@@ -38,15 +38,17 @@ public class HomeTabTest extends HomeTabHost {
         boolean tomorrow = now.getHour() >= 22;
         assertEquals((tomorrow ? "明天" : "") + hour + ":00开始", text(main, R.id.btCountDownTimeHint1));
         long toStart = now.until(now.truncatedTo(ChronoUnit.HOURS).plusHours(2), ChronoUnit.SECONDS);
-        Matcher countdown = Pattern.compile("倒计时：1时(\\d+)分").matcher(text(main, R.id.btCountDownTime));
+        Matcher countdown = Pattern.compile("倒计时：(\\d)时(\\d+)分").matcher(text(main, R.id.btCountDownTime));
         assertTrue(countdown.matches());
-        assertEquals(toStart / 60.0, 60 + Integer.parseInt(countdown.group(1)), 2);
+        assertEquals(toStart / 60.0, 60 * Integer.parseInt(countdown.group(1)) + Integer.parseInt(countdown.group(2)), 2);
         assertEquals("分享红包", text(main, R.id.tvShareHb));
 
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager1);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.iv_image)).getChildCount());
-        AppHost.runFor(5300);
+        for (long end = System.currentTimeMillis() + 6000; pager.getCurrentItem() == 0 && System.currentTimeMillis() < end; ) {
+            AppHost.runFor(100); // the carousel moves on by itself every 5 s
+        }
         assertEquals(1, pager.getCurrentItem());
 
         pager.getChildAt(0).performClick();

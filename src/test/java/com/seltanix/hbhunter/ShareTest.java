@@ -44,6 +44,8 @@ public class ShareTest extends HomeTabHost {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share.getComponent().getClassName());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/hbhunter/qrcode_invite.png"));
+        HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(server.baseUrl().replace("api_v2/", "s/HB1001"), home.shareUrl);
 
         // The reward toast comes 15 s after the reward and the new share time are back.
         for (int i = 0; i < 50 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("恭喜"); i++) {
