@@ -22,8 +22,11 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Answers, under /api_v2/, the endpoints on the app's start path (shared/map/api.md E1, E3-E9, E15, E21), with
- * state seeded from seed.properties beside this class and kept in memory. It also serves what the replies point
+ * Answers, under /api_v2/, the endpoints on the app's start path and login (shared/map/api.md E1-E9, E15, E21), with
+ * state seeded from seed.properties beside this class and kept in memory. It also plays WeChat's servers for the
+ * login: the OAuth API (/sns/oauth2/access_token, /sns/userinfo) and the user-info service of WXLogin
+ * (/EyePlanServer/WxInfoService), for the WeChat accounts of the seed; a code is "ACCOUNT.NONCE" as the WeChat SDK
+ * stand-in makes it, and is good once. It also serves what the replies point
  * at: /img/NAME.png (a tiny PNG), /page/* and /s/* (small HTML pages) and /download/* (a placeholder APK).
  *
  * Transport rules from api.md: JSON bodies are plain objects in raw UTF-8 with no backslash anywhere (string
@@ -57,6 +60,9 @@ public class BackendServer {
     private final int requestedPort;
     private final Map<String, User> usersByImei = new LinkedHashMap<String, User>();
     private final Map<String, User> usersByToken = new HashMap<String, User>();
+    private final Map<String, String[]> wxAccounts = new HashMap<String, String[]>(); // account -> {nickname, head, unionid}
+    private final Set<String> usedWxCodes = new HashSet<String>();
+    private final Map<String, String> wxTokens = new HashMap<String, String>();        // access token -> account
     private final List<String[]> banners = new ArrayList<String[]>(); // {thumbnail, content}
     private final String configs, alpha, bigAlpha, ratio;
     private final byte[] png = makePng(8, 4, 0xD83A2E);
@@ -93,6 +99,12 @@ public class BackendServer {
             u.token = p.getProperty(pre + "token", UUID.randomUUID().toString());
             usersByImei.put(imei, u);
             usersByToken.put(u.token, u);
+        }
+        for (String key : p.stringPropertyNames()) {
+            if (!key.startsWith("wx.") || !key.endsWith(".nickname")) continue;
+            String account = key.substring(3, key.length() - 9), pre = "wx." + account + ".";
+            wxAccounts.put(account, new String[] {p.getProperty(key), p.getProperty(pre + "headimgurl", "img/wx.png"),
+                    p.getProperty(pre + "unionid", "u_" + account)});
         }
         for (int i = 1; p.getProperty("banner." + i + ".thumbnail") != null; i++) {
             banners.add(new String[] {p.getProperty("banner." + i + ".thumbnail"),
@@ -148,6 +160,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + getPort() + API;
     }
 
+    /** The server's root, where it plays WeChat's hosts. */
+    public String rootUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
     /** Makes checkupdate offer {@code version}; a null/empty link serves download/hbhunter-VERSION.apk. */
     public synchronized void setLatestVersion(String version, String link) {
         latestVersion = version == null ? "" : version.trim();
@@ -198,11 +215,11 @@ public class BackendServer {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"></head><body>"
                         + "<h1>红包猎人</h1><p>" + path.replaceAll("[<>&]", "") + "</p></body></html>")
                         .getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith(API)) {
+            } else if (path.startsWith(API) || path.startsWith("/sns/") || path.startsWith("/EyePlanServer/")) {
                 Reply r;
                 synchronized (this) {
-                    r = api(ex.getRequestMethod(), path.substring(API.length()), form,
-                            ex.getRequestHeaders().getFirst("X-ApiToken"), root);
+                    r = path.startsWith(API) ? api(ex.getRequestMethod(), path.substring(API.length()), form,
+                            ex.getRequestHeaders().getFirst("X-ApiToken"), root) : weChat(path, form, root);
                 }
                 if (r.body.indexOf('\\') >= 0) throw new IllegalStateException("backslash in reply");
                 send(ex, r.code, JSON, r.body.getBytes(StandardCharsets.UTF_8));
@@ -224,6 +241,7 @@ public class BackendServer {
             User u = usersByImei.get(nz(form.get("imei")).trim());
             return ok(u == null ? "{\"registered\":false}" : registered(u, root));
         }
+        if (post && ep.equals("users/register.json")) return ok(register(form, root));
         if (get && ep.equals("configs.json")) return ok(configs);
         if (get && ep.equals("banners/getList.json")) return ok(bannersJson(root));
         if (get && ep.equals("users/getAlpha.json")) return ok("{\"data\":" + alpha + "}");
@@ -239,7 +257,63 @@ public class BackendServer {
         return ok("{\"data\":" + q(shareUrl(u, root)) + "}");
     }
 
+    /** WeChat's OAuth API and WXLogin's user-info service; errors as WeChat gives them (errcode, errmsg). */
+    private Reply weChat(String path, Map<String, String> form, String root) {
+        if (!path.equals("/sns/userinfo") && !path.equals("/sns/oauth2/access_token")
+                && !path.equals("/EyePlanServer/WxInfoService")) return new Reply(404, "{\"errcode\":404,\"errmsg\":\"not found\"}");
+        if (path.equals("/sns/userinfo")) {
+            String account = wxTokens.get(nz(form.get("access_token")));
+            if (account == null || !("o_" + account).equals(form.get("openid"))) return wxError(40001, "invalid credential");
+            return ok(wxUser(account, wxAccounts.get(account)[0], root));
+        }
+        String code = nz(form.get("code")), account = code.contains(".") ? code.substring(0, code.lastIndexOf('.')) : "";
+        if (!wxAccounts.containsKey(account) || !usedWxCodes.add(code)) return wxError(40029, "invalid code");
+        if (path.equals("/EyePlanServer/WxInfoService")) {
+            // This service sends the nickname's UTF-8 bytes as ISO-8859-1 characters; WXLogin's handler turns them back.
+            String nickname = new String(wxAccounts.get(account)[0].getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+            return ok(wxUser(account, nickname, root));
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        wxTokens.put(token, account);
+        return ok("{\"access_token\":" + q(token) + ",\"expires_in\":7200,\"openid\":" + q("o_" + account)
+                + ",\"scope\":\"snsapi_userinfo\",\"unionid\":" + q(wxAccounts.get(account)[2]) + "}");
+    }
+
+    private String wxUser(String account, String nickname, String root) {
+        String[] a = wxAccounts.get(account);
+        return "{\"openid\":" + q("o_" + account) + ",\"nickname\":" + q(nickname) + ",\"headimgurl\":"
+                + q(abs(root, a[1])) + ",\"unionid\":" + q(a[2]) + "}";
+    }
+
+    private static Reply wxError(int code, String message) {
+        return ok("{\"errcode\":" + code + ",\"errmsg\":" + q(message) + "}");
+    }
+
     // ------------------------------------------------------------------ replies
+
+    /** E2: the user of this IMEI, made if new, with the given name and photo and a fresh token. */
+    private String register(Map<String, String> form, String root) {
+        String imei = nz(form.get("imei")).trim();
+        User u = usersByImei.get(imei);
+        if (u == null) {
+            long id = 1000;
+            for (User other : usersByImei.values()) id = Math.max(id, Long.parseLong(other.id));
+            u = new User();
+            u.imei = imei;
+            u.id = String.valueOf(id + 1);
+            u.qq = "";
+            u.occupation = "";
+            u.promoCode = "HB" + u.id;
+            usersByImei.put(imei, u);
+        } else {
+            usersByToken.remove(u.token);
+        }
+        u.name = nz(form.get("name"));
+        u.photo = nz(form.get("photo")).isEmpty() ? "img/avatar" + u.id + ".png" : form.get("photo");
+        u.token = UUID.randomUUID().toString();
+        usersByToken.put(u.token, u);
+        return "{" + login(u, root) + "}";
+    }
 
     private String checkUpdate(String clientVersion, String root) {
         boolean newer = isNewer(latestVersion, clientVersion);
@@ -248,12 +322,17 @@ public class BackendServer {
     }
 
     private String registered(User u, String root) {
-        return "{\"user\":{\"id\":" + q(u.id) + ",\"photo\":" + q(abs(root, u.photo)) + ",\"imei\":" + q(u.imei)
-                + ",\"balance\":\"" + yuan(u.balance) + "\",\"name\":" + q(u.name) + ",\"qq\":" + q(u.qq)
-                + ",\"occupation\":" + q(u.occupation) + ",\"promo_code\":" + q(u.promoCode) + "}"
-                + ",\"token\":{\"token\":" + q(u.token) + "},\"banners\":" + bannersJson(root)
+        return "{" + login(u, root) + ",\"banners\":" + bannersJson(root)
                 + ",\"configs\":" + configs + ",\"share_url\":" + q(shareUrl(u, root))
                 + "," + money(u) + "," + timeBlock(u) + "}";
+    }
+
+    /** The login block (api.md 3b): user and token. */
+    private static String login(User u, String root) {
+        return "\"user\":{\"id\":" + q(u.id) + ",\"photo\":" + q(abs(root, u.photo)) + ",\"imei\":" + q(u.imei)
+                + ",\"balance\":\"" + yuan(u.balance) + "\",\"name\":" + q(u.name) + ",\"qq\":" + q(u.qq)
+                + ",\"occupation\":" + q(u.occupation) + ",\"promo_code\":" + q(u.promoCode) + "}"
+                + ",\"token\":{\"token\":" + q(u.token) + "}";
     }
 
     private String bannersJson(String root) {

@@ -31,6 +31,8 @@ public final class AppHost {
         BackendServer server = new BackendServer(0);
         server.start();
         AppConfig.serverUrl = server.baseUrl();
+        AppConfig.wxApiUrl = server.rootUrl();
+        AppConfig.wxInfoServiceUrl = server.rootUrl() + "EyePlanServer/WxInfoService";
         return server;
     }
 
@@ -100,5 +102,18 @@ public final class AppHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Starts the app from its launcher on a device with this IMEI and returns the screen the splash opens.
+     * As in a new process, the main screen has not refreshed yet (tests share one process).
+     */
+    public static Activity startApp(String imei) throws ClassNotFoundException {
+        AppConfig.lastSyncTime = 0;
+        prepareDevice(imei);
+        Robolectric.buildActivity(com.seltanix.hbhunter.activity.SplashActivity.class).setup();
+        Intent next = waitForStartedActivity(20000);
+        if (next == null) throw new AssertionError("the splash opened no screen");
+        return launch(next);
     }
 }

@@ -41,14 +41,14 @@ class RegisterTask implements Runnable{
 			Log.v("Hausen", "register urlContent received:" + (urlText2 != null));
 			if(urlText2!=null){
 				UserProfile profile = LoginParser.parseLogin(urlText2);
-				AppConfig.cityName = profile.nickName;
-				AppConfig.provinceName = profile.photoUrl;
+				AppConfig.cityName = profile.name;
+				AppConfig.provinceName = profile.photo;
 				AppConfig.emailText = profile.imei;
 				AppConfig.addressText = profile.token;			
 				PreferenceHelper preferenceHelper = new PreferenceHelper();
 				preferenceHelper.putString(loginActivity.context, "common", "common",  AppConfig.addressText, 0);
-				AppConfig.phoneText = profile.phone;
-				Log.v("Hausen", "rgister profile name:" + profile.nickName);
+				AppConfig.phoneText = profile.shareUrl;
+				Log.v("Hausen", "rgister profile name:" + profile.name);
 				Log.v("Hausen", "rgister profile IMEI:" + profile.imei);
 
 			} 
@@ -81,7 +81,7 @@ class RegisterTask implements Runnable{
 			TimeUtils timeUtils = new TimeUtils();	
 			try {
 				AppConfig.loanService = TimeUtils.evaluateCurrentPeriod(AppConfig.bankService, AppConfig.userOpenId);
-				AppConfig.lastSyncTime = TimeUtils.evaluateNextPeriod(AppConfig.bankService, AppConfig.userOpenId);
+				AppConfig.cardService = TimeUtils.evaluateNextPeriod(AppConfig.bankService, AppConfig.userOpenId);
 				if (AppConfig.isLoggedIn){
 					AppConfig.userAvatarUrl = "明天" + Settings.count + ":00开始";
 					AppConfig.isLoggedIn = false;

@@ -7,16 +7,24 @@ import android.content.Intent;
 /**
  * Stand-in for the XG push SDK's XGPushBaseReceiver: the broadcast receiver the app
  * extends (receiver/MessageReceiver). onReceive turns a PUSH_MESSAGE broadcast with
- * extras "title", "content" and "custom_content" into onTextMessage; other broadcasts
- * are ignored.
+ * extras "title", "content" and "custom_content" into onTextMessage, and a FEEDBACK
+ * broadcast with extras "action_type" (long: 0 clicked, 2 cleared) and "custom_content"
+ * into onNotifactionClickedResult; other broadcasts are ignored.
  */
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     /** Broadcast action carrying a pass-through text message. */
     public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.action.PUSH_MESSAGE";
+    /** Broadcast action carrying what the user did with a shown notification. */
+    public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (intent != null && ACTION_FEEDBACK.equals(intent.getAction())) {
+            onNotifactionClickedResult(context, new XGPushClickedResult(
+                    intent.getLongExtra("action_type", 0L), intent.getStringExtra("custom_content")));
+            return;
+        }
         if (intent == null || !ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
             return;
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.seltanix.hbhunter.R;
+import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.common.Constants;
 import com.seltanix.hbhunter.common.WXApiHolder;
 
@@ -38,7 +39,7 @@ public class WXLogin extends Activity {
 		com.b.a.a.u rp = new com.b.a.a.u();
 		rp.a("code", code);
 		com.b.a.a.a httpClient = new com.b.a.a.a();
-		httpClient.a("http://eye.qq.com/EyePlanServer/WxInfoService", rp,
+		httpClient.a(AppConfig.wxInfoServiceUrl, rp,
 				new WxUserInfoResponseHandler(this));
 	}
 	

@@ -49,14 +49,14 @@ class RegisterTask implements Runnable {
             
             if(urlContent!=null) {
                UserProfile userProfile = LoginParser.parseLogin(urlContent);
-               AppConfig.cityName =  userProfile.nickName;
-               AppConfig.provinceName =  userProfile.avatarUrl ;
+               AppConfig.cityName =  userProfile.name;
+               AppConfig.provinceName =  userProfile.photo ;
                AppConfig.emailText = userProfile.imei;
                AppConfig.addressText = userProfile.token;
                PreferenceHelper prefHelper = new PreferenceHelper();
                prefHelper.putString(activity.context, "common", "common", AppConfig.addressText, 0);
-               AppConfig.phoneText = userProfile.userId;
-               Log.v("AppLog", "rgister profile name:" + userProfile.nickName) ;
+               AppConfig.phoneText = userProfile.shareUrl;
+               Log.v("AppLog", "rgister profile name:" + userProfile.name) ;
                Log.v("AppLog", "rgister profile IMEI:" + userProfile.imei) ;
            }
 
@@ -90,7 +90,7 @@ class RegisterTask implements Runnable {
             
            new TimeUtils();
            try {
-            AppConfig.loanService = TimeUtils.secondsBetween(AppConfig.bankService, AppConfig.userOpenId);
+            AppConfig.loanService = TimeUtils.evaluateCurrentPeriod(AppConfig.bankService, AppConfig.userOpenId);
             AppConfig.cardService = TimeUtils.evaluateNextPeriod(AppConfig.bankService, AppConfig.userOpenId);
             if(AppConfig.isLoggedIn){
                 AppConfig.userAvatarUrl ="明天" + Settings.count + ":00开始";

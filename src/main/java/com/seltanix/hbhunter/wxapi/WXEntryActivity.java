@@ -108,10 +108,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	
 	// https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code
-	public static  String GetCodeRequest = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
+	public static  String GetCodeRequest = "sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
 
 	public static String getCodeRequest(String code) {
-		String request = GetCodeRequest.replace("APPID",
+		String request = (AppConfig.wxApiUrl + GetCodeRequest).replace("APPID",
 				WXEntryActivity.urlEnodeUTF8(AppConfig.wxAppId));
 		request = request.replace("SECRET",
 				WXEntryActivity.urlEnodeUTF8(AppConfig.wxAppSecret));
@@ -120,10 +120,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		return request;
 	}
 
-	public static String GetUserInfo = "https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID";
+	public static String GetUserInfo = "sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID";
 
 	public static String getUserInfo(String access_token, String openId) {
-		String request = GetUserInfo.replace("ACCESS_TOKEN",
+		String request = (AppConfig.wxApiUrl + GetUserInfo).replace("ACCESS_TOKEN",
 				WXEntryActivity.urlEnodeUTF8(access_token));
 		request = request
 				.replace("OPENID", WXEntryActivity.urlEnodeUTF8(openId));

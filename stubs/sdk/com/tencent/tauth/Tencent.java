@@ -1,0 +1,26 @@
+// Stand-in for the QQ open SDK's Tencent entry point (the SDK can't be had): it signs in through the
+// QQAuth made last for the same app id, so the app's two login calls share one sign-in.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tencent.connect.auth.QQAuth;
+
+public class Tencent {
+
+    private final QQAuth auth;
+
+    private Tencent(QQAuth auth) {
+        this.auth = auth;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        QQAuth auth = QQAuth.latest(appId);
+        return new Tencent(auth != null ? auth : QQAuth.createInstance(appId, context));
+    }
+
+    public void login(Activity activity, String scope, IUiListener listener) {
+        auth.login(activity, scope, listener);
+    }
+}
