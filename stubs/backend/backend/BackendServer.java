@@ -33,6 +33,7 @@ import java.util.zip.DeflaterOutputStream;
  *
  * Per-user endpoints (getBalance, server_time, getShareURL) need a known X-ApiToken, else 401. Global data
  * (configs, banners, alpha, big alpha, dianjoy) and checkupdate are served whatever the token.
+ * Also E16 members/counter (per user: invites left today, per-invite reward) and E22 wechat_list (global).
  */
 public class BackendServer {
 
@@ -46,6 +47,8 @@ public class BackendServer {
         boolean canShare = true;
         long shareTime;                                   // Unix seconds from which sharing is allowed
         final Set<Long> grabbedRounds = new HashSet<Long>(); // round starts this user has already opened
+        int invitesLeft;                                  // invites left on inviteDay; a new day starts at the quota
+        LocalDate inviteDay = LocalDate.now();
     }
 
     private static final class Reply {
@@ -58,6 +61,9 @@ public class BackendServer {
     private final Map<String, User> usersByImei = new LinkedHashMap<String, User>();
     private final Map<String, User> usersByToken = new HashMap<String, User>();
     private final List<String[]> banners = new ArrayList<String[]>(); // {thumbnail, content}
+    private final List<String[]> wechatAccounts = new ArrayList<String[]>(); // {name, wechat, description, logo, price}
+    private final int inviteDaily;
+    private final long inviteReward;                      // cents per invited friend
     private final String configs, alpha, bigAlpha, ratio;
     private final byte[] png = makePng(8, 4, 0xD83A2E);
     private int[] roundHours;
@@ -91,6 +97,7 @@ public class BackendServer {
             u.earnToday = cents(p.getProperty(pre + "earn_today", "0"));
             u.totalEarn = cents(p.getProperty(pre + "total_earn", "0"));
             u.token = p.getProperty(pre + "token", UUID.randomUUID().toString());
+            u.invitesLeft = Integer.parseInt(p.getProperty(pre + "invites_left", p.getProperty("invite.daily", "0")).trim());
             usersByImei.put(imei, u);
             usersByToken.put(u.token, u);
         }
@@ -98,6 +105,13 @@ public class BackendServer {
             banners.add(new String[] {p.getProperty("banner." + i + ".thumbnail"),
                     p.getProperty("banner." + i + ".content", "page/banner" + i + ".html")});
         }
+        for (int i = 1; p.getProperty("wechat." + i + ".name") != null; i++) {
+            String pre = "wechat." + i + ".";
+            wechatAccounts.add(new String[] {p.getProperty(pre + "name"), p.getProperty(pre + "wechat", ""),
+                    p.getProperty(pre + "description", ""), p.getProperty(pre + "logo", ""), number(p, pre + "price")});
+        }
+        inviteDaily = Integer.parseInt(p.getProperty("invite.daily", "0").trim());
+        inviteReward = cents(p.getProperty("invite.reward", "0"));
         configs = p.getProperty("configs", "").trim();
         if (!configs.startsWith("{") || configs.indexOf('\\') >= 0) {
             throw new IllegalStateException("seed configs must be a JSON object without backslashes");
@@ -229,13 +243,21 @@ public class BackendServer {
         if (get && ep.equals("users/getAlpha.json")) return ok("{\"data\":" + alpha + "}");
         if (get && ep.equals("users/getBigAlpha.json")) return ok("{\"data\":\"" + bigAlpha + "\"}");
         if (get && ep.equals("configs/dianjoy.json")) return ok("{\"ratio\":\"" + ratio + "\"}");
+        if (get && ep.equals("applications/wechat_list.json")) return ok(wechatListJson(root));
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
-                || ep.equals("users/getShareURL.json"));
+                || ep.equals("users/getShareURL.json") || ep.equals("members/counter.json"));
         if (!perUser) return new Reply(404, "{\"error\":\"no such endpoint\"}");
         User u = token == null ? null : usersByToken.get(token.trim());
         if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
         if (ep.equals("users/getBalance.json")) return ok("{" + money(u) + "}");
         if (ep.equals("users/server_time.json")) return ok("{" + timeBlock(u) + "}");
+        if (ep.equals("members/counter.json")) {
+            if (!LocalDate.now().equals(u.inviteDay)) {
+                u.inviteDay = LocalDate.now();
+                u.invitesLeft = inviteDaily;
+            }
+            return ok("{\"counter\":\"" + u.invitesLeft + "\",\"amount\":\"" + yuan(inviteReward) + "\"}");
+        }
         return ok("{\"data\":" + q(shareUrl(u, root)) + "}");
     }
 
@@ -264,6 +286,17 @@ public class BackendServer {
                     .append(",\"content\":").append(q(abs(root, banner[1]))).append('}');
         }
         return b.append(']').toString();
+    }
+
+    private String wechatListJson(String root) {
+        StringBuilder b = new StringBuilder("{\"list\":[");
+        for (String[] a : wechatAccounts) {
+            if (b.charAt(b.length() - 1) != '[') b.append(',');
+            b.append("{\"name\":").append(q(a[0])).append(",\"wechat\":").append(q(a[1]))
+                    .append(",\"description\":").append(q(a[2])).append(",\"logo\":").append(q(abs(root, a[3])))
+                    .append(",\"price\":\"").append(a[4]).append("\"}");
+        }
+        return b.append("]}").toString();
     }
 
     private static String money(User u) {

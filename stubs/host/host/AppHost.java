@@ -9,17 +9,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.BackendServer;
+import com.seltanix.hbhunter.activity.SplashActivity;
 import com.seltanix.hbhunter.common.AppConfig;
 
 public final class AppHost {
@@ -91,6 +96,40 @@ public final class AppHost {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /** Starts the app on a device with this IMEI and returns the main screen once it shows the home tab. */
+    public static Activity startApp(String imei) throws ClassNotFoundException {
+        prepareDevice(imei);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity main = launch(waitForStartedActivity(20000));
+        runFor(500);
+        return main;
+    }
+
+    /** Installs another app on the device (e.g. WeChat, QQ): its package with a launcher activity. */
+    public static void installApp(String packageName) {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Launcher");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** A JUnit rule that runs the backend stand-in around each test, pointing the app at it. */
+    public static final class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
         }
     }
 

@@ -34,9 +34,9 @@ public class FaHongbaoActivity extends Activity {
     private ViewGroup option7Layout;
     private TextView counterText;
     private TextView amountText;
-    String packetCode;
+    String packetCode = "";
     /**
-     * Stays 0 until onOptionSelected sets it.
+     * Stays 0 until an option sets it (onOptionSelected, or RefreshShareClickListener for 7).
      */
     int selectedOption = 0;
 

@@ -58,9 +58,9 @@ public class QrcodeInviteActivity extends Activity
     {
         // 保存图片资源
         BitmapSaver bitmapSaver = new BitmapSaver();
-        // The drawable is saved as "qrcode.png", but the share reads AppConfig.qrCodeFileName
-        // under /hbhunter/ on external storage. The share finds the image only if BitmapSaver
-        // writes to that folder and the two names match.
+        // The drawable is saved as "qrcode.png" under /hbhunter/ on external storage, the file
+        // AppConfig.qrCodeFileName names, so the share sends the image just saved (it replaces
+        // the QR image MainActivity made there).
         bitmapSaver.saveImage(context, R.drawable.qrcode, "qrcode.png");
         // The toast does not check the result of saveImage.
         Toast.makeText(context, "二维码已保存", Toast.LENGTH_SHORT).show();

@@ -13,9 +13,9 @@ class RefreshShareClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// shareType is set before refreshShare; ShareUrlFetcher maps type 7 to message 6.
-		activity.shareType = 7;
-		activity.refreshShare();
+		// selectedOption is set before startSendTask; ShareUrlFetcher maps type 7 to message 6.
+		activity.selectedOption = 7;
+		activity.startSendTask();
 	}
 	
 }

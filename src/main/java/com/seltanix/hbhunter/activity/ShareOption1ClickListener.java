@@ -13,6 +13,6 @@ class ShareOption1ClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Share type 1; ShareUrlFetcher turns it into handler message 0.
-		activity.startShare(1);
+		activity.onOptionSelected(1);
 	}
 }

@@ -13,6 +13,6 @@ class ShareOption2ClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Share type 2; ShareUrlFetcher turns it into handler message 1.
-		activity.startShare(2);
+		activity.onOptionSelected(2);
 	}
 }

@@ -13,6 +13,6 @@ class ShareOption3ClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Share type 3; ShareUrlFetcher turns it into handler message 2.
-		activity.startShare(3);
+		activity.onOptionSelected(3);
 	}
 }

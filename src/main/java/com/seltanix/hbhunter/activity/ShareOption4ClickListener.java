@@ -13,6 +13,6 @@ class ShareOption4ClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Share type 4; ShareUrlFetcher turns it into handler message 3.
-		activity.startShare(4);
+		activity.onOptionSelected(4);
 	}
 }

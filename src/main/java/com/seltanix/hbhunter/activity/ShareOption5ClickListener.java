@@ -13,6 +13,6 @@ class ShareOption5ClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Share type 5; ShareUrlFetcher turns it into handler message 4.
-		activity.startShare(5);
+		activity.onOptionSelected(5);
 	}
 }

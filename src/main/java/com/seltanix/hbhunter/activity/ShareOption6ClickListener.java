@@ -13,6 +13,6 @@ class ShareOption6ClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Share type 6; ShareUrlFetcher turns it into handler message 5.
-		activity.startShare(6);
+		activity.onOptionSelected(6);
 	}
 }

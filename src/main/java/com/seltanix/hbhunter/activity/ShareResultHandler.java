@@ -33,13 +33,13 @@ class ShareResultHandler extends Handler{
 		String shareTitle = AppConfig.cityName 
 				+ activity.getResources().getString(R.string.str_share_title_postfix)
 				+ (new Random().nextInt(251) + 50)
-				+ "元"+"\n"+activity.shareUrl;
+				+ "元"+"\n"+activity.packetCode;
 
 		// Every share case sends the same QR image file from the hbhunter folder on external
 		// storage.
 		String qrcodeFilePath = Environment.getExternalStorageDirectory() + "/hbhunter/" + AppConfig.qrCodeFileName;
 		// Messages 0 to 4 first check the target app's package and show a toast if it is missing;
-		// 5 opens the invite page, 6 copies shareUrl, 7 refreshes the view.
+		// 5 opens the invite page, 6 copies packetCode, 7 refreshes the view.
 		switch(msg.what){
 		case(0):
 			if(appChecker.isInstalled(activity.context, "com.tencent.mm")){
@@ -81,13 +81,13 @@ class ShareResultHandler extends Handler{
 			
 			break;
 		case(6):
-			ClipboardUtil.copyToClipboard(activity.shareUrl, activity.context);
+			ClipboardUtil.copyToClipboard(activity.packetCode, activity.context);
 			Toast.makeText(activity.context, 
 					"推广内容已复制于剪切板！您可以通过QQ消息发给好友进行推广哦~", 
 					Toast.LENGTH_SHORT).show();
 			break;
 		case(7):
-			activity.updateShareView();
+			activity.refreshTexts();
 			break;
 		}
 	}

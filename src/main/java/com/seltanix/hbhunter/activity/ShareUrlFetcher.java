@@ -25,8 +25,8 @@ class ShareUrlFetcher implements Runnable{
 			Log.v("HbHunter", "Get shareUrl:" + jsonContent);
 			try{
 				JSONObject joContent = new JSONObject(jsonContent);
-				activity.shareUrl = joContent.getString("data");
-				Log.v("HbHunter", "Get shareUrl:" + activity.shareUrl);
+				activity.packetCode = joContent.getString("data");
+				Log.v("HbHunter", "Get shareUrl:" + activity.packetCode);
 			} catch (JSONException e) {
 				
 			} 
@@ -34,9 +34,9 @@ class ShareUrlFetcher implements Runnable{
 			e.printStackTrace();
 		}
 		// Share type n sends handler message n-1 (types 1 to 7); any other type sends nothing. The
-		// message goes out even when fetching or parsing failed, so shareUrl keeps its earlier
+		// message goes out even when fetching or parsing failed, so packetCode keeps its earlier
 		// value.
-		switch(activity.shareType){
+		switch(activity.selectedOption){
 		case(1):
 			activity.handler.sendEmptyMessage(0);
 			break;

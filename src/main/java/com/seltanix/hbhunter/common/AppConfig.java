@@ -37,7 +37,7 @@ public class AppConfig {
 	public static final int httpBadRequest = 400;
 
 	/** QR code image of the invite link, under /hbhunter/ on external storage. */
-	public static final String qrCodeFileName = "qrcode_invite.png";
+	public static final String qrCodeFileName = "qrcode.png";
 
 	// User: token, IMEI, nickname, head image URL, share URL, invite code.
 	public static String addressText = "";

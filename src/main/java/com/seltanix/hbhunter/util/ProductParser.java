@@ -24,16 +24,16 @@ public class ProductParser {
 			JSONObject object = productArray.getJSONObject(i);
 			
 			ShareItem shareItem = new ShareItem();
-			shareItem.name = object.getString("name");
-			shareItem.wechat = object.getString("wechat");
-			shareItem.description = object.getString("description");
-			shareItem.logo = object.getString("logo");
-			shareItem.price = object.getString("price");
+			shareItem.title = object.getString("name");
+			shareItem.description = object.getString("wechat");
+			shareItem.url = object.getString("description");
+			shareItem.buttonText = object.getString("logo");
+			shareItem.extra = object.getString("price");
 			
 			DecimalFormat df = new DecimalFormat("0.0");
 			double realPrice = Double.valueOf(object.getString("price"));
 			realPrice = realPrice * alpha;
-			shareItem.price = String.valueOf(df.format(realPrice));
+			shareItem.extra = String.valueOf(df.format(realPrice));
 			
 			shareItemList.add(shareItem);
 		}
