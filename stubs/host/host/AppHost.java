@@ -118,6 +118,15 @@ public final class AppHost {
         pm.addIntentFilterForActivity(launcher, filter);
     }
 
+    /** Runs the main looper until the activity's screen shows this text (or the time is up); returns the texts. */
+    public static String waitForText(Activity activity, String text, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!visibleTexts(activity).contains(text) && System.currentTimeMillis() < end) {
+            runFor(50);
+        }
+        return visibleTexts(activity);
+    }
+
     /** A JUnit rule that runs the backend stand-in around each test, pointing the app at it. */
     public static final class Backend extends ExternalResource {
         public BackendServer server;

@@ -32,7 +32,7 @@ public class FaHongbaoTest {
         Intent next = AppHost.waitForStartedActivity(5000);
         assertEquals(FaHongbaoActivity.class.getName(), next.getComponent().getClassName());
         Activity invite = AppHost.launch(next);
-        AppHost.runFor(300);
+        AppHost.waitForText(invite, "今天还可邀请5个好友", 3000);
         return invite;
     }
 
@@ -71,8 +71,7 @@ public class FaHongbaoTest {
         main.findViewById(R.id.rl_exchange).performClick();
         AppHost.runFor(300);
         Activity invite = AppHost.launch(tap(main, R.id.btInvite));
-        AppHost.runFor(300);
-        assertTrue(AppHost.visibleTexts(invite).contains("今天还可邀请0个好友"));
+        assertTrue(AppHost.waitForText(invite, "今天还可邀请0个好友", 3000).contains("今天还可邀请0个好友"));
 
         assertNull(tap(invite, R.id.linearLayout31));
         assertEquals("今天发红包额度已用完，等明天再发吧", ShadowToast.getTextOfLatestToast());

@@ -34,9 +34,10 @@ public class WxGuanZhuTest {
         Intent start = new Intent().setClassName(main.getPackageName(), WxGuanZhuActivity.class.getName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Activity list = AppHost.launch(start);
-        AppHost.runFor(1000);
-
         ListView rows = list.findViewById(R.id.lvAppList);
+        for (int i = 0; i < 60 && rows.getAdapter() == null; i++) {
+            AppHost.runFor(50);
+        }
         assertEquals(2, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("省钱小管家", ((TextView) row.findViewById(R.id.title)).getText().toString());
