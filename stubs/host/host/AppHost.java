@@ -9,17 +9,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.BackendServer;
+import com.seltanix.hbhunter.activity.SplashActivity;
 import com.seltanix.hbhunter.common.AppConfig;
 
 public final class AppHost {
@@ -96,6 +101,40 @@ public final class AppHost {
         }
     }
 
+    /** Installs another app on the device (e.g. WeChat, QQ): its package with a launcher activity. */
+    public static void installApp(String packageName) {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Launcher");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** Runs the main looper until the activity's screen shows this text (or the time is up); returns the texts. */
+    public static String waitForText(Activity activity, String text, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!visibleTexts(activity).contains(text) && System.currentTimeMillis() < end) {
+            runFor(50);
+        }
+        return visibleTexts(activity);
+    }
+
+    /** A JUnit rule that runs the backend stand-in around each test, pointing the app at it. */
+    public static final class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
     private static void pause() {
         try {
             Thread.sleep(20);
@@ -111,9 +150,11 @@ public final class AppHost {
     public static Activity startApp(String imei) throws ClassNotFoundException {
         AppConfig.lastSyncTime = 0;
         prepareDevice(imei);
-        Robolectric.buildActivity(com.seltanix.hbhunter.activity.SplashActivity.class).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = waitForStartedActivity(20000);
         if (next == null) throw new AssertionError("the splash opened no screen");
-        return launch(next);
+        Activity screen = launch(next);
+        runFor(500);
+        return screen;
     }
 }

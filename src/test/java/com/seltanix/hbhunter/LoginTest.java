@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import host.AppHost;
-import host.BackendRule;
 import com.tencent.connect.UserInfo;
 
 /** First start on a device the backend does not know, and the QQ login from there. */
@@ -26,12 +25,12 @@ import com.tencent.connect.UserInfo;
 public class LoginTest {
     static final String NEW_IMEI = "860000000000099";
     @Rule
-    public final BackendRule backend = new BackendRule();
+    public final AppHost.Backend backend = new AppHost.Backend();
     private BackendServer server;
 
     @Before
     public void signInQq() {
-        server = backend.server();
+        server = backend.server;
         UserInfo.nickname = "QQ小李";
         UserInfo.headImageUrl = server.rootUrl() + "img/qq.png";
     }

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
-import host.BackendRule;
 import com.seltanix.hbhunter.activity.RewardActivityWxPromote;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -26,7 +25,7 @@ import com.tencent.android.tpush.XGPushBaseReceiver;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule
-    public final BackendRule backend = new BackendRule();
+    public final AppHost.Backend backend = new AppHost.Backend();
 
     @Test
     public void registersAtStartAndOpensRewardPageForTextMessage() throws Exception {

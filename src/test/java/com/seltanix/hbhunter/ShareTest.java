@@ -43,7 +43,7 @@ public class ShareTest extends HomeTabHost {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share.getComponent().getClassName());
-        assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/hbhunter/qrcode_invite.png"));
+        assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/hbhunter/qrcode.png"));
         HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertEquals(server.baseUrl().replace("api_v2/", "s/HB1001"), home.shareUrl);
 

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import host.AppHost;
-import host.BackendRule;
 import com.seltanix.hbhunter.activity.WXLogin;
 import com.seltanix.hbhunter.activity.WXLoginWatingActivity;
 import com.seltanix.hbhunter.common.AppConfig;
@@ -42,12 +41,12 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
     @Rule
-    public final BackendRule backend = new BackendRule();
+    public final AppHost.Backend backend = new AppHost.Backend();
     private BackendServer server;
 
     @Before
     public void weChatUserAgrees() {
-        server = backend.server();
+        server = backend.server;
         WXAPIFactory.authAnswer = BaseResp.ErrCode.ERR_OK;
     }
 
