@@ -22,7 +22,8 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Answers, under /api_v2/, the endpoints on the app's start path (shared/map/api.md E1, E3-E9, E15, E21), with
+ * Answers, under /api_v2/, the endpoints on the app's start path (shared/map/api.md E1, E3-E9, E15, E21), the
+ * profile, earnings, withdraw and feedback endpoints (E10-E12, E18-E20), with
  * state seeded from seed.properties beside this class and kept in memory. It also serves what the replies point
  * at: /img/NAME.png (a tiny PNG), /page/* and /s/* (small HTML pages) and /download/* (a placeholder APK).
  *
@@ -31,7 +32,8 @@ import java.util.zip.DeflaterOutputStream;
  * "not registered" reply never contains "user". Absolute URLs in replies use the request's Host header, so they
  * reach this server by whatever name the client used. Binds to the loopback address only.
  *
- * Per-user endpoints (getBalance, server_time, getShareURL) need a known X-ApiToken, else 401. Global data
+ * Per-user endpoints (getBalance, server_time, getShareURL, profile, earn_stat, withdraws, feedbacks) need a
+ * known X-ApiToken, else 401. Global data
  * (configs, banners, alpha, big alpha, dianjoy) and checkupdate are served whatever the token.
  */
 public class BackendServer {
@@ -42,10 +44,20 @@ public class BackendServer {
     /** One user: profile, token, money in cents, share state and the rounds already grabbed. */
     static final class User {
         String imei, id, name, photo, qq, occupation, promoCode, token;
+        String username, gender, dob, phone;
         long balance, earnToday, totalEarn;
+        long earnApp, earnInvite, earnHongbao;            // earnings by source, in cents
+        final List<Withdraw> withdraws = new ArrayList<Withdraw>(); // oldest first
+        final List<String> feedback = new ArrayList<String>();
         boolean canShare = true;
         long shareTime;                                   // Unix seconds from which sharing is allowed
         final Set<Long> grabbedRounds = new HashSet<Long>(); // round starts this user has already opened
+    }
+
+    /** One withdraw request; status "10" processing, "20" paid, "30" failed (amount refunded). */
+    static final class Withdraw {
+        String type, target, realName, status;
+        long amount, created;
     }
 
     private static final class Reply {
@@ -91,6 +103,24 @@ public class BackendServer {
             u.earnToday = cents(p.getProperty(pre + "earn_today", "0"));
             u.totalEarn = cents(p.getProperty(pre + "total_earn", "0"));
             u.token = p.getProperty(pre + "token", UUID.randomUUID().toString());
+            u.username = p.getProperty(pre + "username", "hb" + u.id);
+            u.gender = p.getProperty(pre + "gender", "");
+            u.dob = p.getProperty(pre + "dob", "");
+            u.phone = p.getProperty(pre + "phone", "");
+            u.earnApp = cents(p.getProperty(pre + "earn_app", "0"));
+            u.earnInvite = cents(p.getProperty(pre + "earn_invite", "0"));
+            u.earnHongbao = cents(p.getProperty(pre + "earn_hongbao", "0"));
+            for (int i = 1; p.getProperty(pre + "withdraw." + i) != null; i++) {
+                String[] f = p.getProperty(pre + "withdraw." + i).split(",", -1); // type,target,real_name,amount,status,created
+                Withdraw w = new Withdraw();
+                w.type = f[0].trim();
+                w.target = f[1].trim();
+                w.realName = f[2].trim();
+                w.amount = cents(f[3]);
+                w.status = f[4].trim();
+                w.created = Long.parseLong(f[5].trim());
+                u.withdraws.add(w);
+            }
             usersByImei.put(imei, u);
             usersByToken.put(u.token, u);
         }
@@ -176,6 +206,30 @@ public class BackendServer {
         return u == null ? null : u.token;
     }
 
+    /** Sets the balance of the user with this IMEI, in yuan (as an operator would). */
+    public synchronized void setUserBalance(String imei, String yuan) {
+        usersByImei.get(imei).balance = cents(yuan);
+    }
+
+    /** The withdraw requests of the user with this IMEI, oldest first, as "type,target,real_name,amount,status". */
+    public synchronized List<String> userWithdraws(String imei) {
+        List<String> out = new ArrayList<String>();
+        for (Withdraw w : usersByImei.get(imei).withdraws) {
+            out.add(w.type + "," + w.target + "," + w.realName + "," + yuan(w.amount) + "," + w.status);
+        }
+        return out;
+    }
+
+    /** The feedback texts the user with this IMEI has sent, oldest first. */
+    public synchronized List<String> userFeedback(String imei) {
+        return new ArrayList<String>(usersByImei.get(imei).feedback);
+    }
+
+    /** The profile of the user with this IMEI as users/profile.json gives it. */
+    public synchronized String userProfile(String imei) {
+        return profile(usersByImei.get(imei));
+    }
+
     public static void main(String[] args) {
         BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         s.start();
@@ -230,10 +284,17 @@ public class BackendServer {
         if (get && ep.equals("users/getBigAlpha.json")) return ok("{\"data\":\"" + bigAlpha + "\"}");
         if (get && ep.equals("configs/dianjoy.json")) return ok("{\"ratio\":\"" + ratio + "\"}");
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
-                || ep.equals("users/getShareURL.json"));
+                || ep.equals("users/getShareURL.json") || ep.equals("users/earn_stat.json")
+                || ep.equals("withdraws/records.json")) || ep.equals("users/profile.json")
+                || post && (ep.equals("withdraws/add.json") || ep.equals("feedbacks/add.json"));
         if (!perUser) return new Reply(404, "{\"error\":\"no such endpoint\"}");
         User u = token == null ? null : usersByToken.get(token.trim());
         if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
+        if (ep.equals("users/earn_stat.json")) return ok(earnStat(u));
+        if (ep.equals("withdraws/records.json")) return ok(records(u));
+        if (ep.equals("withdraws/add.json")) return withdraw(u, form);
+        if (ep.equals("feedbacks/add.json")) return feedback(u, form);
+        if (ep.equals("users/profile.json")) return post ? editProfile(u, form) : ok(profile(u));
         if (ep.equals("users/getBalance.json")) return ok("{" + money(u) + "}");
         if (ep.equals("users/server_time.json")) return ok("{" + timeBlock(u) + "}");
         return ok("{\"data\":" + q(shareUrl(u, root)) + "}");
@@ -245,6 +306,93 @@ public class BackendServer {
         boolean newer = isNewer(latestVersion, clientVersion);
         return "{\"need_update\":\"" + newer + "\",\"new_version\":{\"version\":" + q(latestVersion)
                 + ",\"download_link\":" + q(abs(root, latestLink)) + "}}";
+    }
+
+    private static String earnStat(User u) {
+        return "{\"earn_app\":\"" + yuan(u.earnApp) + "\",\"earn_invite\":\"" + yuan(u.earnInvite)
+                + "\",\"earn_hongbao\":\"" + yuan(u.earnHongbao) + "\",\"earn_total\":\""
+                + yuan(u.earnApp + u.earnInvite + u.earnHongbao) + "\"}";
+    }
+
+    /** The user's withdraw requests, newest first, as the bare array E18 expects. */
+    private static String records(User u) {
+        StringBuilder b = new StringBuilder("[");
+        for (int i = u.withdraws.size() - 1; i >= 0; i--) {
+            if (b.length() > 1) b.append(',');
+            b.append(withdrawJson(u.withdraws.get(i), i + 1));
+        }
+        return b.append(']').toString();
+    }
+
+    private static String withdrawJson(Withdraw w, int id) {
+        return "{\"id\":\"" + id + "\",\"type\":" + q(w.type) + ",\"target\":" + q(w.target) + ",\"status\":"
+                + q(w.status) + ",\"amount\":\"" + yuan(w.amount) + "\",\"created\":\"" + w.created + "\"}";
+    }
+
+    /** E19: a known channel, a target and a positive amount within the balance, which it deducts. */
+    private static Reply withdraw(User u, Map<String, String> form) {
+        String type = nz(form.get("type")).trim(), target = nz(form.get("target")).trim();
+        long amount;
+        try {
+            amount = cents(nz(form.get("amount")));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (!type.matches("10|20|30") || target.isEmpty() || amount <= 0) {
+            return new Reply(400, "{\"error\":\"bad withdraw request\"}");
+        }
+        if (amount > u.balance) return new Reply(400, "{\"error\":\"balance too low\"}");
+        Withdraw w = new Withdraw();
+        w.type = type;
+        w.target = target;
+        w.realName = nz(form.get("real_name")).trim();
+        w.amount = amount;
+        w.status = "10";
+        w.created = System.currentTimeMillis() / 1000;
+        u.withdraws.add(w);
+        u.balance -= amount;
+        return ok("{\"record\":" + withdrawJson(w, u.withdraws.size()) + "}");
+    }
+
+    private static Reply feedback(User u, Map<String, String> form) {
+        String content = nz(form.get("content")).trim();
+        if (content.isEmpty()) return new Reply(400, "{\"error\":\"empty content\"}");
+        u.feedback.add(content);
+        return ok("{\"status\":\"success\"}");
+    }
+
+    private static String profile(User u) {
+        return "{\"id\":" + q(u.id) + ",\"username\":" + q(u.username) + ",\"name\":" + q(u.name)
+                + ",\"qq\":" + q(u.qq) + ",\"gender\":" + q(u.gender) + ",\"dob\":" + q(u.dob)
+                + ",\"phone\":" + q(u.phone) + ",\"occupation\":" + q(u.occupation)
+                + ",\"promo_code\":" + q(u.promoCode) + ",\"balance\":\"" + yuan(u.balance)
+                + "\",\"total_earn\":\"" + yuan(u.totalEarn) + "\"}";
+    }
+
+    /** E11: one field per request; gender is 1 or 2, dob a real yyyy-MM-dd date, the rest not empty. */
+    private static Reply editProfile(User u, Map<String, String> form) {
+        for (String key : new String[] {"gender", "dob", "occupation", "name", "qq", "phone"}) {
+            if (!form.containsKey(key)) continue;
+            String v = nz(form.get(key)).trim();
+            boolean valid = key.equals("gender") ? v.matches("[12]") : key.equals("dob") ? isDate(v) : !v.isEmpty();
+            if (!valid) return new Reply(400, "{\"error\":\"bad " + key + "\"}");
+            if (key.equals("gender")) u.gender = v;
+            else if (key.equals("dob")) u.dob = v;
+            else if (key.equals("occupation")) u.occupation = v;
+            else if (key.equals("name")) u.name = v;
+            else if (key.equals("qq")) u.qq = v;
+            else u.phone = v;
+            return ok(profile(u));
+        }
+        return new Reply(400, "{\"error\":\"nothing to change\"}");
+    }
+
+    private static boolean isDate(String s) {
+        try {
+            return s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}") && LocalDate.parse(s) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private String registered(User u, String root) {

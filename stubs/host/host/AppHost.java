@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,10 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import com.seltanix.hbhunter.activity.SplashActivity;
 import com.seltanix.hbhunter.common.AppConfig;
 
 public final class AppHost {
@@ -99,6 +105,48 @@ public final class AppHost {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts the app from its launcher on a device with this IMEI and returns the main screen it opens. */
+    public static Activity startToMain(String imei) throws ClassNotFoundException {
+        prepareDevice(imei);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity main = launch(waitForStartedActivity(20000));
+        runFor(300);
+        return main;
+    }
+
+    /** Lets bindService reach this app's service as the system does: the service is created and its binder handed over. */
+    public static void provideBoundService(Class<? extends Service> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        Service service = Robolectric.buildService(cls, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
+                service.onBind(intent));
+    }
+
+    /** Runs the main looper until {@code done} holds or the time is up, so the app's threads can finish. */
+    public static boolean runUntil(BooleanSupplier done, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            runFor(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** A JUnit rule: the backend stand-in runs around each test, with the app pointed at it. */
+    public static final class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
         }
     }
 }

@@ -186,9 +186,8 @@ class WithdrawClickListener implements View.OnClickListener {
                     }
 
                     // For ZFB the two fields hold an account and a name (see the hints), so they
-                    // are not compared. Instead each must be at least 5 characters; a 4-character
-                    // name is rejected.
-                    if ((activity.payMethod.equals(WithdrawChannel.ZFB) && (activity.pendingPhone.length() < 5 || activity.pendingQbi.length() < 5))) {
+                    // are not compared. Instead the account must be at least 5 characters.
+                    if ((activity.payMethod.equals(WithdrawChannel.ZFB) && activity.pendingPhone.length() < 5)) {
                         Toast.makeText(activity.context, activity.getResources().getString(R.string.str_pls_detect_invalid_account), Toast.LENGTH_SHORT).show();
                         break;
                     }

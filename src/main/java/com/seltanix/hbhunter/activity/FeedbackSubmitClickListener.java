@@ -15,13 +15,13 @@ class FeedbackSubmitClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.feedbackText = activity.feedbackInput.getText().toString();
+		activity.feedbackText = activity.contentEdit.getText().toString();
 		if("".equals(activity.feedbackText)){
 			Toast.makeText(activity.context, "反馈内容不能为空哦", Toast.LENGTH_SHORT).show();
 		}else if(activity.feedbackText.length()<5){
 			Toast.makeText(activity.context, "反馈内容要5个字以上，再想几个字吧", Toast.LENGTH_SHORT).show();
 		}else{
-			new Thread(activity.postTask).start();
+			new Thread(activity.submitTask).start();
 		}
 	}
 }

@@ -42,24 +42,24 @@ class HbExRecordsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         convertView = HbExRecordsActivity.inflater.inflate(R.layout.list_item_for_ex_records, null);   //自定义一个条目显示的样式
-        HbExRecordsActivity.holder.title = (TextView) convertView.findViewById(R.id.title);
-        HbExRecordsActivity.holder.icon = (ImageView) convertView.findViewById(R.id.img);
-        HbExRecordsActivity.holder.description = (TextView) convertView.findViewById(R.id.description);
-        HbExRecordsActivity.holder.amount = (TextView) convertView.findViewById(R.id.tvAmount);
-        convertView.setTag(HbExRecordsActivity.holder);
+        HbExRecordsActivity.statusHolder.title = (TextView) convertView.findViewById(R.id.title);
+        HbExRecordsActivity.statusHolder.icon = (ImageView) convertView.findViewById(R.id.img);
+        HbExRecordsActivity.statusHolder.description = (TextView) convertView.findViewById(R.id.description);
+        HbExRecordsActivity.statusHolder.amount = (TextView) convertView.findViewById(R.id.tvAmount);
+        convertView.setTag(HbExRecordsActivity.statusHolder);
 
-        HbExRecordsActivity.holder.title.setText(((AppRecord) AppConfig.bankList.get(position)).tag);
+        HbExRecordsActivity.statusHolder.title.setText(((AppRecord) AppConfig.bankList.get(position)).tag);
         String subtitle = ((AppRecord) AppConfig.bankList.get(position)).subtitle;
         String subDate = TimeUtils.formatTimestamp(((AppRecord) AppConfig.bankList.get(position)).linkUrl, "yyyy-MM-dd");
         String content = ((AppRecord) AppConfig.bankList.get(position)).imageUrl;
-        String description = subDate + " " + "<font color=blue>" + activity.formatRecordType(subtitle) + "</font>";
+        String description = subDate + " " + "<font color=blue>" + activity.getStatusText(subtitle) + "</font>";
         String amount = "<font color=red>" + content + "元</font>";
 
         // 借助HTML来设置textview数据
-        HtmlTextUtil.setHtmlText(description, HbExRecordsActivity.holder.description);
-        HtmlTextUtil.setHtmlText(amount, HbExRecordsActivity.holder.amount);
+        HtmlTextUtil.setHtmlText(description, HbExRecordsActivity.statusHolder.description);
+        HtmlTextUtil.setHtmlText(amount, HbExRecordsActivity.statusHolder.amount);
 
-        activity.onRecordClick(subtitle);
+        activity.setStatusIcon(((AppRecord) AppConfig.bankList.get(position)).title);
 
         return convertView;   //返回view对象来确定条目的样式
     }

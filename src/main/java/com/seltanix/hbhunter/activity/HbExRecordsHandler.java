@@ -21,8 +21,8 @@ class HbExRecordsHandler extends Handler {
             case 1:
                 //填充条目
                 if (AppConfig.bankList.size() > 0) {
-                    HbExRecordsActivity.holder = new HbExRecordsViewHolder(activity);
-                    activity.populateList();
+                    HbExRecordsActivity.statusHolder = new HbExRecordsViewHolder(activity);
+                    activity.setupList();
                 }else{
                     Toast.makeText(activity.context, activity.getResources().getString(R.string.str_no_ex_record_remind), Toast.LENGTH_SHORT).show();
                 }

@@ -17,12 +17,12 @@ class HbStatisticsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.downloadView.setText(activity.earnOfDownload + "元");
-                activity.inviteView.setText(activity.earnOfInvite + "元");
-                activity.hbView.setText(activity.earnOfHb + "元");
+                activity.downloadEarnText.setText(activity.downloadEarn + "元");
+                activity.inviteEarnText.setText(activity.inviteEarn + "元");
+                activity.hbEarnText.setText(activity.hbEarn + "元");
                 String content = "累计收益：<font color=red>" + activity.totalEarn + "</font> 元";
                 // 借助HTML来设置textview数据
-                HtmlTextUtil.setHtmlText(content, activity.totalView);
+                HtmlTextUtil.setHtmlText(content, activity.totalEarnText);
             break;
         }
     }

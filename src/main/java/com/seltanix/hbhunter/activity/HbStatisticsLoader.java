@@ -29,14 +29,14 @@ class HbStatisticsLoader implements Runnable {
                 jObj = new JSONObject(urlContent);
                 DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 
-                activity.earnOfDownload = decimalFormat.format(Double.valueOf(jObj.getString("earn_app")));
-                activity.earnOfInvite = decimalFormat.format(Double.valueOf(jObj.getString("earn_invite")));
-                activity.earnOfHb = decimalFormat.format(Double.valueOf(jObj.getString("earn_hongbao")));
+                activity.downloadEarn = decimalFormat.format(Double.valueOf(jObj.getString("earn_app")));
+                activity.inviteEarn = decimalFormat.format(Double.valueOf(jObj.getString("earn_invite")));
+                activity.hbEarn = decimalFormat.format(Double.valueOf(jObj.getString("earn_hongbao")));
                 activity.totalEarn = decimalFormat.format(Double.valueOf(jObj.getString("earn_total")));
 
-                Log.v("HbHunter", "mEarnOfDownload:" + activity.earnOfDownload);
-                Log.v("HbHunter", "mEarnOfInvite:" + activity.earnOfInvite);
-                Log.v("HbHunter", "mEarnOfHb:" + activity.earnOfHb);
+                Log.v("HbHunter", "mEarnOfDownload:" + activity.downloadEarn);
+                Log.v("HbHunter", "mEarnOfInvite:" + activity.inviteEarn);
+                Log.v("HbHunter", "mEarnOfHb:" + activity.hbEarn);
                 Log.v("HbHunter", "mTotalEarn:" + activity.totalEarn);
             } catch (JSONException e) {
             }
