@@ -46,6 +46,7 @@ public class BackendServer {
         boolean canShare = true;
         long shareTime;                                   // Unix seconds from which sharing is allowed
         final Set<Long> grabbedRounds = new HashSet<Long>(); // round starts this user has already opened
+        final Map<String, Long> installs = new LinkedHashMap<String, Long>(); // app_id -> Unix seconds recorded
     }
 
     private static final class Reply {
@@ -58,7 +59,8 @@ public class BackendServer {
     private final Map<String, User> usersByImei = new LinkedHashMap<String, User>();
     private final Map<String, User> usersByToken = new HashMap<String, User>();
     private final List<String[]> banners = new ArrayList<String[]>(); // {thumbnail, content}
-    private final String configs, alpha, bigAlpha, ratio;
+    private final String configs, bigAlpha, ratio;
+    private String alpha;
     private final byte[] png = makePng(8, 4, 0xD83A2E);
     private int[] roundHours;
     private int roundMinutes;
@@ -176,6 +178,17 @@ public class BackendServer {
         return u == null ? null : u.token;
     }
 
+    /** Makes users/getAlpha.json answer {@code value} (a number). */
+    public synchronized void setAlpha(String value) {
+        alpha = String.valueOf(Double.parseDouble(value));
+    }
+
+    /** The app ids whose install was recorded for the user with this IMEI, oldest first. */
+    public synchronized List<String> installRecords(String imei) {
+        User u = usersByImei.get(imei);
+        return u == null ? Collections.<String>emptyList() : new ArrayList<String>(u.installs.keySet());
+    }
+
     public static void main(String[] args) {
         BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         s.start();
@@ -229,6 +242,15 @@ public class BackendServer {
         if (get && ep.equals("users/getAlpha.json")) return ok("{\"data\":" + alpha + "}");
         if (get && ep.equals("users/getBigAlpha.json")) return ok("{\"data\":\"" + bigAlpha + "\"}");
         if (get && ep.equals("configs/dianjoy.json")) return ok("{\"ratio\":\"" + ratio + "\"}");
+        // E23: one install record per user and app id; "true" only for a new one.
+        if (post && ep.equals("applications/addRecord.json")) {
+            User u = token == null ? null : usersByToken.get(token.trim());
+            if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
+            String app = nz(form.get("app_id")).trim();
+            boolean added = !app.isEmpty() && !u.installs.containsKey(app);
+            if (added) u.installs.put(app, System.currentTimeMillis() / 1000);
+            return ok("{\"success\":\"" + added + "\"}");
+        }
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
                 || ep.equals("users/getShareURL.json"));
         if (!perUser) return new Reply(404, "{\"error\":\"no such endpoint\"}");

@@ -31,6 +31,7 @@ public final class AppHost {
         BackendServer server = new BackendServer(0);
         server.start();
         AppConfig.serverUrl = server.baseUrl();
+        System.setProperty("offerwall.server", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
     }
 
@@ -90,6 +91,42 @@ public final class AppHost {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Starts the app from its launcher on a device with this IMEI and returns the main screen it opens. */
+    public static Activity startToMain(String imei) throws ClassNotFoundException {
+        prepareDevice(imei);
+        Robolectric.buildActivity(com.seltanix.hbhunter.activity.SplashActivity.class).setup();
+        Activity main = launch(waitForStartedActivity(20000));
+        runFor(300);
+        return main;
+    }
+
+    /** Runs the main looper until the condition holds (true) or the time is up (false). */
+    public static boolean runUntil(java.util.concurrent.Callable<Boolean> condition, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            pause();
+        }
+        return false;
+    }
+
+    /**
+     * Delivers a system broadcast to the receivers registered for its action, as the system would.
+     * (Robolectric registers the manifest's receivers without the filter's data scheme, so its
+     * sendBroadcast of a "package:" intent reaches none of them.)
+     */
+    public static void deliverBroadcast(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(intent.getAction())) {
+                w.broadcastReceiver.onReceive(app, intent);
             }
         }
     }

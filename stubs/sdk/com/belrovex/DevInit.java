@@ -4,15 +4,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+
+import offerwall.OfferData;
 
 /**
- * Stand-in for the "DL" offer-wall SDK's DevInit: no server is contacted. The list calls
- * answer with what buildAdList / buildTaskAdList return (for now always empty lists) and
- * download answers addPointsFailed. Answers are posted to the main thread, as a network
- * SDK would deliver them later rather than inside the call.
+ * Stand-in for the "DL" offer-wall SDK's DevInit: no server is contacted. The lists come from
+ * the offers data (offerwall.OfferData: entries dl.N and dltask.N); download "installs" the
+ * offer at once and reports its points with addPointsSucceeded, or addPointsFailed for a name
+ * or task id the data does not hold. Answers are posted to the main thread after a network
+ * round trip's time (OfferData.LATENCY_MS), as the SDK would deliver them.
  */
 public class DevInit {
 
@@ -53,31 +58,78 @@ public class DevInit {
         });
     }
 
-    /** Starts the task {@code name}; the stand-in has nothing to download and reports failure. */
+    /**
+     * Starts the offer {@code name} (ADLIST) or the task of that id (the task types) and reports
+     * its install: addPointsSucceeded(name, package, points), or addPointsFailed when unknown.
+     */
     public static void download(Context context, final String name, AdType type,
             final OnAddPointsListener listener) {
         if (listener == null) {
             return;
         }
+        String[] found = null;
+        for (String[] e : OfferData.entries(type == AdType.ADLIST ? "dl" : "dltask")) {
+            if (name != null && name.equals(e[0])) {
+                found = type == AdType.ADLIST ? e : new String[] {e[1], e[6], e[5]};
+            }
+        }
+        final String[] offer = found;
         post(new Runnable() {
             @Override
             public void run() {
-                listener.addPointsFailed("no offer wall available for task: " + name);
+                if (offer == null) {
+                    listener.addPointsFailed("unknown offer: " + name);
+                } else {
+                    listener.addPointsSucceeded(offer[0], offer[1], Integer.parseInt(offer[2]));
+                }
             }
         });
     }
 
-    /** The install-task list: HashMaps keyed as described in GetAdListListener. Empty for now. */
+    /** Page {@code page} of the install offers: HashMaps keyed as GetAdListListener describes. */
     private static List<HashMap<String, Object>> buildAdList(Context context, int page, int count) {
-        return new ArrayList<HashMap<String, Object>>();
+        List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+        for (String[] e : OfferData.page(OfferData.entries("dl"), page, count)) {
+            HashMap<String, Object> m = new HashMap<String, Object>();
+            m.put("name", e[0]);
+            m.put("pack_name", e[1]);
+            m.put("number", e[2]);
+            m.put("total_number", e[3]);
+            m.put("size", e[4]);
+            m.put("setup_tips", e[5]);
+            m.put("icon", OfferData.url(e[6]));
+            list.add(m);
+        }
+        return list;
     }
 
-    /** The sign-in task list: HashMaps keyed as described in GetAdTaskListListener. Empty for now. */
+    /** The sign-in tasks: HashMaps keyed as GetAdTaskListListener describes. */
     private static List<HashMap<String, Object>> buildTaskAdList(Context context) {
-        return new ArrayList<HashMap<String, Object>>();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+        for (String[] e : OfferData.entries("dltask")) {
+            HashMap<String, Object> m = new HashMap<String, Object>();
+            m.put("task_id", e[0]);
+            m.put("name", e[1]);
+            m.put("text", e[2]);
+            m.put("task_type", e[3]);
+            m.put("due_date", day.format(OfferData.day(Integer.parseInt(e[4])).getTime()));
+            m.put("number", e[5]);
+            m.put("pack_name", e[6]);
+            m.put("size", e[7]);
+            m.put("icon", OfferData.url(e[8]));
+            m.put("download_url", OfferData.url("download/" + e[6] + ".apk"));
+            list.add(m);
+        }
+        return list;
     }
 
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+    private static void post(final Runnable r) {
+        OfferData.answerLater(new Runnable() {
+            @Override
+            public void run() {
+                new Handler(Looper.getMainLooper()).post(r);
+            }
+        });
     }
 }

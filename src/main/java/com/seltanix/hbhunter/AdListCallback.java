@@ -46,6 +46,7 @@ class AdListCallback implements GetAdListListener {
 					.toString();
 			item.packageName = ((HashMap) host.pendingItems.get(i)).get(
 					"pack_name").toString();
+			item.appId = item.appTitle; // the DL wall knows its offers by name
 			item.rewardValue = AppConfig.scaleFactor;// 比例
 			item.platform = AdPlatform.DL;
 

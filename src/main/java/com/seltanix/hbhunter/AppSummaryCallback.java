@@ -90,6 +90,7 @@ class AppSummaryCallback implements AppSummaryDataInterface {
                         item.subText = optAppInfo.get(i).getAppSize();
                     }
                     item.packageName = optAppInfo.get(i).getPackageName();
+                    item.appId = String.valueOf(optAppInfo.get(i).getAdId());
 
                     AppExtraTaskObjectList summaryTaskList = optAppInfo.get(i)
                             .getExtraTaskList();

@@ -44,6 +44,8 @@ class DownloadAction implements ActionListener {
 					EarnTaskFragment.getInstance());
 		} else {
 			DiyOfferWallManager.getInstance(MyApplication.getInstance())
+					.registerListener(EarnTaskFragment.getInstance());
+			DiyOfferWallManager.getInstance(MyApplication.getInstance())
 					.openOrDownloadApp(
 							(Activity) host.context,
 							task.summaryObject);

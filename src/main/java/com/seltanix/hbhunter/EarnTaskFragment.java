@@ -180,6 +180,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 	
 	private void installTask(int index){
 		AppInstallChecker checker = new AppInstallChecker();
+		AppConfig.hongbaoList.add((AppTaskInfo) taskList.get(index)); // BootReceiver records its install
 	
 		String url =((AppTaskInfo)taskList.get(index)).packageName;
 		String topText;

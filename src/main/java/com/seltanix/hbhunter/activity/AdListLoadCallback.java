@@ -28,21 +28,22 @@ class AdListLoadCallback implements GetAdListListener {
 	public void getAdListSucceeded(List list) {
 		// All three lists are cleared first, so a repeated callback replaces the results instead
 		// of appending.
-		activity.adList.clear();
+		activity.pendingApps.clear();
 		DailyTaskActivityYm.mAppInfoList.clear();
 		DailyTaskActivityYm.mAppObjectListRaw.clear();
-		activity.adList.addAll(list);
+		activity.pendingApps.addAll(list);
 		DecimalFormat decimalFormat = new DecimalFormat("0.00");
-		for (int num = 0; num < activity.adList.size(); num++) {
+		for (int num = 0; num < activity.pendingApps.size(); num++) {
 			AppTaskInfo app = new AppTaskInfo();
 			// Each map must contain every key read here; a missing key throws at toString.
-			app.appTitle = ((HashMap) activity.adList.get(num)).get("name").toString();
-			app.description = ((HashMap) activity.adList.get(num)).get("setup_tips")
+			app.appTitle = ((HashMap) activity.pendingApps.get(num)).get("name").toString();
+			app.description = ((HashMap) activity.pendingApps.get(num)).get("setup_tips")
 					.toString();
-			app.appName = ((HashMap) activity.adList.get(num)).get("icon").toString();
-			app.subText = ((HashMap) activity.adList.get(num)).get("size").toString();
-			app.packageName = ((HashMap) activity.adList.get(num)).get("pack_name")
+			app.appName = ((HashMap) activity.pendingApps.get(num)).get("icon").toString();
+			app.subText = ((HashMap) activity.pendingApps.get(num)).get("size").toString();
+			app.packageName = ((HashMap) activity.pendingApps.get(num)).get("pack_name")
 					.toString();
+			app.appId = app.appTitle; // the DL wall knows its offers by name
 
 			Log.v("Marlow", "app.mName:" + app.appTitle);
 			Log.v("Marlow", "app.mPackage:" + app.packageName);
@@ -50,11 +51,11 @@ class AdListLoadCallback implements GetAdListListener {
 			app.rewardValue = AppConfig.scaleFactor;
 			app.platform = AdPlatform.DL;
 
-			double devScale = Double.valueOf(((HashMap) activity.adList.get(num))
+			double devScale = Double.valueOf(((HashMap) activity.pendingApps.get(num))
 					.get("number").toString());
 
 			// Example: number 3, total_number 10, rateMultiplier 2 gives (10 - 3) * 2 = 14.
-			double devScale1 = (Double.valueOf(((HashMap) activity.adList.get(num))
+			double devScale1 = (Double.valueOf(((HashMap) activity.pendingApps.get(num))
 					.get("total_number").toString()) - devScale)
 					* AppConfig.rateMultiplier;
 
@@ -63,7 +64,7 @@ class AdListLoadCallback implements GetAdListListener {
 					/ app.rewardValue));
 
 			if (Double.valueOf(app.rewardYuan) >= AppConfig.defaultRatio) {
-				DailyTaskActivityYm.useRatioBonus = true;
+				DailyTaskActivityYm.isBusy = true;
 				// The int cast truncates before dividing: devScale 3 times offsetValue 1.5 gives
 				// 4.
 				app.rewardYuan = String
@@ -71,7 +72,7 @@ class AdListLoadCallback implements GetAdListListener {
 								.format((int) (devScale * AppConfig.offsetValue)
 										/ app.rewardValue));
 			} else {
-				DailyTaskActivityYm.useRatioBonus = false;
+				DailyTaskActivityYm.isBusy = false;
 				app.rewardYuan = String.valueOf(decimalFormat.format(devScale
 						* AppConfig.minBalance / app.rewardValue));
 			}
@@ -91,15 +92,15 @@ class AdListLoadCallback implements GetAdListListener {
 							+ Double.valueOf(app.rewardText)));
 
 			// Checked after building the entry but before adding it, so the sixth entry is
-			// dropped. hasFiveApps is set here and never cleared.
+			// dropped. isRefreshing is set here and never cleared.
 			if (DailyTaskActivityYm.mAppInfoList.size() >= 5) {
-				DailyTaskActivityYm.hasFiveApps = true;
+				DailyTaskActivityYm.isRefreshing = true;
 				break;
 			}
 
-			// useRatioBonus reflects the current item only. Items at or above the threshold are
+			// isBusy reflects the current item only. Items at or above the threshold are
 			// added only when isDebug is set.
-			if (!DailyTaskActivityYm.useRatioBonus) {
+			if (!DailyTaskActivityYm.isBusy) {
 				AppTaskWrapper task = new AppTaskWrapper();
 				task.appInfo = app;
 				task.platform = AdPlatform.DL;
@@ -115,7 +116,7 @@ class AdListLoadCallback implements GetAdListListener {
 						|| !xuMiNeedFilter) {
 					DailyTaskActivityYm.mAppObjectListRaw.add(task);
 					DailyTaskActivityYm.mAppInfoList.add(app);
-					DailyTaskActivityYm.hasAnyApps = true;
+					DailyTaskActivityYm.isPaused = true;
 				}
 			} else {
 				if (AppConfig.isDebug) {
@@ -133,27 +134,27 @@ class AdListLoadCallback implements GetAdListListener {
 							|| !xuMiNeedFilter) {
 						DailyTaskActivityYm.mAppObjectListRaw.add(task);
 						DailyTaskActivityYm.mAppInfoList.add(app);
-						DailyTaskActivityYm.hasAnyApps = true;
+						DailyTaskActivityYm.isPaused = true;
 					}
 				}
 			}
 		}
 
 		// Counts entries left after the cap and the filtering.
-		DailyTaskActivityYm.appCount = DailyTaskActivityYm.mAppInfoList.size();
+		DailyTaskActivityYm.taskCount = DailyTaskActivityYm.mAppInfoList.size();
 
-		if (!DailyTaskActivityYm.hasFiveApps) {
+		if (!DailyTaskActivityYm.isRefreshing) {
 			Log.v("Marlow", "earntab:请求有米app....");
-			activity.requestMoreAds();
+			activity.loadOfferWall();
 		} else {
-			activity.showAppList();
+			activity.startBackgroundTask();
 		}
 	}
 
 	@Override
 	public void getAdListFailed(String message) {
-		// On failure it moves on to the next source, then clears adList.
-		activity.requestMoreAds();
-		activity.adList.clear();
+		// On failure it moves on to the next source, then clears pendingApps.
+		activity.loadOfferWall();
+		activity.pendingApps.clear();
 	}
 }

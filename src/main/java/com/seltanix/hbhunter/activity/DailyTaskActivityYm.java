@@ -71,7 +71,7 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
     private static DailyTaskActivityYm instance;
 
     // UI事件处理器
-    Handler handler = new DailyTaxByYmHandler(this);
+    Handler handler = new DailyTaskMessageHandler(this);
 
     /**
      * Runs on the thread started in onCreate, never on the UI thread.
@@ -205,6 +205,7 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
      */
     final void showAppTaskDialog(int position) {
         AppInstallChecker checker = new AppInstallChecker();
+        AppConfig.hongbaoList.add((AppTaskInfo) mAppInfoList.get(position)); // BootReceiver records its install
         // position must be valid in both mAppInfoList and mAppObjectListRaw.
         String appTag = ((AppTaskInfo) mAppInfoList.get(position)).packageName;
         String linkText = null;
@@ -282,7 +283,7 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
         }
         // The action listener gets the install state, the package name and the wrapper that the
         // dialog was built from.
-        dialogHelper.setOnActionListener(new TaskClickAction(this, isInstalled, appTag, sObj));
+        dialogHelper.showWithCallback(new TaskClickAction(this, isInstalled, appTag, sObj));
     }
 
 

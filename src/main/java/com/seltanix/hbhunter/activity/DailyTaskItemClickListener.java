@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the ListView row position straight to openAppItem.
+ * Passes the ListView row position straight to showAppTaskDialog.
  */
 class DailyTaskItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,7 +16,7 @@ class DailyTaskItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		handler.activity.openAppItem(position);
+		handler.activity.showAppTaskDialog(position);
 	}
 
 }

@@ -26,19 +26,19 @@ class DailyTaskMessageHandler extends Handler {
 
 			// With no entries the empty view is shown and the adapter is left untouched.
 			if (DailyTaskActivityYm.mAppInfoList.size() > 0) {
-				activity.emptyView.setVisibility(View.INVISIBLE);
+				activity.noInfoText.setVisibility(View.INVISIBLE);
 				// 新建适配器
-				activity.listView.setAdapter(new AppListAdapter(activity,
+				activity.appListView.setAdapter(new AppListAdapter(activity,
 						activity.context, DailyTaskActivityYm.mAppInfoList));
-				((BaseAdapter) (activity.listView.getAdapter()))
+				((BaseAdapter) (activity.appListView.getAdapter()))
 						.notifyDataSetInvalidated();
-				activity.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+				activity.appListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 				// The listener reaches the activity through this handler.
-				activity.listView
+				activity.appListView
 						.setOnItemClickListener(new DailyTaskItemClickListener(
 								this));
 			} else {
-				activity.emptyView.setVisibility(android.view.View.VISIBLE);
+				activity.noInfoText.setVisibility(android.view.View.VISIBLE);
 			}
 			break;
 		}

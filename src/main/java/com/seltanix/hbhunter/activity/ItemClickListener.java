@@ -3,7 +3,7 @@ package com.seltanix.hbhunter.activity;
 import android.view.View;
 
 /**
- * Keeps the row position from bind time and passes it to openTask on click.
+ * Keeps the row position from bind time and passes it to showAppTaskDialog on click.
  */
 class ItemClickListener implements View.OnClickListener {
     final AppListAdapter adapter;
@@ -16,6 +16,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        this.adapter.activity.openTask(this.position);
+        this.adapter.activity.showAppTaskDialog(this.position);
     }
 }

@@ -16,7 +16,7 @@ import xm.w.ts.os.df.AppSummaryObjectList;
 
 /**
  * Turns the offer-wall summary into the static lists on DailyTaskActivityYm. Success, empty and
- * failure paths all end in refreshList().
+ * failure paths all end in startBackgroundTask().
  */
 class SummaryCallback implements AppSummaryDataInterface {
     final DailyTaskActivityYm activity;
@@ -27,9 +27,9 @@ class SummaryCallback implements AppSummaryDataInterface {
 
     @Override
     public void onLoadAppSumDataSuccess(Context paramContext, AppSummaryObjectList paramAppSummaryObjectList) {
-        // With keepLists set, earlier entries stay and the package check below stops them being
+        // With isPaused set, earlier entries stay and the package check below stops them being
         // added twice. mAppInfoListRaw is replaced either way.
-        if (!DailyTaskActivityYm.keepLists) {
+        if (!DailyTaskActivityYm.isPaused) {
             DailyTaskActivityYm.mAppInfoList.clear();
             DailyTaskActivityYm.mAppObjectListRaw.clear();
         }
@@ -39,10 +39,10 @@ class SummaryCallback implements AppSummaryDataInterface {
             int installedTimes = paramAppSummaryObjectList.getInstallTimes();
             int limitTimes = paramAppSummaryObjectList.getInstallLimit();
             Log.v("Velmor", "limitTimes:" + String.valueOf(limitTimes));
-            // limitReached is only set here and never cleared. If either count is 0, no limit
+            // isLoaded is only set here and never cleared. If either count is 0, no limit
             // applies.
             if ((installedTimes >= limitTimes) && (installedTimes != 0) && (limitTimes != 0)) {
-                DailyTaskActivityYm.limitReached = true;
+                DailyTaskActivityYm.isLoaded = true;
             }
             Log.v("Velmor", "GerneralConst.mAlpha:" + String.valueOf(AppConfig.minBalance));
             Log.v("Velmor", "GerneralConst.mBigAlpha:" + String.valueOf(AppConfig.offsetValue));
@@ -54,13 +54,13 @@ class SummaryCallback implements AppSummaryDataInterface {
                 // Points are divided by scaleFactor and formatted to two decimals. For example,
                 // 150 points with a factor of 100 gives "1.50".
                 localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(paramAppSummaryObjectList.get(i).getPoints()).doubleValue() / localAppInfo.rewardValue));
-                // highRatio holds only the latest item's result, and it picks the branch that adds
+                // isBusy holds only the latest item's result, and it picks the branch that adds
                 // that item further down.
                 if (Double.valueOf(localAppInfo.rewardYuan).doubleValue() >= AppConfig.defaultRatio) {
-                    DailyTaskActivityYm.highRatio = true;
+                    DailyTaskActivityYm.isBusy = true;
                     localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan).doubleValue() * AppConfig.offsetValue));
                 } else {
-                    DailyTaskActivityYm.highRatio = false;
+                    DailyTaskActivityYm.isBusy = false;
                     localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan).doubleValue() * AppConfig.minBalance));
                 }
                 // Only items with status 1 go on. mAppInfoListRaw gets each of them, even if the
@@ -74,6 +74,7 @@ class SummaryCallback implements AppSummaryDataInterface {
                     localAppInfo.subText = paramAppSummaryObjectList.get(i).getAppSize();
                 }
                 localAppInfo.packageName = paramAppSummaryObjectList.get(i).getPackageName();
+                localAppInfo.appId = String.valueOf(paramAppSummaryObjectList.get(i).getAdId());
                 AppExtraTaskObjectList localAppExtraTaskObjectList = paramAppSummaryObjectList.get(i).getExtraTaskList();
                 if (localAppExtraTaskObjectList != null) {
                     int tmp = 0;
@@ -92,7 +93,7 @@ class SummaryCallback implements AppSummaryDataInterface {
                     localAppInfo.extraText = localAppInfo.rewardYuan;
                 }
                 // The visible list holds at most five entries. The first qualifying item after
-                // that sets listFull and ends the loop.
+                // that sets isRefreshing and ends the loop.
                 if (DailyTaskActivityYm.mAppInfoList.size() < 5) {
                     // only add apps whose package is not in the list yet
                     int j = 1;
@@ -103,7 +104,7 @@ class SummaryCallback implements AppSummaryDataInterface {
                         }
                     }
                     if (j != 0) {
-                        if (!DailyTaskActivityYm.highRatio) {
+                        if (!DailyTaskActivityYm.isBusy) {
                             AppTaskWrapper localAppScoreItemObject1 = new AppTaskWrapper();
                             localAppScoreItemObject1.summaryObject = paramAppSummaryObjectList.get(i);
                             localAppScoreItemObject1.platform = AdPlatform.YM;
@@ -137,26 +138,26 @@ class SummaryCallback implements AppSummaryDataInterface {
                     }
                     continue;
                 }
-                DailyTaskActivityYm.listFull = true;
+                DailyTaskActivityYm.isRefreshing = true;
                 break;
             }
-            this.activity.refreshList();
+            this.activity.startBackgroundTask();
             return;
         }
-        // An empty or null summary still redraws the list, with whatever keepLists left in it.
-        activity.refreshList();
+        // An empty or null summary still redraws the list, with whatever isPaused left in it.
+        activity.startBackgroundTask();
         Log.i("Velmor", "点乐当前没有广告哦~ 晚点再来吧");
     }
 
     @Override
     public void onLoadAppSumDataFailed() {
-        activity.refreshList();
+        activity.startBackgroundTask();
         Log.e("Velmor", "请求失败，请检查网络");
     }
 
     @Override
     public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
-        activity.refreshList();
+        activity.startBackgroundTask();
         Log.e("Velmor", String.format("请求错误，错误代码 ： %d， 请联系客服", new Object[]{Integer.valueOf(errorCode)}));
     }
 }

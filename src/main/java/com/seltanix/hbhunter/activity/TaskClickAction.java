@@ -43,6 +43,7 @@ class TaskClickAction implements ActionListener {
         if (this.appTask.platform.equals(AdPlatform.DL)) {
             DevInit.download(MyApplication.getInstance(), appTask.appInfo.appTitle, AdType.ADLIST, DailyTaskActivityYm.getDailyTaskActivity());
         } else {
+            DiyOfferWallManager.getInstance(MyApplication.getInstance()).registerListener(DailyTaskActivityYm.getDailyTaskActivity());
             DiyOfferWallManager.getInstance(MyApplication.getInstance()).openOrDownloadApp((Activity) activity.context, appTask.summaryObject);
         }
     }

@@ -23,8 +23,8 @@ class TaskOpenAction
 
     @Override
     public void execute() {
-        // Nothing opens until downloading is set; a toast explains why.
-        if (!AppSignActivityNew.downloading) {
+        // Nothing opens unless signedToday is set; a toast explains why.
+        if (!AppSignActivityNew.signedToday) {
             Toast.makeText(AppSignActivityNew.appContext, R.string.earn_task_not_start,
                     Toast.LENGTH_SHORT).show();
             return;

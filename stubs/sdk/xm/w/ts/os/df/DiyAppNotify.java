@@ -2,7 +2,8 @@ package xm.w.ts.os.df;
 
 /**
  * Stand-in for the "YM" offer-wall SDK's DiyAppNotify: download/install progress of an
- * offer-wall app, by ad id. The app implements it; the stand-in never calls it.
+ * offer-wall app, by ad id. The app implements it and registers it with
+ * DiyOfferWallManager.registerListener; openOrDownloadApp reports to it.
  */
 public interface DiyAppNotify {
 
