@@ -60,6 +60,7 @@ public class BackendServer {
         final Set<Long> grabbedRounds = new HashSet<Long>(); // round starts this user has already opened
         int invitesLeft;                                  // invites left on inviteDay; a new day starts at the quota
         LocalDate inviteDay = LocalDate.now();
+        final Map<String, Long> installs = new LinkedHashMap<String, Long>(); // app_id -> Unix seconds recorded
     }
 
     /** One withdraw request; status "10" processing, "20" paid, "30" failed (amount refunded). */
@@ -84,7 +85,8 @@ public class BackendServer {
     private final List<String[]> wechatAccounts = new ArrayList<String[]>(); // {name, wechat, description, logo, price}
     private final int inviteDaily;
     private final long inviteReward;                      // cents per invited friend
-    private final String configs, alpha, bigAlpha, ratio;
+    private final String configs, bigAlpha, ratio;
+    private String alpha;
     private final byte[] png = makePng(8, 4, 0xD83A2E);
     private int[] roundHours;
     private int roundMinutes;
@@ -271,6 +273,17 @@ public class BackendServer {
         return profile(usersByImei.get(imei));
     }
 
+    /** Makes users/getAlpha.json answer {@code value} (a number). */
+    public synchronized void setAlpha(String value) {
+        alpha = String.valueOf(Double.parseDouble(value));
+    }
+
+    /** The app ids whose install was recorded for the user with this IMEI, oldest first. */
+    public synchronized List<String> installRecords(String imei) {
+        User u = usersByImei.get(imei);
+        return u == null ? Collections.<String>emptyList() : new ArrayList<String>(u.installs.keySet());
+    }
+
     public static void main(String[] args) {
         BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         s.start();
@@ -332,6 +345,15 @@ public class BackendServer {
             return ok(" " + (ep.equals("users/hongbao.json") ? hongbao(u, root) : shared(u)) + " ");
         }
         if (get && ep.equals("applications/wechat_list.json")) return ok(wechatListJson(root));
+        // E23: one install record per user and app id; "true" only for a new one.
+        if (post && ep.equals("applications/addRecord.json")) {
+            User u = token == null ? null : usersByToken.get(token.trim());
+            if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
+            String app = nz(form.get("app_id")).trim();
+            boolean added = !app.isEmpty() && !u.installs.containsKey(app);
+            if (added) u.installs.put(app, System.currentTimeMillis() / 1000);
+            return ok("{\"success\":\"" + added + "\"}");
+        }
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
                 || ep.equals("users/getShareURL.json") || ep.equals("members/counter.json") || ep.equals("users/earn_stat.json")
                 || ep.equals("withdraws/records.json")) || ep.equals("users/profile.json")

@@ -41,6 +41,7 @@ public final class AppHost {
         AppConfig.serverUrl = server.baseUrl();
         AppConfig.wxApiUrl = server.rootUrl();
         AppConfig.wxInfoServiceUrl = server.rootUrl() + "EyePlanServer/WxInfoService";
+        System.setProperty("offerwall.server", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
     }
 
@@ -135,6 +136,20 @@ public final class AppHost {
         @Override
         protected void after() {
             server.stop();
+        }
+    }
+
+    /**
+     * Delivers a system broadcast to the receivers registered for its action, as the system would.
+     * (Robolectric registers the manifest's receivers without the filter's data scheme, so its
+     * sendBroadcast of a "package:" intent reaches none of them.)
+     */
+    public static void deliverBroadcast(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(intent.getAction())) {
+                w.broadcastReceiver.onReceive(app, intent);
+            }
         }
     }
 
