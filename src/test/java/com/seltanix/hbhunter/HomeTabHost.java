@@ -9,7 +9,6 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
@@ -20,7 +19,6 @@ import java.time.LocalTime;
 
 import backend.BackendServer;
 import host.AppHost;
-import com.seltanix.hbhunter.activity.SplashActivity;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.RuntimeFlags;
 import com.seltanix.hbhunter.model.Settings;
@@ -47,17 +45,12 @@ abstract class HomeTabHost {
 
     /** A fresh process: the splash on a registered device, then the main screen on its home tab. */
     static MainActivity startApp() throws Exception {
-        AppConfig.lastSyncTime = 0;
         AppConfig.isNotificationOn = false;
         AppConfig.isHongbaoEnabled = false;
         Settings.enabled = false;
         RuntimeFlags.active = false;
         HomeTabFragment.defaultText = "";
-        AppHost.prepareDevice(IMEI);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = (MainActivity) AppHost.launch(started(MainActivity.class.getName(), 20000));
-        AppHost.runFor(300);
-        return main;
+        return (MainActivity) AppHost.startApp(IMEI);
     }
 
     /** The stand-in's only round began this hour and lasts a day, so it is open now. Returns its hour. */
