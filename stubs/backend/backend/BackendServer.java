@@ -46,6 +46,8 @@ public class BackendServer {
         boolean canShare = true;
         long shareTime;                                   // Unix seconds from which sharing is allowed
         final Set<Long> grabbedRounds = new HashSet<Long>(); // round starts this user has already opened
+        long coins;                                       // task coins granted so far
+        final Set<String> doneTasks = new HashSet<String>(); // keep-alive task ids and task page URLs rewarded
     }
 
     private static final class Reply {
@@ -59,6 +61,8 @@ public class BackendServer {
     private final Map<String, User> usersByToken = new HashMap<String, User>();
     private final List<String[]> banners = new ArrayList<String[]>(); // {thumbnail, content}
     private final String configs, alpha, bigAlpha, ratio;
+    private final List<String[]> bringAliveTasks = new ArrayList<String[]>(); // {task_id, name, package, download_url, description, coins}
+    private int timeTaskCoins;
     private final byte[] png = makePng(8, 4, 0xD83A2E);
     private int[] roundHours;
     private int roundMinutes;
@@ -98,6 +102,13 @@ public class BackendServer {
             banners.add(new String[] {p.getProperty("banner." + i + ".thumbnail"),
                     p.getProperty("banner." + i + ".content", "page/banner" + i + ".html")});
         }
+        for (int i = 1; p.getProperty("bring_alive." + i + ".task_id") != null; i++) {
+            String pre = "bring_alive." + i + ".";
+            bringAliveTasks.add(new String[] {p.getProperty(pre + "task_id"), p.getProperty(pre + "name", ""),
+                    p.getProperty(pre + "package", ""), p.getProperty(pre + "download_url", ""),
+                    p.getProperty(pre + "description", ""), number(p, pre + "coins")});
+        }
+        timeTaskCoins = Integer.parseInt(number(p, "time_task.coins"));
         configs = p.getProperty("configs", "").trim();
         if (!configs.startsWith("{") || configs.indexOf('\\') >= 0) {
             throw new IllegalStateException("seed configs must be a JSON object without backslashes");
@@ -170,6 +181,12 @@ public class BackendServer {
         return u == null ? null : yuan(u.balance);
     }
 
+    /** Task coins granted so far to the user with this IMEI, or -1 when unknown. */
+    public synchronized long userCoins(String imei) {
+        User u = usersByImei.get(imei);
+        return u == null ? -1 : u.coins;
+    }
+
     /** Current API token of the user with this IMEI, or null when unknown. */
     public synchronized String userToken(String imei) {
         User u = usersByImei.get(imei);
@@ -230,12 +247,16 @@ public class BackendServer {
         if (get && ep.equals("users/getBigAlpha.json")) return ok("{\"data\":\"" + bigAlpha + "\"}");
         if (get && ep.equals("configs/dianjoy.json")) return ok("{\"ratio\":\"" + ratio + "\"}");
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
-                || ep.equals("users/getShareURL.json"));
+                || ep.equals("users/getShareURL.json") || ep.equals("tasks/bring_alive.json"))
+                || post && (ep.equals("tasks/bring_alive_reward.json") || ep.equals("tasks/time_reward.json"));
         if (!perUser) return new Reply(404, "{\"error\":\"no such endpoint\"}");
         User u = token == null ? null : usersByToken.get(token.trim());
         if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
         if (ep.equals("users/getBalance.json")) return ok("{" + money(u) + "}");
         if (ep.equals("users/server_time.json")) return ok("{" + timeBlock(u) + "}");
+        if (ep.equals("tasks/bring_alive.json")) return ok(bringAliveJson(u, root));
+        if (ep.equals("tasks/bring_alive_reward.json")) return ok(taskReward(u, nz(form.get("task_id"))));
+        if (ep.equals("tasks/time_reward.json")) return ok(timeReward(u, nz(form.get("url")), form.get("seconds")));
         return ok("{\"data\":" + q(shareUrl(u, root)) + "}");
     }
 
@@ -264,6 +285,38 @@ public class BackendServer {
                     .append(",\"content\":").append(q(abs(root, banner[1]))).append('}');
         }
         return b.append(']').toString();
+    }
+
+    /** The keep-alive tasks this user has not been rewarded for. */
+    private String bringAliveJson(User u, String root) {
+        StringBuilder b = new StringBuilder("{\"tasks\":[");
+        for (String[] t : bringAliveTasks) {
+            if (u.doneTasks.contains(t[0])) continue;
+            if (b.charAt(b.length() - 1) == '}') b.append(',');
+            b.append("{\"task_id\":").append(q(t[0])).append(",\"name\":").append(q(t[1]))
+                    .append(",\"package\":").append(q(t[2])).append(",\"download_url\":").append(q(abs(root, t[3])))
+                    .append(",\"description\":").append(q(t[4])).append(",\"coins\":").append(t[5]).append('}');
+        }
+        return b.append("]}").toString();
+    }
+
+    /** Grants a keep-alive task's coins once per user; an unknown or already rewarded task gives 0. */
+    private String taskReward(User u, String taskId) {
+        for (String[] t : bringAliveTasks) {
+            if (t[0].equals(taskId) && u.doneTasks.add(taskId)) {
+                u.coins += Long.parseLong(t[5]);
+                return "{\"coins\":" + t[5] + "}";
+            }
+        }
+        return "{\"coins\":0}";
+    }
+
+    /** Grants the timed page's coins once per user and URL, when it was read for at least 30 seconds. */
+    private String timeReward(User u, String url, String seconds) {
+        boolean longEnough = seconds != null && seconds.matches("[0-9]{1,9}") && Integer.parseInt(seconds) >= 30;
+        if (url.isEmpty() || !longEnough || !u.doneTasks.add("page:" + url)) return "{\"coins\":0}";
+        u.coins += timeTaskCoins;
+        return "{\"coins\":" + timeTaskCoins + "}";
     }
 
     private static String money(User u) {

@@ -1,5 +1,6 @@
 package com.seltanix.hbhunter.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -22,7 +23,7 @@ import com.seltanix.hbhunter.common.ActivityLauncher;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.common.ServiceStarter;
 import com.seltanix.hbhunter.dao.AppInfo2;
-import com.seltanix.hbhunter.util.ApkInstallChecker;
+import com.seltanix.hbhunter.util.AppInstallChecker;
 import com.seltanix.hbhunter.util.AppDialog;
 import com.seltanix.hbhunter.util.BaiduBannerHelper;
 import com.seltanix.hbhunter.util.BannerAdLoader;
@@ -92,7 +93,7 @@ public class EarnBringAliveActivity extends Activity {
         // has a dialog to dismiss.
         new Thread(loadRunnable).start();
         backLayout = (ViewGroup) findViewById(R.id.llBack);
-        backLayout.setOnClickListener(new BringAliveBackClickListener(this));
+        backLayout.setOnClickListener(new WebViewShareCloseListener(this));
     }
 
 
@@ -121,8 +122,8 @@ public class EarnBringAliveActivity extends Activity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // From Lollipop on, the task needs the permission checked by PermissionChecker;
                 // without it the user is sent to the guide screen instead.
-                if (!PermissionChecker.isGranted(context)) {
-                    ActivityLauncher.start(context, "com.seltanix.hbhunter.activity.FzdjGuideActivity");
+                if (new PermissionChecker(context).hasMissingPermission(Manifest.permission.PACKAGE_USAGE_STATS)) {
+                    ActivityLauncher.startActivityNewTask(context, "com.seltanix.hbhunter.activity.FzdjGuideActivity");
                 } else {
                     startBringAlive(position);
                 }
@@ -146,7 +147,7 @@ public class EarnBringAliveActivity extends Activity {
         selectedDownloadUrl = mBringAliveAppListDdhb.get(position).downloadUrl;
         // The download file name is the app name plus ".apk", e.g. "Foo" gives "Foo.apk".
         DOWNLOAD_FILE_NAME = AppConfig.currentBringAliveApp.appName + ".apk";
-        boolean isInstalled = new ApkInstallChecker().isInstalled(context, mBringAliveAppListDdhb.get(position).packageName);
+        boolean isInstalled = new AppInstallChecker().isInstalled(context, mBringAliveAppListDdhb.get(position).packageName);
         // An app that is not installed is only recorded as current; nothing is launched.
         if (isInstalled) {
             BringAliveLauncher.launch(context, mBringAliveAppListDdhb.get(position).taskId);

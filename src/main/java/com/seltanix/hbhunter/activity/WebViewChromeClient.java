@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 /**
  * Drives the host's progress bar from page load progress and handles confirm() messages with
@@ -12,11 +13,11 @@ import android.webkit.WebView;
  */
 class WebViewChromeClient extends WebChromeClient {
 
-    final WebViewWithShareWx host;
+    final ProgressBar progressBar;
 
-    WebViewChromeClient(WebViewWithShareWx webviewwithshareweixin) {
+    WebViewChromeClient(ProgressBar progressBar) {
         super();
-        host = webviewwithshareweixin;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -24,11 +25,11 @@ class WebViewChromeClient extends WebChromeClient {
         // At 100 the bar is hidden instead of being set to full. Any later progress below 100
         // shows it again.
         if (newProgress == 100) {
-            host.progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
         } else {
-            if (View.INVISIBLE == host.progressBar.getVisibility())
-                host.progressBar.setVisibility(View.VISIBLE);
-            host.progressBar.setProgress(newProgress);
+            if (View.INVISIBLE == progressBar.getVisibility())
+                progressBar.setVisibility(View.VISIBLE);
+            progressBar.setProgress(newProgress);
         }
         super.onProgressChanged(view, newProgress);
     }

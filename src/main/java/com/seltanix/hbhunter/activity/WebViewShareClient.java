@@ -1,5 +1,6 @@
 package com.seltanix.hbhunter.activity;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,8 +16,8 @@ class WebViewShareClient extends WebViewClient {
 	/**
 	 * 外部页面
 	 */
-	private final WebViewWithShareWx activity;
-	WebViewShareClient(WebViewWithShareWx activity){
+	private final Activity activity;
+	WebViewShareClient(Activity activity){
 		this.activity = activity;
 	}
 }

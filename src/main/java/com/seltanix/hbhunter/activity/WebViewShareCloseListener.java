@@ -1,5 +1,6 @@
 package com.seltanix.hbhunter.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 //关闭网页页面的按钮
@@ -16,8 +17,8 @@ class WebViewShareCloseListener implements View.OnClickListener{
 	/**
 	 * 外部页面
 	 */
-	private final WebViewWithShareWx activity;
-	WebViewShareCloseListener(WebViewWithShareWx activity){
+	private final Activity activity;
+	WebViewShareCloseListener(Activity activity){
 		this.activity = activity;
 	}
 

@@ -1,5 +1,6 @@
 package com.seltanix.hbhunter.activity;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,8 +15,8 @@ class WebViewShareKeyListener implements View.OnKeyListener{
 	  /**
 		 * 外部页面
 		 */
-		private final WebViewWithShareWx activity;
-	  WebViewShareKeyListener(WebViewWithShareWx activity){
+		private final Activity activity;
+	  WebViewShareKeyListener(Activity activity){
 			this.activity = activity;
 		}
  }

@@ -44,7 +44,7 @@ public class WebViewWithCplShareWx extends Activity
 
 		
 		backLayout = (ViewGroup) this.findViewById(R.id.llBack);
-		backLayout.setOnClickListener(new CplShareBackClickListener(this));
+		backLayout.setOnClickListener(new WebViewShareCloseListener(this));
 
 		webView = (WebView) this.findViewById(R.id.tvArticle);
 		progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
@@ -57,7 +57,7 @@ public class WebViewWithCplShareWx extends Activity
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.setWebChromeClient(new CplShareWebChromeClient(this));
+        webView.setWebChromeClient(new WebViewChromeClient(progressBar));
 		// removeJavascriptInterface exists only from API 11, hence the guard. These calls drop
 		// objects that older system WebViews add to every page on their own.
 		if (Build.VERSION.SDK_INT >= 11)
@@ -74,7 +74,7 @@ public class WebViewWithCplShareWx extends Activity
 		webView.loadUrl(cplSearchUrl);
 		webView.setWebViewClient(new CplShareWebViewClient(this));
 		
-		webView.setOnKeyListener(new CplShareKeyListener(this));
+		webView.setOnKeyListener(new WebViewShareKeyListener(this));
 	}
 	
 	/*

@@ -43,7 +43,7 @@ public class WebViewWithShareWx extends Activity {
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setUseWideViewPort(true); 
 		
-		webView.setWebChromeClient(new WebViewChromeClient(this));
+		webView.setWebChromeClient(new WebViewChromeClient(progressBar));
 		// removeJavascriptInterface exists only from API 11, hence the version check; these names
 		// are removed before any page is loaded.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

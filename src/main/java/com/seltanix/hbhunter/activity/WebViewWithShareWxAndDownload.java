@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.helper.DownloadHelper;
+import com.seltanix.hbhunter.util.DownloadHelper;
 
 import java.io.File;
 
@@ -71,7 +71,7 @@ public class WebViewWithShareWxAndDownload extends Activity
 		downloadHelper = new DownloadHelper(downloadManager);
 		
 		backLayout = (ViewGroup) this.findViewById(R.id.llBack);
-		backLayout.setOnClickListener(new ShareBackClickListener(this));
+		backLayout.setOnClickListener(new WebViewShareCloseListener(this));
 
 		webView = (WebView) this.findViewById(R.id.tvArticle);
 		progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
@@ -84,7 +84,7 @@ public class WebViewWithShareWxAndDownload extends Activity
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.setWebChromeClient(new ShareWebChromeClient(this));
+        webView.setWebChromeClient(new WebViewChromeClient(progressBar));
 		if (Build.VERSION.SDK_INT >= 11)
 		{
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -97,7 +97,7 @@ public class WebViewWithShareWxAndDownload extends Activity
 		webView.loadUrl(cplSearchUrl);
 		webView.setWebViewClient(new ShareWebViewClient(this));
 		
-		webView.setOnKeyListener(new ShareKeyListener(this));
+		webView.setOnKeyListener(new WebViewShareKeyListener(this));
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.helper.DownloadHelper;
+import com.seltanix.hbhunter.util.DownloadHelper;
 
 import java.io.File;
 
@@ -71,7 +71,7 @@ public class WebViewWithTimeCount extends Activity
 		downloadHelper = new DownloadHelper(downloadManager);
 		
 		backLayout = (ViewGroup) this.findViewById(R.id.llBack);
-		backLayout.setOnClickListener(new TimeBackClickListener(this));
+		backLayout.setOnClickListener(new WebViewShareCloseListener(this));
 
 		webView = (WebView) this.findViewById(R.id.tvArticle);
 		progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
@@ -84,7 +84,7 @@ public class WebViewWithTimeCount extends Activity
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.setWebChromeClient(new TimeWebChromeClient(this));
+        webView.setWebChromeClient(new WebViewChromeClient(progressBar));
 		// removeJavascriptInterface is only available from API 11. It strips objects that older
 		// WebViews put into every page.
 		if (Build.VERSION.SDK_INT >= 11)
@@ -100,7 +100,7 @@ public class WebViewWithTimeCount extends Activity
 		webView.loadUrl(cplSearchUrl);
 		webView.setWebViewClient(new TimeWebViewClient(this));
 		
-		webView.setOnKeyListener(new TimeKeyListener(this));
+		webView.setOnKeyListener(new WebViewShareKeyListener(this));
 	}
 	
 	/**

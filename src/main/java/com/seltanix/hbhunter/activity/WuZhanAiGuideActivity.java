@@ -32,6 +32,6 @@ public class WuZhanAiGuideActivity extends Activity
 		// setAttributes.
 		this.getWindow().setAttributes(wl);
 		knowButton = (Button) findViewById(R.id.btIKnow);
-		knowButton.setOnClickListener(new KnowClickListener(this));
+		knowButton.setOnClickListener(new WebViewShareCloseListener(this));
 	}
 }

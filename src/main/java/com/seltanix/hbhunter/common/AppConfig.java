@@ -2,6 +2,7 @@ package com.seltanix.hbhunter.common;
 
 import android.graphics.Bitmap;
 
+import com.seltanix.hbhunter.dao.AppInfo2;
 import com.seltanix.hbhunter.model.Amount;
 import com.seltanix.hbhunter.model.AppTaskInfo;
 import com.seltanix.hbhunter.model.IconItem;
@@ -114,4 +115,6 @@ public class AppConfig {
 	public static boolean adFree = false;
 	public static double baiduAdRatio = 0;
 	public static double guangdianAdRatio = 0;
+	public static AppInfo2 currentBringAliveApp;
+	public static AppInfo2 currentTask = new AppInfo2();
 }
