@@ -22,7 +22,13 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Answers, under /api_v2/, the endpoints on the app's start path (shared/map/api.md E1, E3-E9, E15, E21), with
+ * Answers, under /api_v2/, the endpoints on the app's start path and login (shared/map/api.md E1-E9, E15, E21), with
+ * state seeded from seed.properties beside this class and kept in memory. It also plays WeChat's servers for the
+ * login: the OAuth API (/sns/oauth2/access_token, /sns/userinfo) and the user-info service of WXLogin
+ * (/EyePlanServer/WxInfoService), for the WeChat accounts of the seed; a code is "ACCOUNT.NONCE" as the WeChat SDK
+ * stand-in makes it, and is good once. It also serves what the replies point
+ * Answers, under /api_v2/, the endpoints on the app's start path (shared/map/api.md E1, E3-E9, E15, E21), the
+ * profile, earnings, withdraw and feedback endpoints (E10-E12, E18-E20), with
  * state seeded from seed.properties beside this class and kept in memory. It also serves what the replies point
  * at: /img/NAME.png (a tiny PNG), /page/* and /s/* (small HTML pages) and /download/* (a placeholder APK).
  *
@@ -31,8 +37,10 @@ import java.util.zip.DeflaterOutputStream;
  * "not registered" reply never contains "user". Absolute URLs in replies use the request's Host header, so they
  * reach this server by whatever name the client used. Binds to the loopback address only.
  *
- * Per-user endpoints (getBalance, server_time, getShareURL) need a known X-ApiToken, else 401. Global data
+ * Per-user endpoints (getBalance, server_time, getShareURL, profile, earn_stat, withdraws, feedbacks) need a
+ * known X-ApiToken, else 401. Global data
  * (configs, banners, alpha, big alpha, dianjoy) and checkupdate are served whatever the token.
+ * Also E16 members/counter (per user: invites left today, per-invite reward) and E22 wechat_list (global).
  */
 public class BackendServer {
 
@@ -42,12 +50,25 @@ public class BackendServer {
     /** One user: profile, token, money in cents, share state and the rounds already grabbed. */
     static final class User {
         String imei, id, name, photo, qq, occupation, promoCode, token;
+        String username, gender, dob, phone;
         long balance, earnToday, totalEarn;
+        long earnApp, earnInvite, earnHongbao;            // earnings by source, in cents
+        final List<Withdraw> withdraws = new ArrayList<Withdraw>(); // oldest first
+        final List<String> feedback = new ArrayList<String>();
         boolean canShare = true;
         long shareTime;                                   // Unix seconds from which sharing is allowed
         final Set<Long> grabbedRounds = new HashSet<Long>(); // round starts this user has already opened
         long coins;                                       // task coins granted so far
         final Set<String> doneTasks = new HashSet<String>(); // keep-alive task ids and task page URLs rewarded
+        int invitesLeft;                                  // invites left on inviteDay; a new day starts at the quota
+        LocalDate inviteDay = LocalDate.now();
+        final Map<String, Long> installs = new LinkedHashMap<String, Long>(); // app_id -> Unix seconds recorded
+    }
+
+    /** One withdraw request; status "10" processing, "20" paid, "30" failed (amount refunded). */
+    static final class Withdraw {
+        String type, target, realName, status;
+        long amount, created;
     }
 
     private static final class Reply {
@@ -59,13 +80,22 @@ public class BackendServer {
     private final int requestedPort;
     private final Map<String, User> usersByImei = new LinkedHashMap<String, User>();
     private final Map<String, User> usersByToken = new HashMap<String, User>();
+    private final Map<String, String[]> wxAccounts = new HashMap<String, String[]>(); // account -> {nickname, head, unionid}
+    private final Set<String> usedWxCodes = new HashSet<String>();
+    private final Map<String, String> wxTokens = new HashMap<String, String>();        // access token -> account
     private final List<String[]> banners = new ArrayList<String[]>(); // {thumbnail, content}
-    private final String configs, alpha, bigAlpha, ratio;
+    private final List<String[]> wechatAccounts = new ArrayList<String[]>(); // {name, wechat, description, logo, price}
+    private final int inviteDaily;
+    private final long inviteReward;                      // cents per invited friend
+    private final String configs, bigAlpha, ratio;
+    private String alpha;
     private final List<String[]> bringAliveTasks = new ArrayList<String[]>(); // {task_id, name, package, download_url, description, coins}
     private int timeTaskCoins;
     private final byte[] png = makePng(8, 4, 0xD83A2E);
     private int[] roundHours;
     private int roundMinutes;
+    private final Map<Long, List<Object[]>> grabs = new HashMap<Long, List<Object[]>>(); // round start -> {User, cents, time}
+    private final int shareMinutes;
     private String latestVersion, latestLink;
     private HttpServer server;
     private ExecutorService executor;
@@ -95,8 +125,33 @@ public class BackendServer {
             u.earnToday = cents(p.getProperty(pre + "earn_today", "0"));
             u.totalEarn = cents(p.getProperty(pre + "total_earn", "0"));
             u.token = p.getProperty(pre + "token", UUID.randomUUID().toString());
+            u.invitesLeft = Integer.parseInt(p.getProperty(pre + "invites_left", p.getProperty("invite.daily", "0")).trim());
+            u.username = p.getProperty(pre + "username", "hb" + u.id);
+            u.gender = p.getProperty(pre + "gender", "");
+            u.dob = p.getProperty(pre + "dob", "");
+            u.phone = p.getProperty(pre + "phone", "");
+            u.earnApp = cents(p.getProperty(pre + "earn_app", "0"));
+            u.earnInvite = cents(p.getProperty(pre + "earn_invite", "0"));
+            u.earnHongbao = cents(p.getProperty(pre + "earn_hongbao", "0"));
+            for (int i = 1; p.getProperty(pre + "withdraw." + i) != null; i++) {
+                String[] f = p.getProperty(pre + "withdraw." + i).split(",", -1); // type,target,real_name,amount,status,created
+                Withdraw w = new Withdraw();
+                w.type = f[0].trim();
+                w.target = f[1].trim();
+                w.realName = f[2].trim();
+                w.amount = cents(f[3]);
+                w.status = f[4].trim();
+                w.created = Long.parseLong(f[5].trim());
+                u.withdraws.add(w);
+            }
             usersByImei.put(imei, u);
             usersByToken.put(u.token, u);
+        }
+        for (String key : p.stringPropertyNames()) {
+            if (!key.startsWith("wx.") || !key.endsWith(".nickname")) continue;
+            String account = key.substring(3, key.length() - 9), pre = "wx." + account + ".";
+            wxAccounts.put(account, new String[] {p.getProperty(key), p.getProperty(pre + "headimgurl", "img/wx.png"),
+                    p.getProperty(pre + "unionid", "u_" + account)});
         }
         for (int i = 1; p.getProperty("banner." + i + ".thumbnail") != null; i++) {
             banners.add(new String[] {p.getProperty("banner." + i + ".thumbnail"),
@@ -109,6 +164,13 @@ public class BackendServer {
                     p.getProperty(pre + "description", ""), number(p, pre + "coins")});
         }
         timeTaskCoins = Integer.parseInt(number(p, "time_task.coins"));
+        for (int i = 1; p.getProperty("wechat." + i + ".name") != null; i++) {
+            String pre = "wechat." + i + ".";
+            wechatAccounts.add(new String[] {p.getProperty(pre + "name"), p.getProperty(pre + "wechat", ""),
+                    p.getProperty(pre + "description", ""), p.getProperty(pre + "logo", ""), number(p, pre + "price")});
+        }
+        inviteDaily = Integer.parseInt(p.getProperty("invite.daily", "0").trim());
+        inviteReward = cents(p.getProperty("invite.reward", "0"));
         configs = p.getProperty("configs", "").trim();
         if (!configs.startsWith("{") || configs.indexOf('\\') >= 0) {
             throw new IllegalStateException("seed configs must be a JSON object without backslashes");
@@ -122,6 +184,7 @@ public class BackendServer {
         for (int i = 0; i < h.length; i++) h[i] = Integer.parseInt(hours[i].trim());
         setSchedule(h, Integer.parseInt(p.getProperty("hongbao.minutes", "30").trim()));
         setLatestVersion(p.getProperty("version.latest", ""), p.getProperty("version.link"));
+        shareMinutes = Integer.parseInt(p.getProperty("share.minutes", "60").trim());
     }
 
     // ------------------------------------------------------------------ lifecycle and accessors
@@ -159,6 +222,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + getPort() + API;
     }
 
+    /** The server's root, where it plays WeChat's hosts. */
+    public String rootUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
     /** Makes checkupdate offer {@code version}; a null/empty link serves download/hbhunter-VERSION.apk. */
     public synchronized void setLatestVersion(String version, String link) {
         latestVersion = version == null ? "" : version.trim();
@@ -187,10 +255,50 @@ public class BackendServer {
         return u == null ? -1 : u.coins;
     }
 
+    /** Lets the user with this IMEI share for a reward, or not (the server's can_share). */
+    public synchronized void setCanShare(String imei, boolean canShare) {
+        usersByImei.get(imei).canShare = canShare;
+    }
+
     /** Current API token of the user with this IMEI, or null when unknown. */
     public synchronized String userToken(String imei) {
         User u = usersByImei.get(imei);
         return u == null ? null : u.token;
+    }
+
+    /** Sets the balance of the user with this IMEI, in yuan (as an operator would). */
+    public synchronized void setUserBalance(String imei, String yuan) {
+        usersByImei.get(imei).balance = cents(yuan);
+    }
+
+    /** The withdraw requests of the user with this IMEI, oldest first, as "type,target,real_name,amount,status". */
+    public synchronized List<String> userWithdraws(String imei) {
+        List<String> out = new ArrayList<String>();
+        for (Withdraw w : usersByImei.get(imei).withdraws) {
+            out.add(w.type + "," + w.target + "," + w.realName + "," + yuan(w.amount) + "," + w.status);
+        }
+        return out;
+    }
+
+    /** The feedback texts the user with this IMEI has sent, oldest first. */
+    public synchronized List<String> userFeedback(String imei) {
+        return new ArrayList<String>(usersByImei.get(imei).feedback);
+    }
+
+    /** The profile of the user with this IMEI as users/profile.json gives it. */
+    public synchronized String userProfile(String imei) {
+        return profile(usersByImei.get(imei));
+    }
+
+    /** Makes users/getAlpha.json answer {@code value} (a number). */
+    public synchronized void setAlpha(String value) {
+        alpha = String.valueOf(Double.parseDouble(value));
+    }
+
+    /** The app ids whose install was recorded for the user with this IMEI, oldest first. */
+    public synchronized List<String> installRecords(String imei) {
+        User u = usersByImei.get(imei);
+        return u == null ? Collections.<String>emptyList() : new ArrayList<String>(u.installs.keySet());
     }
 
     public static void main(String[] args) {
@@ -215,11 +323,11 @@ public class BackendServer {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"></head><body>"
                         + "<h1>红包猎人</h1><p>" + path.replaceAll("[<>&]", "") + "</p></body></html>")
                         .getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith(API)) {
+            } else if (path.startsWith(API) || path.startsWith("/sns/") || path.startsWith("/EyePlanServer/")) {
                 Reply r;
                 synchronized (this) {
-                    r = api(ex.getRequestMethod(), path.substring(API.length()), form,
-                            ex.getRequestHeaders().getFirst("X-ApiToken"), root);
+                    r = path.startsWith(API) ? api(ex.getRequestMethod(), path.substring(API.length()), form,
+                            ex.getRequestHeaders().getFirst("X-ApiToken"), root) : weChat(path, form, root);
                 }
                 if (r.body.indexOf('\\') >= 0) throw new IllegalStateException("backslash in reply");
                 send(ex, r.code, JSON, r.body.getBytes(StandardCharsets.UTF_8));
@@ -241,26 +349,113 @@ public class BackendServer {
             User u = usersByImei.get(nz(form.get("imei")).trim());
             return ok(u == null ? "{\"registered\":false}" : registered(u, root));
         }
+        if (post && ep.equals("users/register.json")) return ok(register(form, root));
         if (get && ep.equals("configs.json")) return ok(configs);
         if (get && ep.equals("banners/getList.json")) return ok(bannersJson(root));
         if (get && ep.equals("users/getAlpha.json")) return ok("{\"data\":" + alpha + "}");
         if (get && ep.equals("users/getBigAlpha.json")) return ok("{\"data\":\"" + bigAlpha + "\"}");
         if (get && ep.equals("configs/dianjoy.json")) return ok("{\"ratio\":\"" + ratio + "\"}");
+        if (post && (ep.equals("users/hongbao.json") || ep.equals("users/shared.json"))) {
+            User u = token == null ? null : usersByToken.get(token.trim());
+            if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
+            // postWithToken bodies are padded with a space on each side (api.md 1)
+            return ok(" " + (ep.equals("users/hongbao.json") ? hongbao(u, root) : shared(u)) + " ");
+        }
+        if (get && ep.equals("applications/wechat_list.json")) return ok(wechatListJson(root));
+        // E23: one install record per user and app id; "true" only for a new one.
+        if (post && ep.equals("applications/addRecord.json")) {
+            User u = token == null ? null : usersByToken.get(token.trim());
+            if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
+            String app = nz(form.get("app_id")).trim();
+            boolean added = !app.isEmpty() && !u.installs.containsKey(app);
+            if (added) u.installs.put(app, System.currentTimeMillis() / 1000);
+            return ok("{\"success\":\"" + added + "\"}");
+        }
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
-                || ep.equals("users/getShareURL.json") || ep.equals("tasks/bring_alive.json"))
-                || post && (ep.equals("tasks/bring_alive_reward.json") || ep.equals("tasks/time_reward.json"));
+                || ep.equals("users/getShareURL.json") || ep.equals("members/counter.json") || ep.equals("users/earn_stat.json")
+                || ep.equals("withdraws/records.json") || ep.equals("tasks/bring_alive.json")) || ep.equals("users/profile.json")
+                || post && (ep.equals("withdraws/add.json") || ep.equals("feedbacks/add.json")
+                || ep.equals("tasks/bring_alive_reward.json") || ep.equals("tasks/time_reward.json"));
         if (!perUser) return new Reply(404, "{\"error\":\"no such endpoint\"}");
         User u = token == null ? null : usersByToken.get(token.trim());
         if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
+        if (ep.equals("users/earn_stat.json")) return ok(earnStat(u));
+        if (ep.equals("withdraws/records.json")) return ok(records(u));
+        if (ep.equals("withdraws/add.json")) return withdraw(u, form);
+        if (ep.equals("feedbacks/add.json")) return feedback(u, form);
+        if (ep.equals("users/profile.json")) return post ? editProfile(u, form) : ok(profile(u));
         if (ep.equals("users/getBalance.json")) return ok("{" + money(u) + "}");
         if (ep.equals("users/server_time.json")) return ok("{" + timeBlock(u) + "}");
         if (ep.equals("tasks/bring_alive.json")) return ok(bringAliveJson(u, root));
         if (ep.equals("tasks/bring_alive_reward.json")) return ok(taskReward(u, nz(form.get("task_id"))));
         if (ep.equals("tasks/time_reward.json")) return ok(timeReward(u, nz(form.get("url")), form.get("seconds")));
+        if (ep.equals("members/counter.json")) {
+            if (!LocalDate.now().equals(u.inviteDay)) {
+                u.inviteDay = LocalDate.now();
+                u.invitesLeft = inviteDaily;
+            }
+            return ok("{\"counter\":\"" + u.invitesLeft + "\",\"amount\":\"" + yuan(inviteReward) + "\"}");
+        }
         return ok("{\"data\":" + q(shareUrl(u, root)) + "}");
     }
 
+    /** WeChat's OAuth API and WXLogin's user-info service; errors as WeChat gives them (errcode, errmsg). */
+    private Reply weChat(String path, Map<String, String> form, String root) {
+        if (!path.equals("/sns/userinfo") && !path.equals("/sns/oauth2/access_token")
+                && !path.equals("/EyePlanServer/WxInfoService")) return new Reply(404, "{\"errcode\":404,\"errmsg\":\"not found\"}");
+        if (path.equals("/sns/userinfo")) {
+            String account = wxTokens.get(nz(form.get("access_token")));
+            if (account == null || !("o_" + account).equals(form.get("openid"))) return wxError(40001, "invalid credential");
+            return ok(wxUser(account, wxAccounts.get(account)[0], root));
+        }
+        String code = nz(form.get("code")), account = code.contains(".") ? code.substring(0, code.lastIndexOf('.')) : "";
+        if (!wxAccounts.containsKey(account) || !usedWxCodes.add(code)) return wxError(40029, "invalid code");
+        if (path.equals("/EyePlanServer/WxInfoService")) {
+            // This service sends the nickname's UTF-8 bytes as ISO-8859-1 characters; WXLogin's handler turns them back.
+            String nickname = new String(wxAccounts.get(account)[0].getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+            return ok(wxUser(account, nickname, root));
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        wxTokens.put(token, account);
+        return ok("{\"access_token\":" + q(token) + ",\"expires_in\":7200,\"openid\":" + q("o_" + account)
+                + ",\"scope\":\"snsapi_userinfo\",\"unionid\":" + q(wxAccounts.get(account)[2]) + "}");
+    }
+
+    private String wxUser(String account, String nickname, String root) {
+        String[] a = wxAccounts.get(account);
+        return "{\"openid\":" + q("o_" + account) + ",\"nickname\":" + q(nickname) + ",\"headimgurl\":"
+                + q(abs(root, a[1])) + ",\"unionid\":" + q(a[2]) + "}";
+    }
+
+    private static Reply wxError(int code, String message) {
+        return ok("{\"errcode\":" + code + ",\"errmsg\":" + q(message) + "}");
+    }
+
     // ------------------------------------------------------------------ replies
+
+    /** E2: the user of this IMEI, made if new, with the given name and photo and a fresh token. */
+    private String register(Map<String, String> form, String root) {
+        String imei = nz(form.get("imei")).trim();
+        User u = usersByImei.get(imei);
+        if (u == null) {
+            long id = 1000;
+            for (User other : usersByImei.values()) id = Math.max(id, Long.parseLong(other.id));
+            u = new User();
+            u.imei = imei;
+            u.id = String.valueOf(id + 1);
+            u.qq = "";
+            u.occupation = "";
+            u.promoCode = "HB" + u.id;
+            usersByImei.put(imei, u);
+        } else {
+            usersByToken.remove(u.token);
+        }
+        u.name = nz(form.get("name"));
+        u.photo = nz(form.get("photo")).isEmpty() ? "img/avatar" + u.id + ".png" : form.get("photo");
+        u.token = UUID.randomUUID().toString();
+        usersByToken.put(u.token, u);
+        return "{" + login(u, root) + "}";
+    }
 
     private String checkUpdate(String clientVersion, String root) {
         boolean newer = isNewer(latestVersion, clientVersion);
@@ -268,13 +463,105 @@ public class BackendServer {
                 + ",\"download_link\":" + q(abs(root, latestLink)) + "}}";
     }
 
+    private static String earnStat(User u) {
+        return "{\"earn_app\":\"" + yuan(u.earnApp) + "\",\"earn_invite\":\"" + yuan(u.earnInvite)
+                + "\",\"earn_hongbao\":\"" + yuan(u.earnHongbao) + "\",\"earn_total\":\""
+                + yuan(u.earnApp + u.earnInvite + u.earnHongbao) + "\"}";
+    }
+
+    /** The user's withdraw requests, newest first, as the bare array E18 expects. */
+    private static String records(User u) {
+        StringBuilder b = new StringBuilder("[");
+        for (int i = u.withdraws.size() - 1; i >= 0; i--) {
+            if (b.length() > 1) b.append(',');
+            b.append(withdrawJson(u.withdraws.get(i), i + 1));
+        }
+        return b.append(']').toString();
+    }
+
+    private static String withdrawJson(Withdraw w, int id) {
+        return "{\"id\":\"" + id + "\",\"type\":" + q(w.type) + ",\"target\":" + q(w.target) + ",\"status\":"
+                + q(w.status) + ",\"amount\":\"" + yuan(w.amount) + "\",\"created\":\"" + w.created + "\"}";
+    }
+
+    /** E19: a known channel, a target and a positive amount within the balance, which it deducts. */
+    private static Reply withdraw(User u, Map<String, String> form) {
+        String type = nz(form.get("type")).trim(), target = nz(form.get("target")).trim();
+        long amount;
+        try {
+            amount = cents(nz(form.get("amount")));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (!type.matches("10|20|30") || target.isEmpty() || amount <= 0) {
+            return new Reply(400, "{\"error\":\"bad withdraw request\"}");
+        }
+        if (amount > u.balance) return new Reply(400, "{\"error\":\"balance too low\"}");
+        Withdraw w = new Withdraw();
+        w.type = type;
+        w.target = target;
+        w.realName = nz(form.get("real_name")).trim();
+        w.amount = amount;
+        w.status = "10";
+        w.created = System.currentTimeMillis() / 1000;
+        u.withdraws.add(w);
+        u.balance -= amount;
+        return ok("{\"record\":" + withdrawJson(w, u.withdraws.size()) + "}");
+    }
+
+    private static Reply feedback(User u, Map<String, String> form) {
+        String content = nz(form.get("content")).trim();
+        if (content.isEmpty()) return new Reply(400, "{\"error\":\"empty content\"}");
+        u.feedback.add(content);
+        return ok("{\"status\":\"success\"}");
+    }
+
+    private static String profile(User u) {
+        return "{\"id\":" + q(u.id) + ",\"username\":" + q(u.username) + ",\"name\":" + q(u.name)
+                + ",\"qq\":" + q(u.qq) + ",\"gender\":" + q(u.gender) + ",\"dob\":" + q(u.dob)
+                + ",\"phone\":" + q(u.phone) + ",\"occupation\":" + q(u.occupation)
+                + ",\"promo_code\":" + q(u.promoCode) + ",\"balance\":\"" + yuan(u.balance)
+                + "\",\"total_earn\":\"" + yuan(u.totalEarn) + "\"}";
+    }
+
+    /** E11: one field per request; gender is 1 or 2, dob a real yyyy-MM-dd date, the rest not empty. */
+    private static Reply editProfile(User u, Map<String, String> form) {
+        for (String key : new String[] {"gender", "dob", "occupation", "name", "qq", "phone"}) {
+            if (!form.containsKey(key)) continue;
+            String v = nz(form.get(key)).trim();
+            boolean valid = key.equals("gender") ? v.matches("[12]") : key.equals("dob") ? isDate(v) : !v.isEmpty();
+            if (!valid) return new Reply(400, "{\"error\":\"bad " + key + "\"}");
+            if (key.equals("gender")) u.gender = v;
+            else if (key.equals("dob")) u.dob = v;
+            else if (key.equals("occupation")) u.occupation = v;
+            else if (key.equals("name")) u.name = v;
+            else if (key.equals("qq")) u.qq = v;
+            else u.phone = v;
+            return ok(profile(u));
+        }
+        return new Reply(400, "{\"error\":\"nothing to change\"}");
+    }
+
+    private static boolean isDate(String s) {
+        try {
+            return s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}") && LocalDate.parse(s) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     private String registered(User u, String root) {
-        return "{\"user\":{\"id\":" + q(u.id) + ",\"photo\":" + q(abs(root, u.photo)) + ",\"imei\":" + q(u.imei)
-                + ",\"balance\":\"" + yuan(u.balance) + "\",\"name\":" + q(u.name) + ",\"qq\":" + q(u.qq)
-                + ",\"occupation\":" + q(u.occupation) + ",\"promo_code\":" + q(u.promoCode) + "}"
-                + ",\"token\":{\"token\":" + q(u.token) + "},\"banners\":" + bannersJson(root)
+        return "{" + login(u, root) + ",\"banners\":" + bannersJson(root)
                 + ",\"configs\":" + configs + ",\"share_url\":" + q(shareUrl(u, root))
                 + "," + money(u) + "," + timeBlock(u) + "}";
+    }
+
+    /** The login block (api.md 3b): user and token. */
+    private static String login(User u, String root) {
+        return "\"user\":{\"id\":" + q(u.id) + ",\"photo\":" + q(abs(root, u.photo)) + ",\"imei\":" + q(u.imei)
+                + ",\"balance\":\"" + yuan(u.balance) + "\",\"name\":" + q(u.name) + ",\"qq\":" + q(u.qq)
+                + ",\"occupation\":" + q(u.occupation) + ",\"promo_code\":" + q(u.promoCode) + "}"
+                + ",\"token\":{\"token\":" + q(u.token) + "}";
     }
 
     private String bannersJson(String root) {
@@ -296,6 +583,17 @@ public class BackendServer {
             b.append("{\"task_id\":").append(q(t[0])).append(",\"name\":").append(q(t[1]))
                     .append(",\"package\":").append(q(t[2])).append(",\"download_url\":").append(q(abs(root, t[3])))
                     .append(",\"description\":").append(q(t[4])).append(",\"coins\":").append(t[5]).append('}');
+        }
+        return b.append("]}").toString();
+    }
+
+    private String wechatListJson(String root) {
+        StringBuilder b = new StringBuilder("{\"list\":[");
+        for (String[] a : wechatAccounts) {
+            if (b.charAt(b.length() - 1) != '[') b.append(',');
+            b.append("{\"name\":").append(q(a[0])).append(",\"wechat\":").append(q(a[1]))
+                    .append(",\"description\":").append(q(a[2])).append(",\"logo\":").append(q(abs(root, a[3])))
+                    .append(",\"price\":\"").append(a[4]).append("\"}");
         }
         return b.append("]}").toString();
     }
@@ -343,6 +641,48 @@ public class BackendServer {
             }
         }
         throw new IllegalStateException("no open round within a week");
+    }
+
+    /** Opens this user's packet of the round open now (api.md E13); no "amount" when there is none to open. */
+    private String hongbao(User u, String root) {
+        long now = System.currentTimeMillis() / 1000, start = roundFor(u, now);
+        if (start > now) {
+            boolean opened = u.grabbedRounds.stream().anyMatch(s -> s <= now && now < s + 60L * roundMinutes);
+            return "{\"error\":\"" + (opened ? "already opened this round" : "no round open") + "\"}";
+        }
+        long cents = 10 + Math.floorMod(Objects.hash(u.id, start), 191); // 0.10 to 2.00 yuan
+        List<Object[]> round = grabs.computeIfAbsent(start, k -> new ArrayList<Object[]>());
+        StringBuilder others = new StringBuilder("[");
+        for (Object[] g : round) {
+            User o = (User) g[0];
+            if (others.length() > 1) others.append(',');
+            others.append("{\"amount\":\"").append(yuan((Long) g[1])).append("\",\"created\":\"").append(g[2])
+                    .append("\",\"name\":").append(q(o.name)).append(",\"photo\":").append(q(abs(root, o.photo))).append('}');
+        }
+        round.add(new Object[] {u, cents, now});
+        u.grabbedRounds.add(start);
+        earn(u, cents);
+        String created = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                .format(Instant.ofEpochSecond(now).atZone(ZoneId.systemDefault()));
+        return "{\"amount\":\"" + yuan(cents) + "\",\"user\":{\"created\":\"" + created + "\",\"balance\":\""
+                + yuan(u.balance) + "\",\"name\":" + q(u.name) + ",\"photo\":" + q(abs(root, u.photo)) + "},\"others\":"
+                + others.append(']') + "}";
+    }
+
+    /** Rewards one share per share period and moves the share time on (api.md E14). */
+    private String shared(User u) {
+        long now = System.currentTimeMillis() / 1000;
+        if (!u.canShare || now < u.shareTime) return "{\"error\":\"not share time\"}";
+        long cents = 10 + Math.floorMod(Objects.hash(u.id, now / 60), 91); // 0.10 to 1.00 yuan
+        earn(u, cents);
+        u.shareTime = now + 60L * shareMinutes;
+        return "{\"amount\":\"" + yuan(cents) + "\"}";
+    }
+
+    private static void earn(User u, long cents) {
+        u.balance += cents;
+        u.earnToday += cents;
+        u.totalEarn += cents;
     }
 
     private static String shareUrl(User u, String root) {

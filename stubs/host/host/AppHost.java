@@ -8,18 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.BackendServer;
+import com.seltanix.hbhunter.activity.SplashActivity;
 import com.seltanix.hbhunter.common.AppConfig;
 
 public final class AppHost {
@@ -31,6 +39,9 @@ public final class AppHost {
         BackendServer server = new BackendServer(0);
         server.start();
         AppConfig.serverUrl = server.baseUrl();
+        AppConfig.wxApiUrl = server.rootUrl();
+        AppConfig.wxInfoServiceUrl = server.rootUrl() + "EyePlanServer/WxInfoService";
+        System.setProperty("offerwall.server", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
     }
 
@@ -94,11 +105,92 @@ public final class AppHost {
         }
     }
 
+    /** Installs another app on the device (e.g. WeChat, QQ): its package with a launcher activity. */
+    public static void installApp(String packageName) {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Launcher");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** Runs the main looper until the activity's screen shows this text (or the time is up); returns the texts. */
+    public static String waitForText(Activity activity, String text, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!visibleTexts(activity).contains(text) && System.currentTimeMillis() < end) {
+            runFor(50);
+        }
+        return visibleTexts(activity);
+    }
+
+    /** A JUnit rule that runs the backend stand-in around each test, pointing the app at it. */
+    public static final class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
+    /**
+     * Delivers a system broadcast to the receivers registered for its action, as the system would.
+     * (Robolectric registers the manifest's receivers without the filter's data scheme, so its
+     * sendBroadcast of a "package:" intent reaches none of them.)
+     */
+    public static void deliverBroadcast(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(intent.getAction())) {
+                w.broadcastReceiver.onReceive(app, intent);
+            }
+        }
+    }
+
     private static void pause() {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Starts the app from its launcher on a device with this IMEI and returns the screen the splash opens.
+     * As in a new process, the main screen has not refreshed yet (tests share one process).
+     */
+    public static Activity startApp(String imei) throws ClassNotFoundException {
+        AppConfig.lastSyncTime = 0;
+        prepareDevice(imei);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = waitForStartedActivity(20000);
+        if (next == null) throw new AssertionError("the splash opened no screen");
+        Activity screen = launch(next);
+        runFor(500);
+        return screen;
+    }
+
+    /** Lets bindService reach this app's service as the system does: the service is created and its binder handed over. */
+    public static void provideBoundService(Class<? extends Service> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        Service service = Robolectric.buildService(cls, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
+                service.onBind(intent));
+    }
+
+    /** Runs the main looper until {@code done} holds or the time is up, so the app's threads can finish. */
+    public static boolean runUntil(BooleanSupplier done, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            runFor(20);
+        }
+        return done.getAsBoolean();
     }
 }

@@ -19,6 +19,9 @@ import java.util.List;
 public class AppConfig {
 	/** Base address of the app's backend; every request path is appended to it. */
 	public static String serverUrl = "http://api.example/api_v2/";
+	/** Base address of WeChat's OAuth API (sns/...), and the WeChat user-info service of WXLogin. */
+	public static String wxApiUrl = "https://api.weixin.qq.com/";
+	public static String wxInfoServiceUrl = "http://eye.qq.com/EyePlanServer/WxInfoService";
 
 	// Credentials of the outside services.
 	public static final String wxAppId = "YOUR_WX_APP_ID";
@@ -38,7 +41,7 @@ public class AppConfig {
 	public static final int httpBadRequest = 400;
 
 	/** QR code image of the invite link, under /hbhunter/ on external storage. */
-	public static final String qrCodeFileName = "qrcode_invite.png";
+	public static final String qrCodeFileName = "qrcode.png";
 
 	// User: token, IMEI, nickname, head image URL, share URL, invite code.
 	public static String addressText = "";
