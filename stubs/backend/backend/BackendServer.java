@@ -58,6 +58,8 @@ public class BackendServer {
         boolean canShare = true;
         long shareTime;                                   // Unix seconds from which sharing is allowed
         final Set<Long> grabbedRounds = new HashSet<Long>(); // round starts this user has already opened
+        long coins;                                       // task coins granted so far
+        final Set<String> doneTasks = new HashSet<String>(); // keep-alive task ids and task page URLs rewarded
         int invitesLeft;                                  // invites left on inviteDay; a new day starts at the quota
         LocalDate inviteDay = LocalDate.now();
         final Map<String, Long> installs = new LinkedHashMap<String, Long>(); // app_id -> Unix seconds recorded
@@ -87,6 +89,8 @@ public class BackendServer {
     private final long inviteReward;                      // cents per invited friend
     private final String configs, bigAlpha, ratio;
     private String alpha;
+    private final List<String[]> bringAliveTasks = new ArrayList<String[]>(); // {task_id, name, package, download_url, description, coins}
+    private int timeTaskCoins;
     private final byte[] png = makePng(8, 4, 0xD83A2E);
     private int[] roundHours;
     private int roundMinutes;
@@ -153,6 +157,13 @@ public class BackendServer {
             banners.add(new String[] {p.getProperty("banner." + i + ".thumbnail"),
                     p.getProperty("banner." + i + ".content", "page/banner" + i + ".html")});
         }
+        for (int i = 1; p.getProperty("bring_alive." + i + ".task_id") != null; i++) {
+            String pre = "bring_alive." + i + ".";
+            bringAliveTasks.add(new String[] {p.getProperty(pre + "task_id"), p.getProperty(pre + "name", ""),
+                    p.getProperty(pre + "package", ""), p.getProperty(pre + "download_url", ""),
+                    p.getProperty(pre + "description", ""), number(p, pre + "coins")});
+        }
+        timeTaskCoins = Integer.parseInt(number(p, "time_task.coins"));
         for (int i = 1; p.getProperty("wechat." + i + ".name") != null; i++) {
             String pre = "wechat." + i + ".";
             wechatAccounts.add(new String[] {p.getProperty(pre + "name"), p.getProperty(pre + "wechat", ""),
@@ -236,6 +247,12 @@ public class BackendServer {
     public synchronized String userBalance(String imei) {
         User u = usersByImei.get(imei);
         return u == null ? null : yuan(u.balance);
+    }
+
+    /** Task coins granted so far to the user with this IMEI, or -1 when unknown. */
+    public synchronized long userCoins(String imei) {
+        User u = usersByImei.get(imei);
+        return u == null ? -1 : u.coins;
     }
 
     /** Lets the user with this IMEI share for a reward, or not (the server's can_share). */
@@ -356,8 +373,9 @@ public class BackendServer {
         }
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
                 || ep.equals("users/getShareURL.json") || ep.equals("members/counter.json") || ep.equals("users/earn_stat.json")
-                || ep.equals("withdraws/records.json")) || ep.equals("users/profile.json")
-                || post && (ep.equals("withdraws/add.json") || ep.equals("feedbacks/add.json"));
+                || ep.equals("withdraws/records.json") || ep.equals("tasks/bring_alive.json")) || ep.equals("users/profile.json")
+                || post && (ep.equals("withdraws/add.json") || ep.equals("feedbacks/add.json")
+                || ep.equals("tasks/bring_alive_reward.json") || ep.equals("tasks/time_reward.json"));
         if (!perUser) return new Reply(404, "{\"error\":\"no such endpoint\"}");
         User u = token == null ? null : usersByToken.get(token.trim());
         if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
@@ -368,6 +386,9 @@ public class BackendServer {
         if (ep.equals("users/profile.json")) return post ? editProfile(u, form) : ok(profile(u));
         if (ep.equals("users/getBalance.json")) return ok("{" + money(u) + "}");
         if (ep.equals("users/server_time.json")) return ok("{" + timeBlock(u) + "}");
+        if (ep.equals("tasks/bring_alive.json")) return ok(bringAliveJson(u, root));
+        if (ep.equals("tasks/bring_alive_reward.json")) return ok(taskReward(u, nz(form.get("task_id"))));
+        if (ep.equals("tasks/time_reward.json")) return ok(timeReward(u, nz(form.get("url")), form.get("seconds")));
         if (ep.equals("members/counter.json")) {
             if (!LocalDate.now().equals(u.inviteDay)) {
                 u.inviteDay = LocalDate.now();
@@ -553,6 +574,19 @@ public class BackendServer {
         return b.append(']').toString();
     }
 
+    /** The keep-alive tasks this user has not been rewarded for. */
+    private String bringAliveJson(User u, String root) {
+        StringBuilder b = new StringBuilder("{\"tasks\":[");
+        for (String[] t : bringAliveTasks) {
+            if (u.doneTasks.contains(t[0])) continue;
+            if (b.charAt(b.length() - 1) == '}') b.append(',');
+            b.append("{\"task_id\":").append(q(t[0])).append(",\"name\":").append(q(t[1]))
+                    .append(",\"package\":").append(q(t[2])).append(",\"download_url\":").append(q(abs(root, t[3])))
+                    .append(",\"description\":").append(q(t[4])).append(",\"coins\":").append(t[5]).append('}');
+        }
+        return b.append("]}").toString();
+    }
+
     private String wechatListJson(String root) {
         StringBuilder b = new StringBuilder("{\"list\":[");
         for (String[] a : wechatAccounts) {
@@ -562,6 +596,25 @@ public class BackendServer {
                     .append(",\"price\":\"").append(a[4]).append("\"}");
         }
         return b.append("]}").toString();
+    }
+
+    /** Grants a keep-alive task's coins once per user; an unknown or already rewarded task gives 0. */
+    private String taskReward(User u, String taskId) {
+        for (String[] t : bringAliveTasks) {
+            if (t[0].equals(taskId) && u.doneTasks.add(taskId)) {
+                u.coins += Long.parseLong(t[5]);
+                return "{\"coins\":" + t[5] + "}";
+            }
+        }
+        return "{\"coins\":0}";
+    }
+
+    /** Grants the timed page's coins once per user and URL, when it was read for at least 30 seconds. */
+    private String timeReward(User u, String url, String seconds) {
+        boolean longEnough = seconds != null && seconds.matches("[0-9]{1,9}") && Integer.parseInt(seconds) >= 30;
+        if (url.isEmpty() || !longEnough || !u.doneTasks.add("page:" + url)) return "{\"coins\":0}";
+        u.coins += timeTaskCoins;
+        return "{\"coins\":" + timeTaskCoins + "}";
     }
 
     private static String money(User u) {
