@@ -60,6 +60,7 @@ public class BackendServer {
         final Set<Long> grabbedRounds = new HashSet<Long>(); // round starts this user has already opened
         long coins;                                       // task coins granted so far
         final Set<String> doneTasks = new HashSet<String>(); // keep-alive task ids and task page URLs rewarded
+        final Map<String, Integer> highPriceStatus = new HashMap<String, Integer>(); // task id -> status
         int invitesLeft;                                  // invites left on inviteDay; a new day starts at the quota
         LocalDate inviteDay = LocalDate.now();
         final Map<String, Long> installs = new LinkedHashMap<String, Long>(); // app_id -> Unix seconds recorded
@@ -91,6 +92,7 @@ public class BackendServer {
     private String alpha;
     private final List<String[]> bringAliveTasks = new ArrayList<String[]>(); // {task_id, name, package, download_url, description, coins}
     private int timeTaskCoins;
+    private final List<String[]> highPriceTasks = new ArrayList<String[]>(); // {task_id, name, package, download_url, status, description, reason}
     private final byte[] png = makePng(8, 4, 0xD83A2E);
     private int[] roundHours;
     private int roundMinutes;
@@ -171,6 +173,12 @@ public class BackendServer {
         }
         inviteDaily = Integer.parseInt(p.getProperty("invite.daily", "0").trim());
         inviteReward = cents(p.getProperty("invite.reward", "0"));
+        for (int i = 1; p.getProperty("high_price." + i + ".task_id") != null; i++) {
+            String pre = "high_price." + i + ".";
+            highPriceTasks.add(new String[] {p.getProperty(pre + "task_id"), p.getProperty(pre + "name", ""),
+                    p.getProperty(pre + "package", ""), p.getProperty(pre + "download_url", ""),
+                    number(p, pre + "status"), p.getProperty(pre + "description", ""), p.getProperty(pre + "reason", "")});
+        }
         configs = p.getProperty("configs", "").trim();
         if (!configs.startsWith("{") || configs.indexOf('\\') >= 0) {
             throw new IllegalStateException("seed configs must be a JSON object without backslashes");
@@ -258,6 +266,11 @@ public class BackendServer {
     /** Lets the user with this IMEI share for a reward, or not (the server's can_share). */
     public synchronized void setCanShare(String imei, boolean canShare) {
         usersByImei.get(imei).canShare = canShare;
+    }
+
+    /** Status of a high-price task for the user with this IMEI (10 held, 20/60 open, 30 in review, 40 rejected, 50 done). */
+    public synchronized int highPriceStatus(String imei, String taskId) {
+        return statusOf(usersByImei.get(imei), taskId);
     }
 
     /** Current API token of the user with this IMEI, or null when unknown. */
@@ -373,9 +386,11 @@ public class BackendServer {
         }
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
                 || ep.equals("users/getShareURL.json") || ep.equals("members/counter.json") || ep.equals("users/earn_stat.json")
-                || ep.equals("withdraws/records.json") || ep.equals("tasks/bring_alive.json")) || ep.equals("users/profile.json")
+                || ep.equals("withdraws/records.json") || ep.equals("tasks/bring_alive.json")
+                || ep.equals("tasks/high_price.json")) || ep.equals("users/profile.json")
                 || post && (ep.equals("withdraws/add.json") || ep.equals("feedbacks/add.json")
-                || ep.equals("tasks/bring_alive_reward.json") || ep.equals("tasks/time_reward.json"));
+                || ep.equals("tasks/bring_alive_reward.json") || ep.equals("tasks/time_reward.json")
+                || ep.equals("tasks/high_price_grab.json"));
         if (!perUser) return new Reply(404, "{\"error\":\"no such endpoint\"}");
         User u = token == null ? null : usersByToken.get(token.trim());
         if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
@@ -396,6 +411,8 @@ public class BackendServer {
             }
             return ok("{\"counter\":\"" + u.invitesLeft + "\",\"amount\":\"" + yuan(inviteReward) + "\"}");
         }
+        if (ep.equals("tasks/high_price.json")) return ok(highPriceJson(u, root));
+        if (ep.equals("tasks/high_price_grab.json")) return ok(grab(u, nz(form.get("task_id"))));
         return ok("{\"data\":" + q(shareUrl(u, root)) + "}");
     }
 
@@ -615,6 +632,40 @@ public class BackendServer {
         if (url.isEmpty() || !longEnough || !u.doneTasks.add("page:" + url)) return "{\"coins\":0}";
         u.coins += timeTaskCoins;
         return "{\"coins\":" + timeTaskCoins + "}";
+    }
+
+    /** The high-price tasks with this user's status; a rejected task's description is the reason. */
+    private String highPriceJson(User u, String root) {
+        StringBuilder b = new StringBuilder("{\"tasks\":[");
+        for (String[] t : highPriceTasks) {
+            int status = statusOf(u, t[0]);
+            if (b.charAt(b.length() - 1) == '}') b.append(',');
+            b.append("{\"task_id\":").append(q(t[0])).append(",\"name\":").append(q(t[1]))
+                    .append(",\"package\":").append(q(t[2])).append(",\"download_url\":").append(q(abs(root, t[3])))
+                    .append(",\"status\":").append(status).append(",\"description\":").append(q(status == 40 ? t[6] : t[5]))
+                    .append(",\"cancel_text\":\"再想想\",\"ok_text\":\"抢任务\"}");
+        }
+        return b.append("]}").toString();
+    }
+
+    /** Grab: an open (20, 60) or rejected (40) task becomes held (10) and gives 0; a held one gives 1; else 2. */
+    private String grab(User u, String taskId) {
+        int status = statusOf(u, taskId);
+        if (status == 20 || status == 60 || status == 40) {
+            u.highPriceStatus.put(taskId, 10);
+            return "{\"status\":0}";
+        }
+        return "{\"status\":" + (status == 10 ? 1 : 2) + "}";
+    }
+
+    private int statusOf(User u, String taskId) {
+        for (String[] t : highPriceTasks) {
+            if (t[0].equals(taskId)) {
+                Integer s = u.highPriceStatus.get(taskId);
+                return s != null ? s : Integer.parseInt(t[4]);
+            }
+        }
+        return -1;
     }
 
     private static String money(User u) {

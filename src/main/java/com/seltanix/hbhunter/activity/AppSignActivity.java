@@ -22,9 +22,9 @@ import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.a.AppInfo;
 import com.seltanix.hbhunter.a.SignGroup;
-import com.seltanix.hbhunter.c.DownloadHelper;
-import com.seltanix.hbhunter.c.InstallChecker;
-import com.seltanix.hbhunter.common.Config;
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.AppInstallChecker;
+import com.seltanix.hbhunter.util.DownloadHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class AppSignActivity extends Activity {
 
 	static SignCache signCache;
 	Context context;
-	SignTaskAdapter taskAdapter;
+	SignTagAdapter taskAdapter;
 	SignTagAdapter tagAdapter;
 	public List listTag = new ArrayList();
 	ArrayList signGroups = new ArrayList();
@@ -79,8 +79,8 @@ public class AppSignActivity extends Activity {
 		}
 	}
 
-	final Runnable loadRunnable = new AppSignLoader(this);
-	Handler handler = new AppSignHandler(this);
+	final Runnable loadRunnable = new AppSignTaskLoader(this);
+	Handler handler = new AppSignListHandler(this);
 
 	final List getAppNames() {
 		List names = new ArrayList();
@@ -99,19 +99,19 @@ public class AppSignActivity extends Activity {
 	final void refreshSignList() {
 		this.titles.clear();
 		this.icons.clear();
-		Config.signApps.clear();
-		Config.todayApps.clear();
-		Config.dateKey.substring(0, 8);
+		AppConfig.signApps.clear();
+		AppConfig.todayApps.clear();
+		AppConfig.userOpenId.substring(0, 8);
 
 		for (int i = 0; i < this.signGroups.size(); i++) {
 			this.titles.add(null);
 			this.icons.add(null);
-			Config.signApps.add(null);
-			if ("20160427".endsWith(((SignGroup) this.signGroups.get(i)).date)) {
+			AppConfig.signApps.add(null);
+			if (AppConfig.userOpenId.substring(0, 8).endsWith(((SignGroup) this.signGroups.get(i)).date)) {
 				for (int k = 0; k < ((SignGroup) this.signGroups.get(i)).apps.size(); k++)
 					((AppInfo) ((SignGroup) this.signGroups.get(i)).apps.get(k))
 							.canSign = true;
-				Config.todayApps = ((SignGroup) this.signGroups.get(i)).apps;
+				AppConfig.todayApps = ((SignGroup) this.signGroups.get(i)).apps;
 			}
 			ArrayList localArrayList = ((SignGroup) this.signGroups.get(i)).apps;
 			for (int j = 0; j < localArrayList.size(); j++) {
@@ -120,16 +120,16 @@ public class AppSignActivity extends Activity {
 				Log.v("Velmor",
 						"app sign status:"
 								+ ((AppInfo) localArrayList.get(j)).canSign);
-				Config.signApps.add((AppInfo) localArrayList.get(j));
+				AppConfig.signApps.add((AppInfo) localArrayList.get(j));
 			}
 		}
 	}
 	
 	final void onAppClick(int idx) {
 		Log.v("Velmor", "点击了：" + idx);
-		final InstallChecker installChecker = new InstallChecker();
+		final AppInstallChecker installChecker = new AppInstallChecker();
 		AppInfo app = new AppInfo();
-		app = (AppInfo) Config.signApps.get(idx);
+		app = (AppInfo) AppConfig.signApps.get(idx);
 		if (!app.canSign) {
 			Toast.makeText(context, "这天的任务还不能签到哦", Toast.LENGTH_SHORT).show();
 		} else {
@@ -144,12 +144,12 @@ public class AppSignActivity extends Activity {
 		}
 	}
 	
-	private void showSignDialog(final InstallChecker installChecker, final boolean isInstalled,final Bitmap icon, final String title, final String message, final String taskSlogen, final String text, final String testUrl, final String apkUrl) {
+	private void showSignDialog(final AppInstallChecker installChecker, final boolean isInstalled,final Bitmap icon, final String title, final String message, final String taskSlogen, final String text, final String testUrl, final String apkUrl) {
 		BitmapDrawable iconDrawable=new BitmapDrawable(icon);
 		new AlertDialog.Builder(context, 3).setTitle(title)
 				.setIcon(iconDrawable)
 				.setMessage(message + "\n" + "如何赚钱:" + "\n"+taskSlogen)
-				.setPositiveButton(text, new AppSignDialogListener(this, title, testUrl, isInstalled, apkUrl, installChecker))
+				.setPositiveButton(text, new AppSignTaskDialogListener(this, title, testUrl, isInstalled, apkUrl, installChecker))
 				.create().show();
 
 	}

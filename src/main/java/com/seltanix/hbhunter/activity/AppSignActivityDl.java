@@ -18,10 +18,10 @@ import com.belrovex.OnAddPointsListener;
 import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.a.AppInfo;
-import com.seltanix.hbhunter.c.InstallChecker;
-import com.seltanix.hbhunter.c.SignDialog;
-import com.seltanix.hbhunter.common.Config;
-import com.seltanix.hbhunter.common.Notifier;
+import com.seltanix.hbhunter.common.ActivityLauncher;
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.AppInstallChecker;
+import com.seltanix.hbhunter.util.DialogHelper;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -78,7 +78,7 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 	}
 	
 	
-	final Runnable loadRunnable=new AppSignDlLoader(this);
+	final Runnable loadRunnable=new MinBalanceLoader();
 	
 	final void startLoading() {
 		try {
@@ -88,7 +88,7 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 	}
 	
 	final void onAppClick(int idx) {
-		final InstallChecker installChecker = new InstallChecker();
+		final AppInstallChecker installChecker = new AppInstallChecker();
 		final String apkUrl =((AppInfo)mAppInfoList.get(idx)).apkUrl;
 		String title ="安装 <font color=blue>"+ ((AppInfo)mAppInfoList.get(idx)).installReward +"</font> 元  " + ((AppInfo)mAppInfoList.get(idx)).size;
 
@@ -99,8 +99,8 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 		}
 	}
 	
-	private void showSignDialog(final InstallChecker installChecker, final boolean isInstalled,final Bitmap icon, final String title, final String message, final String taskSlogen, final String buttonTxt, final String testUrl, final String apkUrl) {
-		new SignDialog(context, icon, title, message, taskSlogen, buttonTxt, false).show(new AppSignDlDialogListener(this,isInstalled,apkUrl,installChecker,title));
+	private void showSignDialog(final AppInstallChecker installChecker, final boolean isInstalled,final Bitmap icon, final String title, final String message, final String taskSlogen, final String buttonTxt, final String testUrl, final String apkUrl) {
+		new DialogHelper(context, icon, title, message, taskSlogen, buttonTxt, false).showWithCallback(new AppSignDlDialogListener(this,isInstalled,apkUrl,installChecker,title));
 	}
 	
 	@Override
@@ -111,12 +111,12 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 	@Override
 	public void addPointsSucceeded(String taskId, String taskName, int points) {
 		Log.v("Velmor", "签到任务加分成功:" + taskId + "," + taskName + ",获得积分:"
-				+ points * Config.pointRate);
-		double money = Double.valueOf(points).doubleValue() * Config.pointRate / Config.pointsPerYuan;	//将分换成真实货币
+				+ points * AppConfig.minBalance);
+		double money = Double.valueOf(points).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor;	//将分换成真实货币
 		DecimalFormat df = new DecimalFormat("0.0");
 		String status = String.valueOf(df.format(money));
 
-		Notifier.sendNotification(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
+		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 				"TEXT_BODY", "签到任务完成："+taskId+",获得：" + status + "元");
 	}
 	

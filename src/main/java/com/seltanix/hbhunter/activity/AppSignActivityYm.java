@@ -1,9 +1,9 @@
 package com.seltanix.hbhunter.activity;
 
-import aga.fdf.grd.os.df.AppSummaryObject;
-import aga.fdf.grd.os.df.AppSummaryObjectList;
-import aga.fdf.grd.os.df.DiyAppNotify;
-import aga.fdf.grd.os.df.DiyOfferWallManager;
+import xm.w.ts.os.df.AppSummaryObject;
+import xm.w.ts.os.df.AppSummaryObjectList;
+import xm.w.ts.os.df.DiyAppNotify;
+import xm.w.ts.os.df.DiyOfferWallManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.belrovex.OnAddPointsListener;
 import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.common.Config;
-import com.seltanix.hbhunter.common.Notifier;
-import com.seltanix.hbhunter.util.InstallChecker;
-import com.seltanix.hbhunter.util.SignDialog;
+import com.seltanix.hbhunter.common.ActivityLauncher;
+import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.AppInstallChecker;
+import com.seltanix.hbhunter.util.DialogHelper;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -49,12 +49,12 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 	ArrayList appList = new ArrayList();
 	ListView appListView = null;
 
-	private SignDialog loadingDialog = null;
+	private DialogHelper loadingDialog = null;
 
 	private int pageNumber = 1;
 
-	Handler handler = new AppSignHandler(this);
-	final Runnable loadRunnable = new AppSignLoadRunnable(this);
+	Handler handler = new AppSignYmHandler(this);
+	final Runnable loadRunnable = new MinBalanceLoader();
 	TextView noTaskHint;
 
 	@Override
@@ -78,7 +78,7 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 		/*** 加载广告墙签到任务 ***/
 		loadAdList();
 
-		backContainer.setOnClickListener(new AppSignBackListener(this));
+		backContainer.setOnClickListener(new WebViewShareCloseListener(this));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 	 * "加载中"转菊花对话框
 	 */
 	private void showLoading(){
-		this.loadingDialog = new SignDialog(this, "加载中，请稍后...");
+		this.loadingDialog = new DialogHelper(this, "加载中，请稍后...");
 		this.loadingDialog.show();
 	}
 	
@@ -133,7 +133,7 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 		// Only a NullPointerException is swallowed; any other exception from creating or starting
 		// the thread still propagates.
 		try {
-			new AppSignRefreshThread(this).start();
+			new AppInfoIconThread(this, mAppInfoList, handler).start();
 		} catch (NullPointerException e) {
 		}
 	}
@@ -143,7 +143,7 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 	 * into the dialog.
 	 */
 	final void showTaskDialog(int i){
-		InstallChecker checker = new InstallChecker();
+		AppInstallChecker checker = new AppInstallChecker();
 		String packageName = ((com.seltanix.hbhunter.model.AppInfo)mAppInfoList.get(i)).packageName;
 		String descStr = "完成任务 <font color=blue>"+((com.seltanix.hbhunter.model.AppInfo)mAppInfoList.get(i)).reward+
 				"</font> 元  "+((com.seltanix.hbhunter.model.AppInfo)mAppInfoList.get(i)).description;
@@ -172,7 +172,7 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 	    }
 	}
 	
-	private void showAppDialog(InstallChecker checker,
+	private void showAppDialog(AppInstallChecker checker,
 			boolean isInstalled,
 			Bitmap bitmap,
 			String title,
@@ -181,13 +181,13 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 			String button,
 			String extra,			
 			String packageName){
-		 new SignDialog(context,
+		 new DialogHelper(context,
 				 bitmap,		
 				 title,
 				 descStr,
 				 subtitle,
 				 button,
-				 false).setOnButtonClickListener(new AppSignDialogListener(this, isInstalled, packageName, checker));
+				 false).showWithCallback(new AppSignDialogListener(this, isInstalled, packageName, checker));
 	}
 
 	/**
@@ -199,13 +199,13 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 	@Override
 	public void addPointsSucceeded(String taskName,
 			String callbackString, int pointsToast) {
-		Log.v("TaskLog", String.format("签到任务加分成功:%s,%s,获得积分:%s", taskName, callbackString, pointsToast * Config.pointsRate));
+		Log.v("TaskLog", String.format("签到任务加分成功:%s,%s,获得积分:%s", taskName, callbackString, pointsToast * AppConfig.minBalance));
 		// The pattern keeps one decimal place with half-even rounding, so an amount of 1.25 shows
 		// as "1.2".
 		DecimalFormat twoDecimal = new DecimalFormat("0.0");
 		String mRewardStrF = String.valueOf(
-				twoDecimal.format(Double.valueOf(pointsToast).doubleValue() * Config.pointsRate / Config.pointsDivisor));
-		Notifier.send(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
+				twoDecimal.format(Double.valueOf(pointsToast).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor));
+		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 				"TEXT_BODY","签到任务完成："+taskName+",获得："+mRewardStrF+"元");
 	}
 
@@ -225,12 +225,12 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 		for (int i = 0; i < mAppInfoListRaw.size(); i++){
 			if (arg0 == mAppInfoListRaw.get(i).getAdId()){
 				AppSummaryObject ado = mAppInfoListRaw.get(i);
-				Log.v("TaskLog", String.format("赚钱任务加分成功:%s,%s,获得积分:%s", ado.getAppName(), ado.getPackageName(), ado.getPoints() * Config.pointsRate));
+				Log.v("TaskLog", String.format("赚钱任务加分成功:%s,%s,获得积分:%s", ado.getAppName(), ado.getPackageName(), ado.getPoints() * AppConfig.minBalance));
 				// Two decimal places here, so an amount of 1.5 shows as "1.50".
 				DecimalFormat twoDecimal = new DecimalFormat("0.00");
 				String mRewardStrF = String.valueOf(
-						twoDecimal.format(Double.valueOf(ado.getPoints()).doubleValue() * Config.pointsRate / Config.pointsDivisor));
-				Notifier.send(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
+						twoDecimal.format(Double.valueOf(ado.getPoints()).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor));
+				ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 						"TEXT_BODY","每日任务完成："+ado.getAppName()+",获得："+mRewardStrF+"元");
 				break;
 			}

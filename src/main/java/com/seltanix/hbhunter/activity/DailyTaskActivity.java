@@ -15,8 +15,8 @@ import android.widget.ListView;
 import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.util.DownloadHelper;
-import com.seltanix.hbhunter.util.InstallChecker;
-import com.seltanix.hbhunter.util.SignDialog;
+import com.seltanix.hbhunter.util.AppInstallChecker;
+import com.seltanix.hbhunter.util.DialogHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class DailyTaskActivity extends Activity {
 	static LayoutInflater inflater;
 	public static ArrayList mAppInfoList = null;
 
-	private DailyTaskListAdapter listAdapter;
+	private AppInfoListAdapter listAdapter;
 
 	private long lastDownloadId = 0;
 
@@ -59,13 +59,13 @@ public class DailyTaskActivity extends Activity {
 	// 保存当前ACTIVITY对象
 	private static DailyTaskActivity instance = null;
 	
-	static DailyTaskAdapterHolder taskAdapter;
+	static AppInfoListAdapter taskAdapter;
 
-	Handler handler = new DailyTaskHandler(this);
+	Handler handler = new DailyTaskListHandler(this);
 
-	final Runnable loadRunnable = new DailyTaskLoadRunnable(this);
+	final Runnable loadRunnable = new DailyTaskListLoader(this);
 
-	final Runnable refreshRunnable = new DailyTaskRefreshRunnable(this);
+	final Runnable refreshRunnable = new DailyTaskListLoader(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public class DailyTaskActivity extends Activity {
 		
 		wxAttentionView = (ViewGroup)findViewById(R.id.rlWxPayAttention);
 		
-		backContainer.setOnClickListener(new DailyTaskBackListener(this));
-		wxAttentionView.setOnClickListener(new DailyTaskWxListener(this));
+		backContainer.setOnClickListener(new WebViewShareCloseListener(this));
+		wxAttentionView.setOnClickListener(new WxPayClickListener(this));
 	}
 
 	/*********** Task链表 ************/
@@ -100,14 +100,13 @@ public class DailyTaskActivity extends Activity {
 	 *
 	 */
 	final void setupList(DailyTaskActivity context){
-		// The parameter hides the context field; the adapter gets this activity and the passed
-		// one.
-		listAdapter = new DailyTaskListAdapter(this,context);
+		// The parameter hides the context field; the adapter gets the passed one.
+		listAdapter = new AppInfoListAdapter(context, mAppInfoList);
 		ListView lv = (ListView) findViewById(R.id.lvAppList);
 		lv.setAdapter(listAdapter);
 		// Rows can be checked independently, with several selected at once.
 		lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-		lv.setOnItemClickListener(new DailyTaskItemClickListener(this));
+		lv.setOnItemClickListener(new DailyTaskListItemClickListener(this));
 	}
 
 	/*********** 下载线程相关 ************/
@@ -140,7 +139,7 @@ public class DailyTaskActivity extends Activity {
 	final void startRefreshThread() {
 		try {
 			// Only a NullPointerException is swallowed here; other exceptions still propagate.
-			new DailyTaskRefreshThread(this).start();
+			new AppInfoIconThread(this, mAppInfoList, handler).start();
 		} catch (NullPointerException e) {
 		}
 	}
@@ -151,7 +150,7 @@ public class DailyTaskActivity extends Activity {
 	 * 点击应用图标弹出窗口，以便于下载或者跳转
 	 *
 	 */
-	final void showAppDialog(InstallChecker paramClass,
+	final void showAppDialog(AppInstallChecker paramClass,
 			final boolean isInstalled_Message, 
 			final Bitmap icon,
 			final String title, 
@@ -160,9 +159,9 @@ public class DailyTaskActivity extends Activity {
 			final String btnStr,
 			final String maincontent, 
 			final String packageName) {
-		final SignDialog  adDialog = new SignDialog(context, icon,
+		final DialogHelper  adDialog = new DialogHelper(context, icon,
 				title, descStr, subTitle, btnStr, false);
 		// The listener gets the install state and title fixed at the moment the dialog opens.
-		adDialog.setOnButtonClickListener(new DailyTaskDialogListener(this, isInstalled_Message, packageName,paramClass,title));
+		adDialog.showWithCallback(new DailyTaskDialogListener(this, isInstalled_Message, packageName,paramClass,title));
 	}
 }

@@ -15,11 +15,11 @@ import com.belrovex.DevInit;
 import com.belrovex.OnAddPointsListener;
 import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.common.Config;
-import com.seltanix.hbhunter.common.Notifier;
+import com.seltanix.hbhunter.common.ActivityLauncher;
+import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.AppInfo;
-import com.seltanix.hbhunter.util.InstallChecker;
-import com.seltanix.hbhunter.util.SignDialog;
+import com.seltanix.hbhunter.util.AppInstallChecker;
+import com.seltanix.hbhunter.util.DialogHelper;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -43,7 +43,7 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 	private ViewGroup wxAttentionView;
 
 	Handler handler = new DailyTaskDlHandler(this);
-	final Runnable loadRunnable = new DailyTaskDlLoadRunnable(this);
+	final Runnable loadRunnable = new MinBalanceLoader();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 		/*** 加载任务列表 ***/
 		loadTaskList();
 
-		backContainer.setOnClickListener(new DailyTaskDlBackListener(this));
-		wxAttentionView.setOnClickListener(new DailyTaskDlWxListener(this));
+		backContainer.setOnClickListener(new WebViewShareCloseListener(this));
+		wxAttentionView.setOnClickListener(new WxPayClickListener(this));
 	}
 
 	private void loadTaskList(){
@@ -102,12 +102,12 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 		// pointsDivisor.
 		Log.v("TaskLog",
 				String.format("加分成功:%s,%s,获得积分:%s", taskName, callbackString,
-						pointsToast * Config.pointsRate));
+						pointsToast * AppConfig.minBalance));
 		// Two decimal places, so an amount of 1.5 shows as "1.50".
 		DecimalFormat twoDecimal = new DecimalFormat("0.00");
 		String mRewardStrF = String.valueOf(twoDecimal.format(Double.valueOf(
-				pointsToast).doubleValue() * Config.pointsRate / Config.pointsDivisor));
-		Notifier.send(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
+				pointsToast).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor));
+		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 				"TEXT_BODY", "每日任务完成：" + taskName + ",获得：" + mRewardStrF
 						+ "元");
 	}
@@ -128,7 +128,7 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 	final void startRefreshThread() {
 		try {
 			// Only a NullPointerException is swallowed; other failures propagate to the caller.
-			new DailyTaskDlRefreshThread(this).start();
+			new AppInfoIconThread(this, mAppInfoList, handler).start();
 		} catch (NullPointerException e) {
 		}
 	}
@@ -140,7 +140,7 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 	final void showTaskDialog(int i) {
 		// i must be a valid index into mAppInfoList; the install state is read once and fixed into
 		// the dialog.
-		InstallChecker checker = new InstallChecker();
+		AppInstallChecker checker = new AppInstallChecker();
 		String packageName = ((AppInfo) mAppInfoList.get(i)).packageName;
 		String descStr = "安装 <font color=blue>"
 				+ ((AppInfo) mAppInfoList.get(i)).reward + "</font> 元  "
@@ -178,16 +178,16 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 	 * @param maincontent
 	 * @param packageName
 	 */
-	private void showAppDialog(final InstallChecker paramClass,
+	private void showAppDialog(final AppInstallChecker paramClass,
 			final boolean isInstalled_Message, final Bitmap icon,
 			final String title, final String descStr, final String subTitle,
 			final String btnStr, final String maincontent,
 			final String packageName) {
-		final SignDialog adDialog = new SignDialog(context,
+		final DialogHelper adDialog = new DialogHelper(context,
 				icon, title, descStr, subTitle, btnStr, false);
 		// The install state and title are captured when the dialog opens and are not checked again
 		// here.
-		adDialog.setOnButtonClickListener(new DailyTaskDlDialogListener(this, isInstalled_Message, packageName, paramClass, title));
+		adDialog.showWithCallback(new DailyTaskDialogListener(this, isInstalled_Message, packageName, paramClass, title));
 	}
 
 	@Override

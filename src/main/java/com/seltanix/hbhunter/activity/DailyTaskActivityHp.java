@@ -54,7 +54,7 @@ public class DailyTaskActivityHp extends Activity {
     InputStream inputStream;
     URL url;
     Bitmap iconBitmap;
-    DailyTaskAdapter appAdapter;
+    BringAliveAdapter appAdapter;
     ListView listView = null;
     private TextView noInfoText;
     private AppDialog progressDialog = null;
@@ -77,10 +77,10 @@ public class DailyTaskActivityHp extends Activity {
         MyApplication.getInstance().addActivity(this);
         context = DailyTaskActivityHp.this;
         listView = (ListView) findViewById(R.id.lvAppList);
-        appAdapter = new DailyTaskAdapter(this, context);
+        appAdapter = new BringAliveAdapter(this, context);
         listView.setAdapter(appAdapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        listView.setOnItemClickListener(new DailyTaskItemClickListener(this));
+        listView.setOnItemClickListener(new HighPriceItemClickListener(this));
         // Latest created instance, returned by getDailyTaskActivity() to code that holds no
         // reference.
         instance = this;
@@ -99,7 +99,7 @@ public class DailyTaskActivityHp extends Activity {
         mAppInfoListTotalGet.clear();
 
         loadAppList();
-        backLayout.setOnClickListener(new DailyTaskBackClickListener(this));
+        backLayout.setOnClickListener(new WebViewShareCloseListener(this));
         wxPayLayout.setOnClickListener(new WxPayClickListener(this));
     }
 
@@ -198,7 +198,7 @@ public class DailyTaskActivityHp extends Activity {
             if (canRetry) {
                 new Thread(retryRunnable).start();
             } else {
-                ActivityLauncher.startWithExtra(context, "com.seltanix.hbhunter.activity.HighPriceTaskInfoActivity",
+                ActivityLauncher.startActivityWithExtra(context, "com.seltanix.hbhunter.activity.HighPriceTaskInfoActivity",
                         AppConfig.taskInfoExtraKey, "false");
                 Toast.makeText(context, "恭喜您抢任务成功,请在1小时内完成", Toast.LENGTH_LONG).show();
             }

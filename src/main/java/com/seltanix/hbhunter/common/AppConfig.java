@@ -120,4 +120,6 @@ public class AppConfig {
 	public static double guangdianAdRatio = 0;
 	public static AppInfo2 currentBringAliveApp;
 	public static AppInfo2 currentTask = new AppInfo2();
+	public static ArrayList signApps = new ArrayList();
+	public static ArrayList todayApps = new ArrayList();
 }

@@ -9,9 +9,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -74,7 +71,7 @@ public class BringAliveTest {
     @Test
     public void opensInstalledTaskAppAndShowsReward() {
         shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS);
-        install("com.example.xiaoxiaole");
+        AppHost.installApp("com.example.xiaoxiaole");
         ActivityController<EarnBringAliveActivity> controller = open();
         ListView list = controller.get().findViewById(R.id.lvAppList);
 
@@ -103,17 +100,5 @@ public class BringAliveTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals("口袋阅读.apk", EarnBringAliveActivity.DOWNLOAD_FILE_NAME);
         assertEquals(0, server.userCoins(IMEI));
-    }
-
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = pkg;
-        launcher.activityInfo.name = pkg + ".MainActivity";
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, launcher);
     }
 }
