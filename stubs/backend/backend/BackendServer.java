@@ -22,25 +22,20 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Answers, under /api_v2/, the endpoints on the app's start path and login (shared/map/api.md E1-E9, E15, E21), with
- * state seeded from seed.properties beside this class and kept in memory. It also plays WeChat's servers for the
- * login: the OAuth API (/sns/oauth2/access_token, /sns/userinfo) and the user-info service of WXLogin
- * (/EyePlanServer/WxInfoService), for the WeChat accounts of the seed; a code is "ACCOUNT.NONCE" as the WeChat SDK
- * stand-in makes it, and is good once. It also serves what the replies point
- * Answers, under /api_v2/, the endpoints on the app's start path (shared/map/api.md E1, E3-E9, E15, E21), the
- * profile, earnings, withdraw and feedback endpoints (E10-E12, E18-E20), with
- * state seeded from seed.properties beside this class and kept in memory. It also serves what the replies point
- * at: /img/NAME.png (a tiny PNG), /page/* and /s/* (small HTML pages) and /download/* (a placeholder APK).
+ * Answers the app's API under /api_v2/ (start path and login, red-packet rounds and shares, profile, earnings,
+ * withdraws, feedback, invites, tasks, install records, the WeChat accounts to follow), with state seeded from
+ * seed.properties beside this class and kept in memory. It also plays WeChat's servers for the login: the
+ * OAuth API (/sns/oauth2/access_token, /sns/userinfo) and WXLogin's user-info service
+ * (/EyePlanServer/WxInfoService), for the seed's WeChat accounts; a code is "ACCOUNT.NONCE" as the WeChat SDK
+ * stand-in makes it, and is good once. And it serves what the replies point at: /img/NAME.png (a tiny PNG),
+ * /page/* and /s/* (small HTML pages) and /download/* (a placeholder APK).
  *
- * Transport rules from api.md: JSON bodies are plain objects in raw UTF-8 with no backslash anywhere (string
- * values lose any '"' or '\' rather than being escaped), Content-Type "application/json; charset=utf-8", and the
- * "not registered" reply never contains "user". Absolute URLs in replies use the request's Host header, so they
- * reach this server by whatever name the client used. Binds to the loopback address only.
- *
- * Per-user endpoints (getBalance, server_time, getShareURL, profile, earn_stat, withdraws, feedbacks) need a
- * known X-ApiToken, else 401. Global data
- * (configs, banners, alpha, big alpha, dianjoy) and checkupdate are served whatever the token.
- * Also E16 members/counter (per user: invites left today, per-invite reward) and E22 wechat_list (global).
+ * JSON bodies are plain objects in raw UTF-8 with no backslash anywhere (string values have '"' and '\'
+ * replaced rather than escaped), Content-Type "application/json; charset=utf-8", and the "not registered"
+ * reply never contains "user". Absolute URLs in replies use the request's Host header, so they reach this
+ * server by whatever name the client used. Per-user endpoints need a known X-ApiToken, else 401; global data
+ * (configs, banners, alpha, big alpha, dianjoy, wechat_list) and checkupdate are served whatever the token.
+ * Binds to the loopback address only.
  */
 public class BackendServer {
 
@@ -52,6 +47,7 @@ public class BackendServer {
         String imei, id, name, photo, qq, occupation, promoCode, token;
         String username, gender, dob, phone;
         long balance, earnToday, totalEarn;
+        LocalDate earnDay = LocalDate.now();              // the day earnToday counts; a new day starts at 0
         long earnApp, earnInvite, earnHongbao;            // earnings by source, in cents
         final List<Withdraw> withdraws = new ArrayList<Withdraw>(); // oldest first
         final List<String> feedback = new ArrayList<String>();
@@ -314,12 +310,6 @@ public class BackendServer {
         return u == null ? Collections.<String>emptyList() : new ArrayList<String>(u.installs.keySet());
     }
 
-    public static void main(String[] args) {
-        BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        s.start();
-        System.out.println(s.baseUrl());
-    }
-
     // ------------------------------------------------------------------ HTTP
 
     private void serve(HttpExchange ex) throws IOException {
@@ -387,7 +377,7 @@ public class BackendServer {
         boolean perUser = get && (ep.equals("users/getBalance.json") || ep.equals("users/server_time.json")
                 || ep.equals("users/getShareURL.json") || ep.equals("members/counter.json") || ep.equals("users/earn_stat.json")
                 || ep.equals("withdraws/records.json") || ep.equals("tasks/bring_alive.json")
-                || ep.equals("tasks/high_price.json")) || ep.equals("users/profile.json")
+                || ep.equals("tasks/high_price.json")) || (get || post) && ep.equals("users/profile.json")
                 || post && (ep.equals("withdraws/add.json") || ep.equals("feedbacks/add.json")
                 || ep.equals("tasks/bring_alive_reward.json") || ep.equals("tasks/time_reward.json")
                 || ep.equals("tasks/high_price_grab.json"));
@@ -669,7 +659,7 @@ public class BackendServer {
     }
 
     private static String money(User u) {
-        return "\"balance\":\"" + yuan(u.balance) + "\",\"earn_today\":\"" + yuan(u.earnToday)
+        return "\"balance\":\"" + yuan(u.balance) + "\",\"earn_today\":\"" + yuan(earnToday(u))
                 + "\",\"total_earn\":\"" + yuan(u.totalEarn) + "\"";
     }
 
@@ -712,7 +702,7 @@ public class BackendServer {
         }
         round.add(new Object[] {u, cents, now});
         u.grabbedRounds.add(start);
-        earn(u, cents);
+        earn(u, cents, true);
         String created = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
                 .format(Instant.ofEpochSecond(now).atZone(ZoneId.systemDefault()));
         return "{\"amount\":\"" + yuan(cents) + "\",\"user\":{\"created\":\"" + created + "\",\"balance\":\""
@@ -725,15 +715,27 @@ public class BackendServer {
         long now = System.currentTimeMillis() / 1000;
         if (!u.canShare || now < u.shareTime) return "{\"error\":\"not share time\"}";
         long cents = 10 + Math.floorMod(Objects.hash(u.id, now / 60), 91); // 0.10 to 1.00 yuan
-        earn(u, cents);
+        earn(u, cents, false);
         u.shareTime = now + 60L * shareMinutes;
         return "{\"amount\":\"" + yuan(cents) + "\"}";
     }
 
-    private static void earn(User u, long cents) {
+    /** Pays a red packet (earn_hongbao) or a share reward (counted with invites, earn_invite). */
+    private static void earn(User u, long cents, boolean hongbao) {
         u.balance += cents;
-        u.earnToday += cents;
+        u.earnToday = earnToday(u) + cents;
         u.totalEarn += cents;
+        if (hongbao) u.earnHongbao += cents;
+        else u.earnInvite += cents;
+    }
+
+    /** Today's earnings, restarting at 0 on a new day. */
+    private static long earnToday(User u) {
+        if (!LocalDate.now().equals(u.earnDay)) {
+            u.earnDay = LocalDate.now();
+            u.earnToday = 0;
+        }
+        return u.earnToday;
     }
 
     private static String shareUrl(User u, String root) {

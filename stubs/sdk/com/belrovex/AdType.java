@@ -1,9 +1,7 @@
+// Stand-in for the "DL" offer-wall SDK's AdType (the SDK can't be had): which list a task passed to
+// DevInit.download came from. The app only passes the constants (never switches on them).
 package com.belrovex;
 
-/**
- * Stand-in for the "DL" offer-wall SDK's AdType: which list a task passed to
- * DevInit.download came from. The app only passes the constants (never switches on them).
- */
 public enum AdType {
     /** Ordinary app-install list (DevInit.getList). */
     ADLIST,

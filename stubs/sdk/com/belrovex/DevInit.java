@@ -1,6 +1,12 @@
+// Stand-in for the "DL" offer-wall SDK's DevInit (the SDK can't be had): no server is contacted. The lists
+// come from the offers data (offerwall.OfferData: entries dl.N and dltask.N); download "installs" the offer
+// at once and reports its points with addPointsSucceeded, or addPointsFailed for a name or task id the data
+// does not hold, one already paid on this device, or a sign-in task not due today. Answers are posted to the
+// main thread after a network round trip's time (OfferData.LATENCY_MS), as the SDK would deliver them.
 package com.belrovex;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,29 +18,15 @@ import java.util.Locale;
 
 import offerwall.OfferData;
 
-/**
- * Stand-in for the "DL" offer-wall SDK's DevInit: no server is contacted. The lists come from
- * the offers data (offerwall.OfferData: entries dl.N and dltask.N); download "installs" the
- * offer at once and reports its points with addPointsSucceeded, or addPointsFailed for a name
- * or task id the data does not hold. Answers are posted to the main thread after a network
- * round trip's time (OfferData.LATENCY_MS), as the SDK would deliver them.
- */
 public class DevInit {
-
-    private static Context appContext;
-    private static String appId;
-    private static String userId;
 
     private DevInit() {
     }
 
     public static void initGoogleContext(Context context, String id) {
-        appContext = context == null ? null : context.getApplicationContext();
-        appId = id;
     }
 
     public static void setCurrentUserID(Context context, String id) {
-        userId = id;
     }
 
     /** Answers listener.getAdListSucceeded with page {@code page} of up to {@code count} entries. */
@@ -43,7 +35,7 @@ public class DevInit {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.getAdListSucceeded(buildAdList(context, page, count));
+                listener.getAdListSucceeded(buildAdList(page, count));
             }
         });
     }
@@ -53,14 +45,15 @@ public class DevInit {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.getAdListSucceeded(buildTaskAdList(context));
+                listener.getAdListSucceeded(buildTaskAdList());
             }
         });
     }
 
     /**
      * Starts the offer {@code name} (ADLIST) or the task of that id (the task types) and reports
-     * its install: addPointsSucceeded(name, package, points), or addPointsFailed when unknown.
+     * its install: addPointsSucceeded(name, package, points), or addPointsFailed when unknown,
+     * already paid on this device, or a task that is not due today.
      */
     public static void download(Context context, final String name, AdType type,
             final OnAddPointsListener listener) {
@@ -68,17 +61,28 @@ public class DevInit {
             return;
         }
         String[] found = null;
+        String failure = "unknown offer: " + name;
         for (String[] e : OfferData.entries(type == AdType.ADLIST ? "dl" : "dltask")) {
             if (name != null && name.equals(e[0])) {
                 found = type == AdType.ADLIST ? e : new String[] {e[1], e[6], e[5]};
+                failure = type == AdType.ADLIST || Integer.parseInt(e[4]) == 0 ? null : "task not due today: " + name;
             }
         }
-        final String[] offer = found;
+        // What this device has been paid for, kept with the app's data.
+        SharedPreferences paid = context.getSharedPreferences("belrovex_paid", Context.MODE_PRIVATE);
+        String key = (type == AdType.ADLIST ? "dl:" : "dltask:") + name;
+        if (failure == null && paid.getBoolean(key, false)) {
+            failure = "already paid: " + name;
+        } else if (failure == null) {
+            paid.edit().putBoolean(key, true).apply();
+        }
+        final String[] offer = failure == null ? found : null;
+        final String reason = failure;
         post(new Runnable() {
             @Override
             public void run() {
                 if (offer == null) {
-                    listener.addPointsFailed("unknown offer: " + name);
+                    listener.addPointsFailed(reason);
                 } else {
                     listener.addPointsSucceeded(offer[0], offer[1], Integer.parseInt(offer[2]));
                 }
@@ -87,7 +91,7 @@ public class DevInit {
     }
 
     /** Page {@code page} of the install offers: HashMaps keyed as GetAdListListener describes. */
-    private static List<HashMap<String, Object>> buildAdList(Context context, int page, int count) {
+    private static List<HashMap<String, Object>> buildAdList(int page, int count) {
         List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
         for (String[] e : OfferData.page(OfferData.entries("dl"), page, count)) {
             HashMap<String, Object> m = new HashMap<String, Object>();
@@ -104,7 +108,7 @@ public class DevInit {
     }
 
     /** The sign-in tasks: HashMaps keyed as GetAdTaskListListener describes. */
-    private static List<HashMap<String, Object>> buildTaskAdList(Context context) {
+    private static List<HashMap<String, Object>> buildTaskAdList() {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
         for (String[] e : OfferData.entries("dltask")) {

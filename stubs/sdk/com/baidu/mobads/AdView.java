@@ -7,11 +7,8 @@ import android.widget.FrameLayout;
 /** A banner slot for one placement id; it shows no ad. */
 public class AdView extends FrameLayout {
 
-    private final String placeId;
-
     public AdView(Context context, String placeId) {
         super(context);
-        this.placeId = placeId;
     }
 
     public void destroy() {

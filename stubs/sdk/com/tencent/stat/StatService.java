@@ -1,10 +1,9 @@
+// Stand-in for the MTA statistics SDK's StatService (the SDK can't be had): starting statistics does
+// nothing.
 package com.tencent.stat;
 
 import android.content.Context;
 
-/**
- * Stand-in for the MTA statistics SDK's StatService: starting statistics does nothing.
- */
 public class StatService {
 
     private StatService() {

@@ -1,16 +1,12 @@
+// Stand-in for the "YM" offer-wall SDK's AdManager (the SDK can't be had): the SDK entry point. init does
+// nothing (no server is contacted).
 package xm.w.ts;
 
 import android.content.Context;
 
-/**
- * Stand-in for the "YM" offer-wall SDK's AdManager: the SDK entry point. init only keeps
- * the app id; nothing is contacted.
- */
 public class AdManager {
 
     private static AdManager instance;
-
-    private String appId;
 
     private AdManager() {
     }
@@ -23,6 +19,5 @@ public class AdManager {
     }
 
     public void init(String appId, String appSecret, boolean testMode, boolean logEnabled) {
-        this.appId = appId;
     }
 }

@@ -25,13 +25,13 @@ class BaseUiListener implements IUiListener {
 
 	@Override
     public void onError(UiError e) {
-        ToastUtil.showToast(loginActivity, "onError: " + e.errorDetail);
+        ToastUtil.show(loginActivity, "onError: " + e.errorDetail);
         ToastUtil.dismissProgress();
     }
 
 	@Override
     public void onCancel() {
-        ToastUtil.showToast(loginActivity, "onCancel: ");
+        ToastUtil.show(loginActivity, "onCancel: ");
         ToastUtil.dismissProgress();
     }
 }

@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sharing needs both the server flag canShare and the local active flag. If either is off,
+        // Sharing needs both the server's can_share flag and the local active flag. If either is off,
         // the same "not time yet" toast appears.
         if (com.seltanix.hbhunter.model.AppConfig.loggedIn) {
             if (RuntimeFlags.active) {

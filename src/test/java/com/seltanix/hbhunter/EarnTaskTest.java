@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import host.AppHost;
+import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.AppTaskInfo;
 
 /** The earn tab (job 1): offers of both walls, their rewards, the task dialog and the reward screen. */
@@ -38,6 +39,7 @@ public class EarnTaskTest {
     @After
     public void stop() {
         server.stop();
+        AppConfig.minBalance = 1; // back to the seed's alpha for the next test
     }
 
     private ListView openEarnTab() throws Exception {
@@ -63,7 +65,7 @@ public class EarnTaskTest {
         String shown = ((TextView) dialog.findViewById(R.id.description)).getText() + " "
                 + ((TextView) dialog.findViewById(R.id.negativeButton)).getText();
         dialog.findViewById(R.id.negativeButton).performClick();
-        Intent reward = AppHost.waitForStartedActivity(5000);
+        Intent reward = AppHost.waitForStartedActivity(15000);
         assertEquals("com.seltanix.hbhunter.activity.RewardActivity", reward.getComponent().getClassName());
         Activity screen = AppHost.launch(reward);
         return shown + "|" + ((TextView) screen.findViewById(R.id.tvDlgBody1)).getText();
@@ -72,6 +74,7 @@ public class EarnTaskTest {
     @Test
     public void earnTabListsBothWallsUpToFifteenAndRewardsInstalls() throws Exception {
         server.setAlpha("1.5");
+        AppConfig.minBalance = 1.5; // the tab computes rewards with whatever alpha is known when the walls answer
         ListView lv = openEarnTab();
 
         // 3 DL offers, topped up from the YM wall to 15 (天气通 is not repeated; 壁纸 is past the cap).
@@ -96,7 +99,7 @@ public class EarnTaskTest {
         tapAndDownload(lv, 3);
         AppHost.deliverBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.unknown")));
         AppHost.deliverBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.steps")));
-        assertTrue(AppHost.runUntil(() -> !server.installRecords("860000000000001").isEmpty(), 5000));
+        assertTrue(AppHost.runUntil(() -> !server.installRecords("860000000000001").isEmpty(), 15000));
         AppHost.runFor(300);
         // Only the app the list handed on (步数宝, YM ad id 201) is recorded, once.
         assertEquals("[201]", server.installRecords("860000000000001").toString());

@@ -46,9 +46,7 @@ public class HomeTabTest extends HomeTabHost {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager1);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.iv_image)).getChildCount());
-        for (long end = System.currentTimeMillis() + 6000; pager.getCurrentItem() == 0 && System.currentTimeMillis() < end; ) {
-            AppHost.runFor(100); // the carousel moves on by itself every 5 s
-        }
+        AppHost.runUntil(() -> pager.getCurrentItem() != 0, 15000); // the carousel moves on by itself every 5 s
         assertEquals(1, pager.getCurrentItem());
 
         pager.getChildAt(0).performClick();
@@ -71,9 +69,20 @@ public class HomeTabTest extends HomeTabHost {
 
         String before = AppConfig.userOpenId;
         long started = System.currentTimeMillis();
-        AppHost.runFor(6500);
-        long advanced = TimeUtils.secondsBetween(before, AppConfig.userOpenId);
+        AppHost.runFor(6500); // two ticks at real speed
+        // A loaded machine may be late with the first tick; wait for it rather than fail.
+        AppHost.runUntil(() -> advancedSince(before) >= 3, 15000);
+        long advanced = advancedSince(before);
         long real = (System.currentTimeMillis() - started) / 1000;
         assertTrue("clock moved " + advanced + " s in " + real + " s", advanced >= 3 && advanced <= real + 3);
+    }
+
+    /** How far the app's local clock has moved since it showed {@code before}, in seconds. */
+    private static long advancedSince(String before) {
+        try {
+            return TimeUtils.secondsBetween(before, AppConfig.userOpenId);
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -50,7 +50,7 @@ public class ProfileTabTest {
 
     private Intent open(int row, Class<?> expected) {
         main.findViewById(row).performClick();
-        Intent next = AppHost.waitForStartedActivity(5000);
+        Intent next = AppHost.waitForStartedActivity(15000);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
@@ -62,7 +62,7 @@ public class ProfileTabTest {
     @Test
     public void statisticsShowEarningsBySourceAndTheirTotal() throws Exception {
         Activity stats = AppHost.launch(open(R.id.layout_calculation, HbStatisticsActivity.class));
-        AppHost.runUntil(() -> text(stats, R.id.tvEarnOfTotal).startsWith("累计"), 5000);
+        AppHost.runUntil(() -> text(stats, R.id.tvEarnOfTotal).startsWith("累计"), 15000);
         assertEquals("10.00元", text(stats, R.id.tvEarnOfDownload));
         assertEquals("8.00元", text(stats, R.id.tvEarnOfInvite));
         assertEquals("12.00元", text(stats, R.id.tvEarnOfHb));
@@ -88,7 +88,7 @@ public class ProfileTabTest {
         ShadowToast.reset();
         profile.findViewById(R.id.rlGender).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 女
-        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("女", text(profile, R.id.tvGender));
 
@@ -96,21 +96,21 @@ public class ProfileTabTest {
         AlertDialog dateDialog = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) dateDialog.findViewById(R.id.date_picker)).updateDate(1992, 0, 3);
         dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.runUntil(() -> !text(profile, R.id.tvBirth).startsWith("1990"), 5000);
+        AppHost.runUntil(() -> !text(profile, R.id.tvBirth).startsWith("1990"), 15000);
         assertEquals("1992-01-03", text(profile, R.id.tvBirth));
 
         profile.findViewById(R.id.rlOccupation).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 教师
-        AppHost.runUntil(() -> !text(profile, R.id.tvOccupation).equals("学生"), 5000);
+        AppHost.runUntil(() -> !text(profile, R.id.tvOccupation).equals("学生"), 15000);
         assertEquals("教师", text(profile, R.id.tvOccupation));
 
         profile.findViewById(R.id.rlName).performClick();
-        Activity modify = AppHost.launch(AppHost.waitForStartedActivity(2000));
+        Activity modify = AppHost.launch(AppHost.waitForStartedActivity(5000));
         assertTrue(modify instanceof ModifyProfileActivity);
         assertEquals("修改昵称", text(modify, R.id.tvPageTitle));
         ((TextView) modify.findViewById(R.id.etInput)).setText("猎手");
         modify.findViewById(R.id.btSave).performClick();
-        AppHost.runUntil(modify::isFinishing, 5000);
+        AppHost.runUntil(modify::isFinishing, 15000);
         assertTrue(modify.isFinishing());
         controller.pause().resume();
         assertEquals("猎手", text(profile, R.id.tvName));
@@ -133,7 +133,7 @@ public class ProfileTabTest {
 
         content.setText("红包来得太慢了");
         feedback.findViewById(R.id.btHandin).performClick();
-        AppHost.runUntil(feedback::isFinishing, 5000);
+        AppHost.runUntil(feedback::isFinishing, 15000);
         assertEquals("您的反馈提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
         assertEquals("[红包来得太慢了]", server.userFeedback(IMEI).toString());

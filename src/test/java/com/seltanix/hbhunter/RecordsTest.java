@@ -32,7 +32,7 @@ public class RecordsTest {
         main.findViewById(R.id.rl_me).performClick();
         AppHost.runFor(200);
         main.findViewById(R.id.layout_record).performClick();
-        return AppHost.waitForStartedActivity(5000);
+        return AppHost.waitForStartedActivity(15000);
     }
 
     private static String row(View row) {

@@ -41,13 +41,14 @@ public class RedPacketTest extends HomeTabHost {
 
         openPacket(main);
         Activity got = AppHost.launch(started("com.seltanix.hbhunter.activity.HadGotHbActivity", 15000));
-        AppHost.runFor(500);
+        ImageView head = (ImageView) got.findViewById(R.id.ivHeadImg0);
+        AppHost.runUntil(() -> head.getDrawable() != null, 15000); // fetched over HTTP by its own thread
 
         BigDecimal won = new BigDecimal(server.userBalance(IMEI)).subtract(new BigDecimal("12.34"));
         assertTrue(won.signum() > 0);
         assertEquals(won.toPlainString() + "元", text(got, R.id.tvEarn0));
         assertEquals(server.userBalance(IMEI), AppConfig.totalAmount);
-        assertNotNull(((ImageView) got.findViewById(R.id.ivHeadImg0)).getDrawable());
+        assertNotNull(head.getDrawable());
         ListView list = (ListView) got.findViewById(R.id.lvQhbList);
         ListAdapter others = list.getAdapter();
         assertEquals(1, others.getCount());
@@ -56,8 +57,9 @@ public class RedPacketTest extends HomeTabHost {
         assertEquals(otherWon.toPlainString() + "元", ((TextView) row.findViewById(R.id.tvAmount)).getText().toString());
 
         // The stand-in now gives the next round, tomorrow at the same hour, which the next tick shows.
-        AppHost.runFor(3200);
-        assertEquals("明天" + hour + ":00开始", text(main, R.id.btCountDownTimeHint1));
+        String next = "明天" + hour + ":00开始";
+        AppHost.runUntil(() -> next.equals(text(main, R.id.btCountDownTimeHint1)), 15000);
+        assertEquals(next, text(main, R.id.btCountDownTimeHint1));
     }
 
     @Test
@@ -69,7 +71,7 @@ public class RedPacketTest extends HomeTabHost {
         String balance = server.userBalance(IMEI);
 
         Activity chai = openPacket(main);
-        AppHost.runFor(1500);
+        AppHost.runUntil(chai::isFinishing, 15000); // the answer comes from the request thread
 
         assertEquals("您已经抢过红包了", ShadowToast.getTextOfLatestToast());
         assertTrue(chai.isFinishing());

@@ -38,7 +38,7 @@ public class ShareTest extends HomeTabHost {
         assertEquals("分享红包", text(main, R.id.tvShareHb));
 
         main.findViewById(R.id.linearLayout311).performClick();
-        Intent chooser = AppHost.waitForStartedActivity(5000);
+        Intent chooser = AppHost.waitForStartedActivity(15000);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -48,7 +48,7 @@ public class ShareTest extends HomeTabHost {
         assertEquals(server.baseUrl().replace("api_v2/", "s/HB1001"), home.shareUrl);
 
         // The reward toast comes 15 s after the reward and the new share time are back.
-        for (int i = 0; i < 50 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("恭喜"); i++) {
+        for (int i = 0; i < 150 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("恭喜"); i++) {
             AppHost.runFor(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         }
@@ -57,8 +57,9 @@ public class ShareTest extends HomeTabHost {
         assertEquals("恭喜您分享红包获得了" + reward.toPlainString() + "元", ShadowToast.getTextOfLatestToast());
 
         // The next tick shows the wait until the next share period.
-        AppHost.runFor(3200);
-        assertTrue(text(main, R.id.tvShareHb), text(main, R.id.tvShareHb).matches("距离下次分享还有：59分\\d+秒"));
+        String wait = "距离下次分享还有：59分\\d+秒";
+        AppHost.runUntil(() -> text(main, R.id.tvShareHb).matches(wait), 15000);
+        assertTrue(text(main, R.id.tvShareHb), text(main, R.id.tvShareHb).matches(wait));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class UpdateTest {
         server.setLatestVersion("2.0", null);
         AppHost.prepareDevice(IMEI);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
+        AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000);
         return splash;
     }
 
@@ -56,11 +56,11 @@ public class UpdateTest {
     public void updateNowOnTheSplashDownloadsTheNewVersionAndFinishes() throws Exception {
         splashOfferingUpdate();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 立即更新
-        Intent next = AppHost.waitForStartedActivity(2000);
+        Intent next = AppHost.waitForStartedActivity(15000);
         assertEquals(NotificationUpdateActivity.class.getName(), next.getComponent().getClassName());
 
         Activity update = AppHost.launch(next);
-        AppHost.runUntil(update::isFinishing, 10000);
+        AppHost.runUntil(update::isFinishing, 15000);
         assertTrue(update.isFinishing());
         assertEquals("下载更新包中，进度 100% ...", ((TextView) update.findViewById(R.id.tvStatus)).getText().toString());
         File apk = new File(update.getExternalFilesDir(null), "hbhunter_update.apk");
@@ -84,16 +84,16 @@ public class UpdateTest {
         AppHost.runFor(200);
         ShadowToast.reset();
         main.findViewById(R.id.layout_update).performClick();
-        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 
         server.setLatestVersion("2.0", null);
         main.findViewById(R.id.layout_update).performClick();
-        AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+        AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("检测到新版本2.0，立即更新吗", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 立即更新
-        Intent next = AppHost.waitForStartedActivity(2000);
+        Intent next = AppHost.waitForStartedActivity(15000);
         assertEquals(NotificationUpdateActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.seltanix.hbhunter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,9 +46,10 @@ public class WeChatLoginTest {
     private BackendServer server;
 
     @Before
-    public void weChatUserAgrees() {
+    public void weChatInstalledAndUserAgrees() {
         server = backend.server;
         WXAPIFactory.authAnswer = BaseResp.ErrCode.ERR_OK;
+        AppHost.installApp("com.tencent.mm");
     }
 
     @Test

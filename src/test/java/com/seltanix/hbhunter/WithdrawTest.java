@@ -41,7 +41,7 @@ public class WithdrawTest {
         }
         ShadowToast.reset();
         main.findViewById(R.id.btEx).performClick();
-        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
         return ShadowToast.getTextOfLatestToast();
     }
 

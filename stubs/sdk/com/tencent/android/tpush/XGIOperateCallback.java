@@ -1,9 +1,7 @@
+// Stand-in for the XG push SDK's XGIOperateCallback (the SDK can't be had): the result callback that
+// XGPushManager.registerPush reports to (see activity/PushRegisterCallback).
 package com.tencent.android.tpush;
 
-/**
- * Stand-in for the XG push SDK's XGIOperateCallback: the result callback that
- * XGPushManager.registerPush reports to (see activity/PushRegisterCallback).
- */
 public interface XGIOperateCallback {
 
     /** Called when the operation worked; data is the token, flag is 0. */

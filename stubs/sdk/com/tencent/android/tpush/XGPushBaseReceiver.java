@@ -1,16 +1,14 @@
+// Stand-in for the XG push SDK's XGPushBaseReceiver (the SDK can't be had): the broadcast receiver the app
+// extends (receiver/MessageReceiver). onReceive turns a PUSH_MESSAGE broadcast with extras "title",
+// "content" and "custom_content" into onTextMessage, and a FEEDBACK broadcast with extras "action_type"
+// (long: 0 clicked, 2 cleared) and "custom_content" into onNotifactionClickedResult; other broadcasts are
+// ignored.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in for the XG push SDK's XGPushBaseReceiver: the broadcast receiver the app
- * extends (receiver/MessageReceiver). onReceive turns a PUSH_MESSAGE broadcast with
- * extras "title", "content" and "custom_content" into onTextMessage, and a FEEDBACK
- * broadcast with extras "action_type" (long: 0 clicked, 2 cleared) and "custom_content"
- * into onNotifactionClickedResult; other broadcasts are ignored.
- */
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     /** Broadcast action carrying a pass-through text message. */

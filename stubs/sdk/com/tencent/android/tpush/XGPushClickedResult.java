@@ -1,9 +1,7 @@
+// Stand-in for the XG push SDK's XGPushClickedResult (the SDK can't be had): what happened to a shown
+// notification (action type 0 = opened, 2 = cleared) plus its custom content.
 package com.tencent.android.tpush;
 
-/**
- * Stand-in for the XG push SDK's XGPushClickedResult: what happened to a shown
- * notification (action type 0 = opened, 2 = cleared) plus its custom content.
- */
 public class XGPushClickedResult {
 
     private final long actionType;

@@ -1,11 +1,9 @@
+// Stand-in for the XG push SDK's XGPushManager (the SDK can't be had): registration does not contact any
+// server; it reports success at once with a token derived from the account.
 package com.tencent.android.tpush;
 
 import android.content.Context;
 
-/**
- * Stand-in for the XG push SDK's XGPushManager: registration does not contact any
- * server; it reports success at once with a token derived from the account.
- */
 public class XGPushManager {
 
     private XGPushManager() {

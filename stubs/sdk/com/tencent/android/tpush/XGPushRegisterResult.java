@@ -1,23 +1,11 @@
+// Stand-in for the XG push SDK's XGPushRegisterResult (the SDK can't be had): the outcome of a registration,
+// which the app's receiver overrides a method for.
 package com.tencent.android.tpush;
 
-/**
- * Stand-in for the XG push SDK's XGPushRegisterResult: the outcome of a registration,
- * carrying the device token.
- */
 public class XGPushRegisterResult {
 
-    private final String token;
-
-    XGPushRegisterResult(String token) {
-        this.token = token;
-    }
-
+    /** Nothing creates one here (registration reports to XGIOperateCallback), so there is no token. */
     public String getToken() {
-        return token;
-    }
-
-    @Override
-    public String toString() {
-        return "XGPushRegisterResult [token=" + token + "]";
+        return null;
     }
 }

@@ -1,10 +1,8 @@
+// Stand-in for the XG push SDK's XGPushTextMessage (the SDK can't be had): a pass-through text message.
+// toString() lists the fields comma-separated with content second, because receiver/MessageReceiver takes
+// element 1 of toString().split(",") and strips "content=".
 package com.tencent.android.tpush;
 
-/**
- * Stand-in for the XG push SDK's XGPushTextMessage: a pass-through text message.
- * toString() lists the fields comma-separated with content second, because
- * receiver/MessageReceiver takes element 1 of toString().split(",") and strips "content=".
- */
 public class XGPushTextMessage {
 
     private final String title;
@@ -15,18 +13,6 @@ public class XGPushTextMessage {
         this.title = title;
         this.content = content;
         this.customContent = customContent;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCustomContent() {
-        return customContent;
     }
 
     @Override

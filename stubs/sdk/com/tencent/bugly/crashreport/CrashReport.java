@@ -1,10 +1,9 @@
+// Stand-in for the Bugly SDK's CrashReport (the SDK can't be had): crash reporting is not set up; init does
+// nothing.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Bugly SDK's CrashReport: crash reporting is not set up; init does nothing.
- */
 public class CrashReport {
 
     private CrashReport() {

@@ -78,7 +78,7 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 	}
 	
 	
-	final Runnable loadRunnable=new MinBalanceLoader();
+	final Runnable loadRunnable=new RemoteConfigFetchTask(this);
 	
 	final void startLoading() {
 		try {
@@ -110,6 +110,11 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 
 	@Override
 	public void addPointsSucceeded(String taskId, String taskName, int points) {
+		showReward(taskId, taskName, points);
+	}
+
+	/** Also the reward notice of AppSignTaskDialogListener. */
+	static void showReward(String taskId, String taskName, int points) {
 		Log.v("Velmor", "签到任务加分成功:" + taskId + "," + taskName + ",获得积分:"
 				+ points * AppConfig.minBalance);
 		double money = Double.valueOf(points).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor;	//将分换成真实货币

@@ -54,7 +54,7 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 	private int pageNumber = 1;
 
 	Handler handler = new AppSignYmHandler(this);
-	final Runnable loadRunnable = new MinBalanceLoader();
+	final Runnable loadRunnable = new RemoteConfigFetchTask(this);
 	TextView noTaskHint;
 
 	@Override

@@ -17,14 +17,11 @@ class AppSignDialogListener implements ActionListener {
 	final AppSignActivityYm activity;
 	private final boolean isInstalled;
 	private final String packageName;
-	private final AppInstallChecker checker;
 
-	AppSignDialogListener(AppSignActivityYm activity, boolean isInstalled, String packageName,
-			AppInstallChecker checker) {
+	AppSignDialogListener(AppSignActivityYm activity, boolean isInstalled, String packageName, AppInstallChecker checker) {
 		this.activity = activity;
 		this.isInstalled = isInstalled;
 		this.packageName = packageName;
-		this.checker = checker;
 	}
 
 	@Override

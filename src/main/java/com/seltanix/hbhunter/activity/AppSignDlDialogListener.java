@@ -1,12 +1,16 @@
 package com.seltanix.hbhunter.activity;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.belrovex.AdType;
 import com.belrovex.DevInit;
+import com.belrovex.OnAddPointsListener;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.a.AppInfo;
 import com.seltanix.hbhunter.util.AppInstallChecker;
+
+import java.util.List;
 
 /**
  * The sign-in dialog's button: an installed app is told it is not finished yet; then the DL offer
@@ -20,8 +24,8 @@ class AppSignDlDialogListener extends DailyTaskDialogListener {
 
 	final AppSignActivityDl activity;
 
-	AppSignDlDialogListener(AppSignActivityDl activity, boolean isInstalled, String packageName,
-			AppInstallChecker checker, String title) {
+	AppSignDlDialogListener(AppSignActivityDl activity, boolean isInstalled, String packageName, AppInstallChecker checker,
+			String title) {
 		super(activity, isInstalled, packageName, checker, title);
 		this.activity = activity;
 	}
@@ -31,13 +35,20 @@ class AppSignDlDialogListener extends DailyTaskDialogListener {
 		if (isInstalled) {
 			Toast.makeText(activity, R.string.earn_task_not_finish, Toast.LENGTH_SHORT).show();
 		}
-		for (Object item : AppSignActivityDl.mAppInfoList) {
+		if (!download(activity, AppSignActivityDl.mAppInfoList, packageName, activity)) {
+			Toast.makeText(activity, "这天的任务还不能签到哦", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** Downloads the first task of apps that is due today and is for packageName; false if none is. */
+	static boolean download(Activity activity, List apps, String packageName, OnAddPointsListener listener) {
+		for (Object item : apps) {
 			AppInfo app = (AppInfo) item;
 			if (app.canSign && app.apkUrl.equals(packageName)) {
-				DevInit.download(activity, app.taskId, TASK_TYPES[app.taskType], activity);
-				return;
+				DevInit.download(activity, app.taskId, TASK_TYPES[app.taskType], listener);
+				return true;
 			}
 		}
-		Toast.makeText(activity, "这天的任务还不能签到哦", Toast.LENGTH_SHORT).show();
+		return false;
 	}
 }

@@ -4,9 +4,7 @@ import com.belrovex.DevInit;
 import com.belrovex.GetAdTaskListListener;
 import com.seltanix.hbhunter.a.AppInfo;
 import com.seltanix.hbhunter.a.SignGroup;
-import com.seltanix.hbhunter.common.AppConfig;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,27 +24,18 @@ class AppSignTaskLoader implements Runnable, GetAdTaskListListener {
 
 	@Override
 	public void run() {
-		new MinBalanceLoader().run();
+		new RemoteConfigFetchTask(activity).run();
 		DevInit.getTaskAdList(activity, this);
 	}
 
 	@Override
 	public void getAdListSucceeded(List list) {
 		ArrayList groups = new ArrayList();
-		DecimalFormat oneDecimal = new DecimalFormat("0.0");
 		for (int i = 0; i < list.size(); i++) {
 			HashMap task = (HashMap) list.get(i);
-			AppInfo app = new AppInfo();
-			app.taskId = task.get("task_id").toString();
-			app.taskType = Integer.parseInt(task.get("task_type").toString());
-			app.name = task.get("name").toString();
-			app.description = task.get("text").toString();
-			app.iconUrl = task.get("icon").toString();
-			app.size = task.get("size").toString();
-			app.apkUrl = task.get("pack_name").toString();
+			AppInfo app = TaskAdListListener.toAppInfo(task);
 			app.testUrl = task.get("download_url").toString();
-			app.signReward = oneDecimal.format(Double.valueOf(task.get("number").toString())
-					* AppConfig.minBalance / AppConfig.scaleFactor);
+			app.signReward = TaskAdListListener.yuan(task);
 			groupFor(groups, task.get("due_date").toString().replace("-", "")).apps.add(app);
 		}
 		activity.signGroups = groups;

@@ -1,6 +1,5 @@
 package com.seltanix.hbhunter.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -16,11 +15,8 @@ import java.util.ArrayList;
  */
 class BringAliveAdapter extends AppInfoListAdapter {
 
-	final Activity owner;
-
-	BringAliveAdapter(Activity owner, Context context) {
+	BringAliveAdapter(Context context, Context owner) {
 		super(context, new ArrayList<AppInfo2>());
-		this.owner = owner;
 	}
 
 	void setAppList(ArrayList<AppInfo2> appList) {

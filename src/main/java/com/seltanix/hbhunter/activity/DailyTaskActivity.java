@@ -90,7 +90,7 @@ public class DailyTaskActivity extends Activity {
 		wxAttentionView = (ViewGroup)findViewById(R.id.rlWxPayAttention);
 		
 		backContainer.setOnClickListener(new WebViewShareCloseListener(this));
-		wxAttentionView.setOnClickListener(new WxPayClickListener(this));
+		wxAttentionView.setOnClickListener(new WxGuanZhuClickListener(this));
 	}
 
 	/*********** Task链表 ************/

@@ -43,7 +43,7 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 	private ViewGroup wxAttentionView;
 
 	Handler handler = new DailyTaskDlHandler(this);
-	final Runnable loadRunnable = new MinBalanceLoader();
+	final Runnable loadRunnable = new RemoteConfigFetchTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 		loadTaskList();
 
 		backContainer.setOnClickListener(new WebViewShareCloseListener(this));
-		wxAttentionView.setOnClickListener(new WxPayClickListener(this));
+		wxAttentionView.setOnClickListener(new WxGuanZhuClickListener(this));
 	}
 
 	private void loadTaskList(){
@@ -98,8 +98,13 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 	@Override
 	public void addPointsSucceeded(String taskName, String callbackString,
 			int pointsToast) {
-		// The log shows points times pointsRate only; the notice below also divides by
-		// pointsDivisor.
+		showReward(taskName, callbackString, pointsToast);
+	}
+
+	/** Also the reward notice of DailyTaskDialogListener, for screens that do not listen themselves. */
+	static void showReward(String taskName, String callbackString, int pointsToast) {
+		// The log shows points times AppConfig.minBalance only; the notice below also divides by
+		// AppConfig.scaleFactor.
 		Log.v("TaskLog",
 				String.format("加分成功:%s,%s,获得积分:%s", taskName, callbackString,
 						pointsToast * AppConfig.minBalance));

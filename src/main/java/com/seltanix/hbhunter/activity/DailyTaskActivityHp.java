@@ -28,6 +28,7 @@ import com.seltanix.hbhunter.dao.AppInfo2;
 import com.seltanix.hbhunter.util.AppDialog;
 import com.seltanix.hbhunter.util.BaiduBannerHelper;
 import com.seltanix.hbhunter.util.BannerAdLoader;
+import com.seltanix.hbhunter.util.DialogHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -57,7 +58,7 @@ public class DailyTaskActivityHp extends Activity {
     BringAliveAdapter appAdapter;
     ListView listView = null;
     private TextView noInfoText;
-    private AppDialog progressDialog = null;
+    private DialogHelper progressDialog = null;
     private AdView baiduAdView;
     private BannerView qqBannerView;
     private ViewGroup backLayout;
@@ -100,7 +101,7 @@ public class DailyTaskActivityHp extends Activity {
 
         loadAppList();
         backLayout.setOnClickListener(new WebViewShareCloseListener(this));
-        wxPayLayout.setOnClickListener(new WxPayClickListener(this));
+        wxPayLayout.setOnClickListener(new WxGuanZhuClickListener(this));
     }
 
     public static DailyTaskActivityHp getDailyTaskActivity() {
@@ -267,7 +268,7 @@ public class DailyTaskActivityHp extends Activity {
     }
 
     private void showLoading() {
-        progressDialog = new AppDialog(context, "加载中，请稍后...");
+        progressDialog = new DialogHelper(context, "加载中，请稍后...");
         progressDialog.show();
     }
 

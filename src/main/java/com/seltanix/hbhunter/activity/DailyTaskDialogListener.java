@@ -8,12 +8,8 @@ import com.belrovex.DevInit;
 import com.belrovex.OnAddPointsListener;
 import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.common.ActivityLauncher;
-import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.listener.ActionListener;
 import com.seltanix.hbhunter.util.AppInstallChecker;
-
-import java.text.DecimalFormat;
 
 /**
  * The older daily-task screens' dialog button: an installed app is told it is not finished yet;
@@ -25,15 +21,13 @@ class DailyTaskDialogListener implements ActionListener, OnAddPointsListener {
 	final Activity activity;
 	final boolean isInstalled;
 	final String packageName;
-	final AppInstallChecker checker;
 	final String title;
 
-	DailyTaskDialogListener(Activity activity, boolean isInstalled, String packageName,
-			AppInstallChecker checker, String title) {
+	DailyTaskDialogListener(Activity activity, boolean isInstalled, String packageName, AppInstallChecker checker,
+			String title) {
 		this.activity = activity;
 		this.isInstalled = isInstalled;
 		this.packageName = packageName;
-		this.checker = checker;
 		this.title = title;
 	}
 
@@ -48,9 +42,7 @@ class DailyTaskDialogListener implements ActionListener, OnAddPointsListener {
 
 	@Override
 	public void addPointsSucceeded(String taskName, String callbackString, int points) {
-		String yuan = new DecimalFormat("0.00").format(points * AppConfig.minBalance / AppConfig.scaleFactor);
-		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
-				"TEXT_BODY", "每日任务完成：" + taskName + ",获得：" + yuan + "元");
+		DailyTaskActivityDl.showReward(taskName, callbackString, points);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class DailyTaskListLoader implements Runnable, GetAdListListener {
 
 	@Override
 	public void run() {
-		new MinBalanceLoader().run();
+		new RemoteConfigFetchTask(activity).run();
 		DevInit.getList(activity, 1, 20, this);
 	}
 

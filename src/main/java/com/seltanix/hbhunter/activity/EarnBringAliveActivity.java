@@ -1,6 +1,5 @@
 package com.seltanix.hbhunter.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -28,6 +27,7 @@ import com.seltanix.hbhunter.util.AppDialog;
 import com.seltanix.hbhunter.util.BaiduBannerHelper;
 import com.seltanix.hbhunter.util.BannerAdLoader;
 import com.seltanix.hbhunter.util.BringAliveLauncher;
+import com.seltanix.hbhunter.util.DialogHelper;
 import com.seltanix.hbhunter.util.PermissionChecker;
 import com.seltanix.hbhunter.util.ServiceChecker;
 
@@ -65,7 +65,7 @@ public class EarnBringAliveActivity extends Activity {
     private AdView baiduAdView;
     private BannerView qqBannerView;
 
-    private AppDialog loadingDialog = null;
+    private DialogHelper loadingDialog = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class EarnBringAliveActivity extends Activity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // From Lollipop on, the task needs the permission checked by PermissionChecker;
                 // without it the user is sent to the guide screen instead.
-                if (new PermissionChecker(context).hasMissingPermission(Manifest.permission.PACKAGE_USAGE_STATS)) {
+                if (!PermissionChecker.isGranted(context)) {
                     ActivityLauncher.startActivityNewTask(context, "com.seltanix.hbhunter.activity.FzdjGuideActivity");
                 } else {
                     startBringAlive(position);
@@ -162,7 +162,7 @@ public class EarnBringAliveActivity extends Activity {
     }
 
     private void showLoading() {
-        loadingDialog = new AppDialog(context, "加载中，请稍后...");
+        loadingDialog = new DialogHelper(context, "加载中，请稍后...");
         loadingDialog.show();
     }
 

@@ -89,7 +89,7 @@ public class HbExRecordsActivity extends Activity {
     }
 
     /**
-     * 设置状态图标
+     * 设置渠道图标：status is the record's channel type.
      */
     final void setStatusIcon(String status) {
         // An unknown code leaves the current background unchanged.

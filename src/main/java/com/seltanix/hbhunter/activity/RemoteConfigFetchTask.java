@@ -8,9 +8,9 @@ import com.seltanix.hbhunter.util.AlphaFetcher;
  */
 class RemoteConfigFetchTask implements Runnable {
 
-	final DailyTaskActivityYm activity;
+	final android.app.Activity activity;
 
-	RemoteConfigFetchTask(DailyTaskActivityYm activity) {
+	RemoteConfigFetchTask(android.app.Activity activity) {
 		this.activity = activity;
 	}
 

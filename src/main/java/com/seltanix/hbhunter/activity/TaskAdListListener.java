@@ -26,24 +26,34 @@ class TaskAdListListener implements GetAdTaskListListener {
 	@Override
 	public void getAdListSucceeded(List list) {
 		AppSignActivityDl.mAppInfoList.clear();
-		DecimalFormat oneDecimal = new DecimalFormat("0.0");
 		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 		for (int i = 0; i < list.size(); i++) {
 			HashMap task = (HashMap) list.get(i);
-			AppInfo app = new AppInfo();
-			app.taskId = task.get("task_id").toString();
-			app.taskType = Integer.parseInt(task.get("task_type").toString());
+			AppInfo app = toAppInfo(task);
 			app.canSign = today.equals(task.get("due_date").toString());
-			app.name = task.get("name").toString();
-			app.description = task.get("text").toString();
-			app.iconUrl = task.get("icon").toString();
-			app.size = task.get("size").toString();
-			app.apkUrl = task.get("pack_name").toString();
-			app.installReward = oneDecimal.format(Double.valueOf(task.get("number").toString())
-					* AppConfig.minBalance / AppConfig.scaleFactor);
+			app.installReward = yuan(task);
 			AppSignActivityDl.mAppInfoList.add(app);
 		}
 		activity.startLoading();
+	}
+
+	/** One task of DevInit.getTaskAdList as an a.AppInfo, without its reward or sign-in state. */
+	static AppInfo toAppInfo(HashMap task) {
+		AppInfo app = new AppInfo();
+		app.taskId = task.get("task_id").toString();
+		app.taskType = Integer.parseInt(task.get("task_type").toString());
+		app.name = task.get("name").toString();
+		app.description = task.get("text").toString();
+		app.iconUrl = task.get("icon").toString();
+		app.size = task.get("size").toString();
+		app.apkUrl = task.get("pack_name").toString();
+		return app;
+	}
+
+	/** The task's points in yuan, to one decimal place. */
+	static String yuan(HashMap task) {
+		return new DecimalFormat("0.0").format(Double.valueOf(task.get("number").toString())
+				* AppConfig.minBalance / AppConfig.scaleFactor);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.seltanix.hbhunter.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.seltanix.hbhunter.common.ActivityLauncher;
@@ -10,15 +11,15 @@ import com.seltanix.hbhunter.common.ActivityLauncher;
  */
 class WxGuanZhuClickListener implements View.OnClickListener {
 
-	final DailyTaskActivityYm activity;
+	final Activity activity;
 
-	WxGuanZhuClickListener(DailyTaskActivityYm activity) {
+	WxGuanZhuClickListener(Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		ActivityLauncher.startActivityNewTask(activity.context,
+		ActivityLauncher.startActivityNewTask(activity,
 				"com.seltanix.hbhunter.activity.WxGuanZhuActivity");
 	}
 }

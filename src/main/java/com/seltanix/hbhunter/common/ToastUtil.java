@@ -18,10 +18,6 @@ public class ToastUtil {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 
-	public static void showToast(Context context, String text) {
-		show(context, text);
-	}
-
 	/**
 	 * Closes the progress this class shows; it shows none, so nothing is open to close.
 	 */

@@ -9,8 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
 
 /**
- * The task screens' dialogs: a loading message, or an icon and an HTML message with one or two
- * buttons.
+ * The task screens' dialogs: an icon and an HTML message with one or two buttons (the loading
+ * message is DialogHelper's).
  */
 public class AppDialog {
 
@@ -21,11 +21,6 @@ public class AppDialog {
 	private String leftText = "";
 	private boolean cancelable = true;
 	private Dialog dialog;
-
-	public AppDialog(Context context, String message) {
-		this.context = context;
-		this.message = message;
-	}
 
 	public AppDialog(Context context, Bitmap icon, String message, String rightText, String leftText,
 			boolean cancelable) {
@@ -39,13 +34,6 @@ public class AppDialog {
 		this.message = message;
 		this.rightText = buttonText;
 		this.cancelable = cancelable;
-	}
-
-	public void show() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setMessage(message);
-		dialog = builder.show();
-		dialog.setCanceledOnTouchOutside(false);
 	}
 
 	public void showWithButton(DialogInterface.OnClickListener listener) {

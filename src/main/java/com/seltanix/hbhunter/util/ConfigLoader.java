@@ -87,7 +87,7 @@ public class ConfigLoader {
         try {
             jsonObject = new JSONObject(text);
             AppVersion version = new AppVersion();
-            // Channel and version keys below are compared with chnlName and VERSION_FULL
+            // Channel and version keys below are compared with chnlName and AppConfig.wxUserId
             // case-insensitively.
             String chnlName = version.getMetaData(context, "InstallChannel");
 
@@ -281,7 +281,7 @@ public class ConfigLoader {
 
 
     /**
-     * Sets mBigAlpha from the reply's "data" string. On a JSON error the previous value stays.
+     * Sets AppConfig.offsetValue from the reply's "data" string. On a JSON error the previous value stays.
      */
     public static void loadBigAlpha(Context context) {
 

@@ -1,7 +1,9 @@
 package com.seltanix.hbhunter.util;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Process;
 import android.support.v4.content.ContextCompat;
 
 public class PermissionChecker {
@@ -33,5 +35,14 @@ public class PermissionChecker {
     private boolean isPermissionDenied(String preimssion) {
         return ContextCompat.checkSelfPermission(context, preimssion)
                 == PackageManager.PERMISSION_DENIED;
+    }
+
+    /**
+     * Whether the user has given this app usage access (a setting, not a runtime permission).
+     */
+    public static boolean isGranted(Context context) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -50,12 +52,15 @@ public class BringAliveTest {
     private ActivityController<EarnBringAliveActivity> open() {
         ActivityController<EarnBringAliveActivity> controller = Robolectric.buildActivity(EarnBringAliveActivity.class,
                 new Intent(app, EarnBringAliveActivity.class)).setup();
-        AppHost.runFor(500);
+        // The list comes from the screen's own request thread.
+        ListView list = controller.get().findViewById(R.id.lvAppList);
+        AppHost.runUntil(() -> list.getAdapter().getCount() > 0 && list.getChildCount() > 0, 15000);
         return controller;
     }
 
     @Test
     public void listsTasksAndSendsToGuideWithoutUsageAccess() {
+        usageAccess(AppOpsManager.MODE_DEFAULT); // as on a device where the user never gave it
         EarnBringAliveActivity activity = open().get();
         String texts = AppHost.visibleTexts(activity);
         assertTrue(texts, texts.contains("天天消消乐\n打开应用即可获得20金币"));
@@ -70,7 +75,7 @@ public class BringAliveTest {
 
     @Test
     public void opensInstalledTaskAppAndShowsReward() {
-        shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS);
+        usageAccess(AppOpsManager.MODE_ALLOWED);
         AppHost.installApp("com.example.xiaoxiaole");
         ActivityController<EarnBringAliveActivity> controller = open();
         ListView list = controller.get().findViewById(R.id.lvAppList);
@@ -79,7 +84,8 @@ public class BringAliveTest {
         assertEquals("com.example.xiaoxiaole", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertEquals("com.seltanix.hbhunter.service.MonitorService",
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
-        AppHost.runFor(500);
+        // The reward request runs on its own thread, which sets removedTaskId last.
+        AppHost.runUntil(() -> !"".equals(AppConfig.removedTaskId), 15000);
         assertEquals(20, server.userCoins(IMEI));
 
         controller.pause().resume();
@@ -92,7 +98,7 @@ public class BringAliveTest {
 
     @Test
     public void notInstalledTaskAppIsNotOpenedNorRewarded() {
-        shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS);
+        usageAccess(AppOpsManager.MODE_ALLOWED);
         ListView list = open().get().findViewById(R.id.lvAppList);
 
         shadowOf(list).performItemClick(1);
@@ -100,5 +106,10 @@ public class BringAliveTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals("口袋阅读.apk", EarnBringAliveActivity.DOWNLOAD_FILE_NAME);
         assertEquals(0, server.userCoins(IMEI));
+    }
+
+    private void usageAccess(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
     }
 }

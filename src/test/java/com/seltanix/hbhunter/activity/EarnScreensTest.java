@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +47,7 @@ public class EarnScreensTest {
     }
 
     private static Activity next(String className) throws Exception {
-        Intent intent = AppHost.waitForStartedActivity(5000);
+        Intent intent = AppHost.waitForStartedActivity(15000);
         assertEquals(className, intent.getComponent().getClassName());
         return AppHost.launch(intent);
     }
@@ -106,8 +107,11 @@ public class EarnScreensTest {
         Dialog dialog = clickAndGetDialog(todays.findViewById(R.id.cb));
         assertEquals("继续体验可获得 0.20 元 8.2M",
                 ((TextView) dialog.findViewById(R.id.description)).getText().toString().replaceAll("\\s+", " "));
+        // Today's task opens: the DL wall runs it and answers the sign screen that it started (its only trace is
+        // this log line; a refused task logs "点乐深度任务启动失败").
         dialog.findViewById(R.id.negativeButton).performClick();
-        AppHost.runFor(500);
+        assertTrue(AppHost.runUntil(() -> ShadowLog.getLogsForTag("Tavin").stream()
+                .anyMatch(log -> log.msg.equals("点乐深度任务启动成功")), 15000));
         assertNotEquals(sign.getString(R.string.earn_task_not_start), ShadowToast.getTextOfLatestToast());
 
         View tomorrows = adapter.getChildView(1, 0, false, null, null);

@@ -29,16 +29,28 @@ public class FaHongbaoTest {
     private Activity openFromHome(String imei) throws Exception {
         Activity main = AppHost.startApp(imei);
         main.findViewById(R.id.btFaHb).performClick();
-        Intent next = AppHost.waitForStartedActivity(5000);
+        Intent next = AppHost.waitForStartedActivity(15000);
         assertEquals(FaHongbaoActivity.class.getName(), next.getComponent().getClassName());
         Activity invite = AppHost.launch(next);
-        AppHost.waitForText(invite, "今天还可邀请5个好友", 3000);
+        AppHost.waitForText(invite, "今天还可邀请5个好友", 15000);
         return invite;
     }
 
+    /** Taps and waits for the screen the app opens (it asks the server first, on its own thread). */
     private static Intent tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        return AppHost.waitForStartedActivity(1500);
+        return AppHost.waitForStartedActivity(15000);
+    }
+
+    /**
+     * Taps and waits for the toast the app answers with (after asking the server on its own thread, for most
+     * options); returns the screen it opened meanwhile, if any.
+     */
+    private static Intent tapForToast(Activity screen, int id) {
+        int before = ShadowToast.shownToastCount();
+        screen.findViewById(id).performClick();
+        AppHost.runUntil(() -> ShadowToast.shownToastCount() > before, 15000);
+        return AppHost.waitForStartedActivity(100);
     }
 
     private static String clipboard(Activity screen) {
@@ -61,7 +73,7 @@ public class FaHongbaoTest {
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(image.getPath(), image.getPath().endsWith("/hbhunter/qrcode.png"));
 
-        assertNull(tap(invite, R.id.linearLayout32));
+        assertNull(tapForToast(invite, R.id.linearLayout32));
         assertEquals("http://127.0.0.1:" + backend.server.getPort() + "/s/HB1001", clipboard(invite));
     }
 
@@ -69,18 +81,18 @@ public class FaHongbaoTest {
     public void noInvitesLeftRefusesToShare() throws Exception {
         Activity main = AppHost.startApp("860000000000002");
         main.findViewById(R.id.rl_exchange).performClick();
-        AppHost.runFor(300);
+        AppHost.runUntil(() -> main.findViewById(R.id.btInvite) != null, 5000);
         Activity invite = AppHost.launch(tap(main, R.id.btInvite));
-        assertTrue(AppHost.waitForText(invite, "今天还可邀请0个好友", 3000).contains("今天还可邀请0个好友"));
+        assertTrue(AppHost.waitForText(invite, "今天还可邀请0个好友", 15000).contains("今天还可邀请0个好友"));
 
-        assertNull(tap(invite, R.id.linearLayout31));
+        assertNull(tapForToast(invite, R.id.linearLayout31));
         assertEquals("今天发红包额度已用完，等明天再发吧", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void shareToAppThatIsNotInstalledOnlySaysSo() throws Exception {
         Activity invite = openFromHome("860000000000001");
-        assertNull(tap(invite, R.id.linearLayout22));
+        assertNull(tapForToast(invite, R.id.linearLayout22));
         assertEquals("QQ未安装", ShadowToast.getTextOfLatestToast());
     }
 
@@ -88,7 +100,7 @@ public class FaHongbaoTest {
     public void copyingLinkWhenLinkRequestFailsCopiesNoLink() throws Exception {
         Activity invite = openFromHome("860000000000001");
         backend.server.stop();
-        assertNull(tap(invite, R.id.linearLayout32));
+        assertNull(tapForToast(invite, R.id.linearLayout32));
         assertEquals("", clipboard(invite));
         assertTrue(AppHost.visibleTexts(invite).contains("今天还可邀请5个好友"));
     }

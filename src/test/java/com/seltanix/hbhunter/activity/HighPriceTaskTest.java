@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import backend.BackendServer;
 import host.AppHost;
 import com.seltanix.hbhunter.R;
@@ -47,7 +49,10 @@ public class HighPriceTaskTest {
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(DailyTaskActivityHp.class, new Intent(app, DailyTaskActivityHp.class))
                 .setup().get();
-        AppHost.runFor(600);
+        // The list comes from the screen's own request thread, which then takes the loading dialog away.
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = activity.findViewById(R.id.lvAppList);
+        AppHost.runUntil(() -> !loading.isShowing() && list.getChildCount() > 0, 15000);
     }
 
     @After
@@ -60,10 +65,11 @@ public class HighPriceTaskTest {
         AppHost.runFor(50);
     }
 
-    private static void press(int button) {
+    /** Presses a button of the dialog shown, then lets the app's threads run until {@code done} holds. */
+    private static void press(int button, BooleanSupplier done) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
-        AppHost.runFor(600);
+        AppHost.runUntil(done, 15000);
     }
 
     @Test
@@ -75,7 +81,7 @@ public class HighPriceTaskTest {
         tapRow(0);
         assertEquals("注册并完成实名认证，奖励5元，请在1小时内完成",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE, () -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("恭喜您抢任务成功,请在1小时内完成", ShadowToast.getTextOfLatestToast());
         Intent info = shadowOf(app).getNextStartedActivity();
@@ -92,7 +98,9 @@ public class HighPriceTaskTest {
         tapRow(1);
         assertEquals("高额任务理财通审核未通过，原因：截图不清晰",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        press(DialogInterface.BUTTON_POSITIVE);
+        // The grab, then the list's reload, run on the app's threads.
+        press(DialogInterface.BUTTON_POSITIVE, () -> !DailyTaskActivityHp.canRetry
+                && "理财通".equals(DailyTaskActivityHp.mAppInfoListTotalDisplay.get(0).appName));
 
         assertEquals(10, server.highPriceStatus(IMEI, "HP2"));
         assertFalse(DailyTaskActivityHp.canRetry);
@@ -103,7 +111,7 @@ public class HighPriceTaskTest {
     @Test
     public void rejectedTaskGivenUpLeavesTheList() {
         tapRow(1);
-        press(DialogInterface.BUTTON_NEGATIVE);
+        press(DialogInterface.BUTTON_NEGATIVE, () -> !AppHost.visibleTexts(activity).contains("理财通"));
 
         assertFalse(AppHost.visibleTexts(activity).contains("理财通"));
         assertEquals(40, server.highPriceStatus(IMEI, "HP2"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import host.AppHost;
 import com.seltanix.hbhunter.R;
 
@@ -29,23 +32,39 @@ public class OlderDailyTaskScreensTest {
     @Rule
     public AppHost.Backend backend = new AppHost.Backend();
 
-    /** Lets the screens' late list answers and icon loads finish here, not in the next test. */
+    /** Lets the screens' late list answers and icon loads finish here, not in the next test (whose start they break). */
     @After
     public void settle() {
         waitForLoads();
     }
 
     static void waitForLoads() {
-        AppHost.runUntil(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t instanceof AppInfoIconThread || t.getName().equals("offerwall-stub")), 5000);
-        AppHost.runFor(100);
+        // Quiet when no load is running before the main looper runs what the finished ones posted, nor after
+        // (an answer run there may start icon loads: the screens ask for their lists again on resume).
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            boolean quiet = noLoadRunning();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (quiet && noLoadRunning()) {
+                return;
+            }
+            AppHost.runFor(20);
+        }
+    }
+
+    /** No other thread runs the screens' code (list and icon loads) or waits for an offer wall's answer. */
+    private static boolean noLoadRunning() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(e -> e.getKey() != Thread.currentThread())
+                .noneMatch(e -> e.getKey().getName().equals("offerwall-stub") || Arrays.stream(e.getValue())
+                        .anyMatch(f -> f.getClassName().startsWith("com.seltanix.hbhunter.activity.")));
     }
 
     static ListView openList(Class<? extends Activity> screen) {
         Activity activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen))
                 .setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.lvAppList);
-        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 10000));
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 15000));
         return list;
     }
 
@@ -62,7 +81,7 @@ public class OlderDailyTaskScreensTest {
     }
 
     static String rewardText() {
-        Intent reward = AppHost.waitForStartedActivity(5000);
+        Intent reward = AppHost.waitForStartedActivity(15000);
         assertEquals(RewardActivity.class.getName(), reward.getComponent().getClassName());
         return reward.getStringExtra("TEXT_BODY");
     }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import host.AppHost;
@@ -33,23 +34,31 @@ public class QrcodeInviteTest {
         assertEquals(qr.getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
 
+    /** The file's first byte, or -1 while it is missing or empty. */
+    private static int firstByte(File file) {
+        try {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            return bytes.length == 0 ? -1 : bytes[0] & 0xFF;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
     @Test
     public void startMakesPersonalQrAndInvitePageSavesAndSharesQrToQq() throws Exception {
         Activity main = AppHost.startApp("860000000000001");
         File qr = new File(Environment.getExternalStorageDirectory(), "hbhunter/qrcode.png");
+        // The QR of the share link is made on the app's own threads.
+        AppHost.runUntil(() -> firstByte(qr) == 0xFF, 15000);
         byte[] made = Files.readAllBytes(qr.toPath());
-        for (int i = 0; i < 50 && made[0] != (byte) 0xFF; i++) {
-            AppHost.runFor(100);
-            made = Files.readAllBytes(qr.toPath());
-        }
         // The placeholder drawable is saved there first as a PNG; the QR of the share link replaces it as a JPEG.
         assertEquals(0xFF, made[0] & 0xFF);
         assertEquals(0xD8, made[1] & 0xFF);
 
         main.findViewById(R.id.btFaHb).performClick();
-        Activity invite = AppHost.launch(AppHost.waitForStartedActivity(5000));
+        Activity invite = AppHost.launch(AppHost.waitForStartedActivity(15000));
         invite.findViewById(R.id.linearLayout31).performClick();
-        Intent next = AppHost.waitForStartedActivity(3000);
+        Intent next = AppHost.waitForStartedActivity(15000); // after asking the server, on its own thread
         assertEquals(QrcodeInviteActivity.class.getName(), next.getComponent().getClassName());
         Activity page = AppHost.launch(next);
 

@@ -70,11 +70,9 @@ public class WebTaskPagesTest {
         AppHost.runFor(100);
     }
 
-    /** Lets the reward request come back (at most 5 s) and the page close. */
+    /** Lets the reward request come back (at most 15 s) and the page close. */
     private static void waitForClose(Activity page) {
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            AppHost.runFor(50);
-        }
+        AppHost.runUntil(page::isFinishing, 15000);
     }
 
     @Test

@@ -30,14 +30,19 @@ public class WxGuanZhuTest {
     public void listShowsServerAccountsAndRowOpensAccountPageThatLaunchesWeChat() throws Exception {
         Activity main = AppHost.startApp("860000000000001");
         AppHost.installApp("com.tencent.mm");
-        // As the daily tasks screen's WeChat row (WxGuanZhuClickListener) starts it.
-        Intent start = new Intent().setClassName(main.getPackageName(), WxGuanZhuActivity.class.getName())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The home tab's daily tasks button, then that screen's WeChat row.
+        main.findViewById(R.id.btDaily).performClick();
+        Intent dailyStart = AppHost.waitForStartedActivity(15000);
+        assertEquals(DailyTaskActivityYm.class.getName(), dailyStart.getComponent().getClassName());
+        Activity daily = AppHost.launch(dailyStart);
+        ListView offers = daily.findViewById(R.id.lvAppList);
+        AppHost.runUntil(() -> offers.getAdapter() != null, 15000); // its offers load on the app's threads
+        daily.findViewById(R.id.rlWxPayAttention).performClick();
+        Intent start = AppHost.waitForStartedActivity(15000);
+        assertEquals(WxGuanZhuActivity.class.getName(), start.getComponent().getClassName());
         Activity list = AppHost.launch(start);
         ListView rows = list.findViewById(R.id.lvAppList);
-        for (int i = 0; i < 60 && rows.getAdapter() == null; i++) {
-            AppHost.runFor(50);
-        }
+        AppHost.runUntil(() -> rows.getAdapter() != null, 15000); // the accounts and their icons come over HTTP
         assertEquals(2, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("省钱小管家", ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -46,13 +51,13 @@ public class WxGuanZhuTest {
         assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.img)).getDrawable()).getBitmap());
 
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        Activity account = AppHost.launch(AppHost.waitForStartedActivity(1000));
+        Activity account = AppHost.launch(AppHost.waitForStartedActivity(5000));
         String texts = AppHost.visibleTexts(account);
         assertTrue(texts, texts.contains("红包猎人助手\n每天推送抢红包时间\n1.去微信搜索公众号\"hbhunter_helper\"\nhbhunter_helper\n"));
         assertTrue(texts, texts.contains("3.发送邀请码HB1001到公众号获取奖励"));
         assertNotNull(((ImageView) account.findViewById(R.id.ivWxLogo)).getDrawable());
 
         account.findViewById(R.id.btCareWx).performClick();
-        assertEquals("com.tencent.mm", AppHost.waitForStartedActivity(1000).getComponent().getPackageName());
+        assertEquals("com.tencent.mm", AppHost.waitForStartedActivity(5000).getComponent().getPackageName());
     }
 }

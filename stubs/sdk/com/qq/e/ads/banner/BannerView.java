@@ -7,13 +7,8 @@ import android.widget.FrameLayout;
 /** A banner slot for one app id and placement id; it shows no ad. */
 public class BannerView extends FrameLayout {
 
-    private final String appId;
-    private final String placeId;
-
     public BannerView(Context context, String appId, String placeId) {
         super(context);
-        this.appId = appId;
-        this.placeId = placeId;
     }
 
     public void destroy() {

@@ -1,9 +1,7 @@
+// Stand-in for the "YM" offer-wall SDK's AppExtraTaskObject (the SDK can't be had): one follow-up (e.g.
+// daily sign-in) task of an offer-wall app. Fields are filled inside this package.
 package xm.w.ts.os.df;
 
-/**
- * Stand-in for the "YM" offer-wall SDK's AppExtraTaskObject: one follow-up (e.g. daily
- * sign-in) task of an offer-wall app. Fields are filled inside this package.
- */
 public class AppExtraTaskObject {
 
     int status;

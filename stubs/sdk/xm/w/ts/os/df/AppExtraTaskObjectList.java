@@ -1,12 +1,10 @@
+// Stand-in for the "YM" offer-wall SDK's AppExtraTaskObjectList (the SDK can't be had): the follow-up tasks
+// of one offer-wall app.
 package xm.w.ts.os.df;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the "YM" offer-wall SDK's AppExtraTaskObjectList: the follow-up tasks of
- * one offer-wall app.
- */
 public class AppExtraTaskObjectList {
 
     private final List<AppExtraTaskObject> items = new ArrayList<AppExtraTaskObject>();

@@ -1,9 +1,7 @@
+// Stand-in for the "YM" offer-wall SDK's AppSummaryObject (the SDK can't be had): one offer-wall app with
+// its install reward and follow-up tasks. Fields are filled inside this package.
 package xm.w.ts.os.df;
 
-/**
- * Stand-in for the "YM" offer-wall SDK's AppSummaryObject: one offer-wall app with its
- * install reward and follow-up tasks. Fields are filled inside this package.
- */
 public class AppSummaryObject {
 
     int adId;

@@ -1,12 +1,10 @@
+// Stand-in for the "YM" offer-wall SDK's AppSummaryObjectList (the SDK can't be had): a page of offer-wall
+// apps plus the user's install count and daily install limit.
 package xm.w.ts.os.df;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the "YM" offer-wall SDK's AppSummaryObjectList: a page of offer-wall apps
- * plus the user's install count and daily install limit.
- */
 public class AppSummaryObjectList {
 
     private final List<AppSummaryObject> items = new ArrayList<AppSummaryObject>();

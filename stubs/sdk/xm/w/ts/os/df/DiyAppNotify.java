@@ -1,10 +1,8 @@
+// Stand-in for the "YM" offer-wall SDK's DiyAppNotify (the SDK can't be had): download/install progress of
+// an offer-wall app, by ad id. The app implements it and registers it with
+// DiyOfferWallManager.registerListener; openOrDownloadApp reports to it.
 package xm.w.ts.os.df;
 
-/**
- * Stand-in for the "YM" offer-wall SDK's DiyAppNotify: download/install progress of an
- * offer-wall app, by ad id. The app implements it and registers it with
- * DiyOfferWallManager.registerListener; openOrDownloadApp reports to it.
- */
 public interface DiyAppNotify {
 
     void onDownloadStart(int adId);

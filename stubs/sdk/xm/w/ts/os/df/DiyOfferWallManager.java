@@ -1,3 +1,8 @@
+// Stand-in for the "YM" offer-wall SDK's DiyOfferWallManager (the SDK can't be had): no server is contacted.
+// loadOfferWallAdList answers on a new worker thread (some callers call Looper.prepare() in the callback, so
+// it must not be the main thread) with a page of the offers data (offerwall.OfferData: entries ym.N and
+// ym.N.task.M). openOrDownloadApp "installs" an app that is not installed at once and reports it to the
+// registered DiyAppNotify.
 package xm.w.ts.os.df;
 
 import android.app.Activity;
@@ -8,13 +13,6 @@ import android.os.Looper;
 
 import offerwall.OfferData;
 
-/**
- * Stand-in for the "YM" offer-wall SDK's DiyOfferWallManager: no server is contacted.
- * loadOfferWallAdList answers on a new worker thread (some callers call Looper.prepare()
- * in the callback, so it must not be the main thread) with a page of the offers data
- * (offerwall.OfferData: entries ym.N and ym.N.task.M). openOrDownloadApp "installs" an app
- * that is not installed at once and reports it to the registered DiyAppNotify.
- */
 public class DiyOfferWallManager {
 
     private static DiyOfferWallManager instance;
