@@ -361,11 +361,11 @@ public class BackendServer {
         if (post && (ep.equals("users/hongbao.json") || ep.equals("users/shared.json"))) {
             User u = token == null ? null : usersByToken.get(token.trim());
             if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
-            // postWithToken bodies are padded with a space on each side (api.md 1)
+            // the app's HttpUtil.postWithToken pads these two replies with a space on each side
             return ok(" " + (ep.equals("users/hongbao.json") ? hongbao(u, root) : shared(u)) + " ");
         }
         if (get && ep.equals("applications/wechat_list.json")) return ok(wechatListJson(root));
-        // E23: one install record per user and app id; "true" only for a new one.
+        // applications/addRecord.json: one install record per user and app id; "true" only for a new one.
         if (post && ep.equals("applications/addRecord.json")) {
             User u = token == null ? null : usersByToken.get(token.trim());
             if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
@@ -440,7 +440,7 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ replies
 
-    /** E2: the user of this IMEI, made if new, with the given name and photo and a fresh token. */
+    /** users/register.json: the user of this IMEI, made if new, with the given name and photo and a fresh token. */
     private String register(Map<String, String> form, String root) {
         String imei = nz(form.get("imei")).trim();
         User u = usersByImei.get(imei);
@@ -476,7 +476,7 @@ public class BackendServer {
                 + yuan(u.earnApp + u.earnInvite + u.earnHongbao) + "\"}";
     }
 
-    /** The user's withdraw requests, newest first, as the bare array E18 expects. */
+    /** The user's withdraw requests, newest first, as the bare array withdraws/records.json answers. */
     private static String records(User u) {
         StringBuilder b = new StringBuilder("[");
         for (int i = u.withdraws.size() - 1; i >= 0; i--) {
@@ -491,7 +491,7 @@ public class BackendServer {
                 + q(w.status) + ",\"amount\":\"" + yuan(w.amount) + "\",\"created\":\"" + w.created + "\"}";
     }
 
-    /** E19: a known channel, a target and a positive amount within the balance, which it deducts. */
+    /** withdraws/add.json: a known channel, a target and a positive amount within the balance, which it deducts. */
     private static Reply withdraw(User u, Map<String, String> form) {
         String type = nz(form.get("type")).trim(), target = nz(form.get("target")).trim();
         long amount;
@@ -531,7 +531,7 @@ public class BackendServer {
                 + "\",\"total_earn\":\"" + yuan(u.totalEarn) + "\"}";
     }
 
-    /** E11: one field per request; gender is 1 or 2, dob a real yyyy-MM-dd date, the rest not empty. */
+    /** POST users/profile.json: one field per request; gender is 1 or 2, dob a real yyyy-MM-dd date, the rest not empty. */
     private static Reply editProfile(User u, Map<String, String> form) {
         for (String key : new String[] {"gender", "dob", "occupation", "name", "qq", "phone"}) {
             if (!form.containsKey(key)) continue;
@@ -563,7 +563,7 @@ public class BackendServer {
                 + "," + money(u) + "," + timeBlock(u) + "}";
     }
 
-    /** The login block (api.md 3b): user and token. */
+    /** The login block of users/isRegistered.json and users/register.json: user and token. */
     private static String login(User u, String root) {
         return "\"user\":{\"id\":" + q(u.id) + ",\"photo\":" + q(abs(root, u.photo)) + ",\"imei\":" + q(u.imei)
                 + ",\"balance\":\"" + yuan(u.balance) + "\",\"name\":" + q(u.name) + ",\"qq\":" + q(u.qq)
@@ -663,7 +663,7 @@ public class BackendServer {
                 + "\",\"total_earn\":\"" + yuan(u.totalEarn) + "\"";
     }
 
-    /** The flat server-time block (api.md 3a): its round always ends in the future. */
+    /** The flat server-time block (users/server_time.json and the login replies): its round always ends in the future. */
     private String timeBlock(User u) {
         long now = System.currentTimeMillis() / 1000;
         return "\"server_time\":\"" + now + "\",\"hongbao_time\":\"" + roundFor(u, now)
@@ -684,7 +684,7 @@ public class BackendServer {
         throw new IllegalStateException("no open round within a week");
     }
 
-    /** Opens this user's packet of the round open now (api.md E13); no "amount" when there is none to open. */
+    /** users/hongbao.json: opens this user's packet of the round open now; no "amount" when there is none to open. */
     private String hongbao(User u, String root) {
         long now = System.currentTimeMillis() / 1000, start = roundFor(u, now);
         if (start > now) {
@@ -710,7 +710,7 @@ public class BackendServer {
                 + others.append(']') + "}";
     }
 
-    /** Rewards one share per share period and moves the share time on (api.md E14). */
+    /** users/shared.json: rewards one share per share period and moves the share time on. */
     private String shared(User u) {
         long now = System.currentTimeMillis() / 1000;
         if (!u.canShare || now < u.shareTime) return "{\"error\":\"not share time\"}";

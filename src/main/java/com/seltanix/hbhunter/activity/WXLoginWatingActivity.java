@@ -3,7 +3,7 @@ package com.seltanix.hbhunter.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.seltanix.hbhunter.common.LoadingDialog;
+import com.seltanix.hbhunter.util.DialogHelper;
 
 public class WXLoginWatingActivity extends Activity {
 
@@ -11,7 +11,7 @@ public class WXLoginWatingActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// No layout is set, so this dialog is the only visible content.
-		LoadingDialog wxLoadLogin = new LoadingDialog(this, null);
+		DialogHelper wxLoadLogin = new DialogHelper(this, null);
 		wxLoadLogin.show();
 	}
 
