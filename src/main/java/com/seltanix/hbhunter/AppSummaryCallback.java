@@ -47,8 +47,7 @@ class AppSummaryCallback implements AppSummaryDataInterface {
             final int installTimes = optAppInfo.getInstallTimes(); // 获取已安装次数
             final int limitTimes = optAppInfo.getInstallLimit(); // 获取安装限制次数
             Log.v("Hausen", "limitTimes:" + limitTimes);
-            // A zero on either side never sets the flag. This method only sets it and never clears
-            // it.
+            // A zero on either side never sets the flag. loadTaskList clears it.
             if (installTimes >= limitTimes && installTimes != 0
                     && limitTimes != 0) {
                 EarnTaskFragment.dailyLimitReached = true;

@@ -24,9 +24,9 @@ class CheckUpdateRunnable implements Runnable {
             String versionCode = prefsHelper.getString2(fragment.context, "Update", "VersionCode");
             String versionName = prefsHelper.getString2(fragment.context, "Update", "VersionName");
             Map<String, String> map = new HashMap<String, String>();
-            map.put("version", versionCode + "." + versionName);
+            map.put("version", versionName + "." + versionCode);
             map.put("channel", AppConfig.wxLoginCode);
-            AppConfig.wxUserId = versionCode + "." + versionName;
+            AppConfig.wxUserId = versionName + "." + versionCode;
             Log.v("Marlow", "versionCode:" + versionCode);
             Log.v("Marlow", "versionName:" + versionName);
 

@@ -105,6 +105,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 	}
 	
     private void loadTaskList() {
+        loading = paused = dailyLimitReached = false;
         DevInit.getList(context, 1, 20, new AdListCallback(this));   	
 	}
 	

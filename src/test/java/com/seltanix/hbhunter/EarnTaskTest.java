@@ -23,7 +23,7 @@ import host.AppHost;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.AppTaskInfo;
 
-/** The earn tab (job 1): offers of both walls, their rewards, the task dialog and the reward screen. */
+/** The earn tab: offers of both walls, their rewards, the task dialog and the reward screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnTaskTest {
     private BackendServer server;
@@ -31,15 +31,15 @@ public class EarnTaskTest {
     @Before
     public void start() {
         server = AppHost.startBackend();
-        EarnTaskFragment.loading = false;
-        EarnTaskFragment.paused = false;
-        EarnTaskFragment.dailyLimitReached = false;
     }
 
     @After
     public void stop() {
+        // The app keeps the last alpha it fetched, and the next test's screens may reward with it before their own
+        // fetch answers: the earn tab fetches the seed's alpha back.
+        server.setAlpha("1.0");
+        new AlphaFetchRunnable(null).run();
         server.stop();
-        AppConfig.minBalance = 1; // back to the seed's alpha for the next test
     }
 
     private ListView openEarnTab() throws Exception {
@@ -74,7 +74,10 @@ public class EarnTaskTest {
     @Test
     public void earnTabListsBothWallsUpToFifteenAndRewardsInstalls() throws Exception {
         server.setAlpha("1.5");
-        AppConfig.minBalance = 1.5; // the tab computes rewards with whatever alpha is known when the walls answer
+        // The tab rewards with the alpha known when the walls answer: the first visit fetches it, and a second start
+        // of the app lists both walls again.
+        assertEquals(15, openEarnTab().getAdapter().getCount());
+        assertTrue(AppHost.runUntil(() -> AppConfig.minBalance == 1.5, 15000));
         ListView lv = openEarnTab();
 
         // 3 DL offers, topped up from the YM wall to 15 (天气通 is not repeated; 壁纸 is past the cap).

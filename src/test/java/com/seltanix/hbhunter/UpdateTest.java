@@ -87,11 +87,12 @@ public class UpdateTest {
         AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 
-        server.setLatestVersion("2.0", null);
+        // Newer than the app's 1.0.1 (versionName.versionCode), as the splash reports it.
+        server.setLatestVersion("1.0.5", null);
         main.findViewById(R.id.layout_update).performClick();
         AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("检测到新版本2.0，立即更新吗", shadowOf(dialog).getMessage().toString());
+        assertEquals("检测到新版本1.0.5，立即更新吗", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 立即更新
         Intent next = AppHost.waitForStartedActivity(15000);
         assertEquals(NotificationUpdateActivity.class.getName(), next.getComponent().getClassName());

@@ -92,7 +92,7 @@ class AdListLoadCallback implements GetAdListListener {
 							+ Double.valueOf(app.rewardText)));
 
 			// Checked after building the entry but before adding it, so the sixth entry is
-			// dropped. isRefreshing is set here and never cleared.
+			// dropped. loadAppList clears isRefreshing.
 			if (DailyTaskActivityYm.mAppInfoList.size() >= 5) {
 				DailyTaskActivityYm.isRefreshing = true;
 				break;

@@ -121,6 +121,7 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
      */
     private void loadAppList() {
         // Asks for the first page with 50 entries. The callback gets this activity.
+        isRefreshing = isPaused = isLoaded = false;
         DevInit.getList(context, 1, 50, new AdListLoadCallback(this));
     }
 

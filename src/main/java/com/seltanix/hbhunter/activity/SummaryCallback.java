@@ -39,8 +39,7 @@ class SummaryCallback implements AppSummaryDataInterface {
             int installedTimes = paramAppSummaryObjectList.getInstallTimes();
             int limitTimes = paramAppSummaryObjectList.getInstallLimit();
             Log.v("Velmor", "limitTimes:" + String.valueOf(limitTimes));
-            // isLoaded is only set here and never cleared. If either count is 0, no limit
-            // applies.
+            // loadAppList clears isLoaded. If either count is 0, no limit applies.
             if ((installedTimes >= limitTimes) && (installedTimes != 0) && (limitTimes != 0)) {
                 DailyTaskActivityYm.isLoaded = true;
             }

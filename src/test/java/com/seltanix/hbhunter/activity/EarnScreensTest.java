@@ -28,7 +28,7 @@ import backend.BackendServer;
 import host.AppHost;
 import com.seltanix.hbhunter.R;
 
-/** The daily tasks (job 2) and the sign-in tasks grouped by day (job 3). */
+/** The daily tasks and the sign-in tasks grouped by day. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnScreensTest {
     private BackendServer server;
@@ -36,8 +36,6 @@ public class EarnScreensTest {
     @Before
     public void start() {
         server = AppHost.startBackend();
-        DailyTaskActivityYm.isRefreshing = false;
-        DailyTaskActivityYm.isPaused = false;
         AppSignActivityNew.hasTask = false;
     }
 
@@ -57,15 +55,20 @@ public class EarnScreensTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void dailyTasksListFiveOffersToppedUpFromTheSecondWall() throws Exception {
+    private static ListView openDailyTasks() throws Exception {
         Activity main = AppHost.startApp("860000000000001");
         main.findViewById(R.id.btDaily).performClick();
-        final DailyTaskActivityYm daily = (DailyTaskActivityYm) next(DailyTaskActivityYm.class.getName());
-        final ListView lv = (ListView) daily.findViewById(R.id.lvAppList);
+        final ListView lv = (ListView) next(DailyTaskActivityYm.class.getName()).findViewById(R.id.lvAppList);
         assertTrue(AppHost.runUntil(() -> lv.getAdapter() != null, 15000));
+        return lv;
+    }
 
-        // 3 DL offers and 2 YM offers make the 5.
+    @Test
+    public void dailyTasksListFiveOffersToppedUpFromTheSecondWall() throws Exception {
+        // 3 DL offers and 2 YM offers make the 5, on a second start of the app too.
+        assertEquals(5, openDailyTasks().getAdapter().getCount());
+        final ListView lv = openDailyTasks();
+        final DailyTaskActivityYm daily = (DailyTaskActivityYm) lv.getContext();
         assertEquals(5, lv.getAdapter().getCount());
         View row = lv.getAdapter().getView(4, null, lv);
         assertEquals("看点", ((TextView) row.findViewById(R.id.title)).getText().toString());
