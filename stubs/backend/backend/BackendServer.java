@@ -608,10 +608,7 @@ public class BackendServer {
     /** Grants a keep-alive task's coins once per user; an unknown or already rewarded task gives 0. */
     private String taskReward(User u, String taskId) {
         for (String[] t : bringAliveTasks) {
-            if (t[0].equals(taskId) && u.doneTasks.add(taskId)) {
-                u.coins += Long.parseLong(t[5]);
-                return "{\"coins\":" + t[5] + "}";
-            }
+            if (t[0].equals(taskId) && u.doneTasks.add(taskId)) return payCoins(u, Long.parseLong(t[5]));
         }
         return "{\"coins\":0}";
     }
@@ -620,8 +617,14 @@ public class BackendServer {
     private String timeReward(User u, String url, String seconds) {
         boolean longEnough = seconds != null && seconds.matches("[0-9]{1,9}") && Integer.parseInt(seconds) >= 30;
         if (url.isEmpty() || !longEnough || !u.doneTasks.add("page:" + url)) return "{\"coins\":0}";
-        u.coins += timeTaskCoins;
-        return "{\"coins\":" + timeTaskCoins + "}";
+        return payCoins(u, timeTaskCoins);
+    }
+
+    /** Grants task coins, counted as task earnings (earn_app) too, in yuan through the points-per-yuan ratio. */
+    private String payCoins(User u, long coins) {
+        u.coins += coins;
+        u.earnApp += Math.round(coins * 100 / Double.parseDouble(ratio));
+        return "{\"coins\":" + coins + "}";
     }
 
     /** The high-price tasks with this user's status; a rejected task's description is the reason. */

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Process;
 import android.widget.DatePicker;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import host.AppHost;
+import com.seltanix.hbhunter.activity.EarnBringAliveActivity;
 import com.seltanix.hbhunter.activity.FeedbackActivity;
 import com.seltanix.hbhunter.activity.HbRulesActivity;
 import com.seltanix.hbhunter.activity.HbStatisticsActivity;
@@ -61,12 +68,23 @@ public class ProfileTabTest {
 
     @Test
     public void statisticsShowEarningsBySourceAndTheirTotal() throws Exception {
+        // A keep-alive task's 20 coins count as 0.20 yuan of task earnings (the seed's ratio: 100 coins a yuan).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppHost.installApp("com.example.xiaoxiaole");
+        ListView tasks = AppHost.launch(new Intent(app, EarnBringAliveActivity.class)).findViewById(R.id.lvAppList);
+        AppHost.runUntil(() -> tasks.getChildCount() > 0, 15000);
+        shadowOf(tasks).performItemClick(0);
+        AppHost.runUntil(() -> server.userCoins(IMEI) == 20, 15000);
+        shadowOf(app).clearNextStartedActivities(); // the task's app
+
         Activity stats = AppHost.launch(open(R.id.layout_calculation, HbStatisticsActivity.class));
         AppHost.runUntil(() -> text(stats, R.id.tvEarnOfTotal).startsWith("累计"), 15000);
-        assertEquals("10.00元", text(stats, R.id.tvEarnOfDownload));
+        assertEquals("10.20元", text(stats, R.id.tvEarnOfDownload));
         assertEquals("8.00元", text(stats, R.id.tvEarnOfInvite));
         assertEquals("12.00元", text(stats, R.id.tvEarnOfHb));
-        assertEquals("累计收益：30.00 元", text(stats, R.id.tvEarnOfTotal));
+        assertEquals("累计收益：30.20 元", text(stats, R.id.tvEarnOfTotal));
     }
 
     @Test
