@@ -361,7 +361,7 @@ public class BackendServer {
         if (post && (ep.equals("users/hongbao.json") || ep.equals("users/shared.json"))) {
             User u = token == null ? null : usersByToken.get(token.trim());
             if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
-            // the app's HttpUtil.postWithToken pads these two replies with a space on each side
+            // the app's HttpUtil.postWithToken is written to cut a character off each end of these two replies
             return ok(" " + (ep.equals("users/hongbao.json") ? hongbao(u, root) : shared(u)) + " ");
         }
         if (get && ep.equals("applications/wechat_list.json")) return ok(wechatListJson(root));
