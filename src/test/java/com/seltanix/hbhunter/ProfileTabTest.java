@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Process;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,8 +68,7 @@ public class ProfileTabTest {
     public void statisticsShowEarningsBySourceAndTheirTotal() throws Exception {
         // A keep-alive task's 20 coins count as 0.20 yuan of task earnings (the seed's ratio: 100 coins a yuan).
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppHost.usageAccess(AppOpsManager.MODE_ALLOWED);
         AppHost.installApp("com.example.xiaoxiaole");
         ListView tasks = AppHost.launch(new Intent(app, EarnBringAliveActivity.class)).findViewById(R.id.lvAppList);
         AppHost.runUntil(() -> tasks.getChildCount() > 0, 15000);

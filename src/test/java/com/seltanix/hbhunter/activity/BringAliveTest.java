@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Process;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -60,7 +58,7 @@ public class BringAliveTest {
 
     @Test
     public void listsTasksAndSendsToGuideWithoutUsageAccess() {
-        usageAccess(AppOpsManager.MODE_DEFAULT); // as on a device where the user never gave it
+        AppHost.usageAccess(AppOpsManager.MODE_DEFAULT); // as on a device where the user never gave it
         EarnBringAliveActivity activity = open().get();
         String texts = AppHost.visibleTexts(activity);
         assertTrue(texts, texts.contains("天天消消乐\n打开应用即可获得20金币"));
@@ -75,7 +73,7 @@ public class BringAliveTest {
 
     @Test
     public void opensInstalledTaskAppAndShowsReward() {
-        usageAccess(AppOpsManager.MODE_ALLOWED);
+        AppHost.usageAccess(AppOpsManager.MODE_ALLOWED);
         AppHost.installApp("com.example.xiaoxiaole");
         ActivityController<EarnBringAliveActivity> controller = open();
         ListView list = controller.get().findViewById(R.id.lvAppList);
@@ -98,7 +96,7 @@ public class BringAliveTest {
 
     @Test
     public void notInstalledTaskAppIsNotOpenedNorRewarded() {
-        usageAccess(AppOpsManager.MODE_ALLOWED);
+        AppHost.usageAccess(AppOpsManager.MODE_ALLOWED);
         ListView list = open().get().findViewById(R.id.lvAppList);
 
         shadowOf(list).performItemClick(1);
@@ -106,10 +104,5 @@ public class BringAliveTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals("口袋阅读.apk", EarnBringAliveActivity.DOWNLOAD_FILE_NAME);
         assertEquals(0, server.userCoins(IMEI));
-    }
-
-    private void usageAccess(int mode) {
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
     }
 }
