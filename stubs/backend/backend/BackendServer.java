@@ -149,7 +149,7 @@ public class BackendServer {
             if (!key.startsWith("wx.") || !key.endsWith(".nickname")) continue;
             String account = key.substring(3, key.length() - 9), pre = "wx." + account + ".";
             wxAccounts.put(account, new String[] {p.getProperty(key), p.getProperty(pre + "headimgurl", "img/wx.png"),
-                    p.getProperty(pre + "unionid", "u_" + account)});
+                    p.getProperty(pre + "unionid")});
         }
         for (int i = 1; p.getProperty("banner." + i + ".thumbnail") != null; i++) {
             banners.add(new String[] {p.getProperty("banner." + i + ".thumbnail"),
@@ -425,13 +425,18 @@ public class BackendServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         wxTokens.put(token, account);
         return ok("{\"access_token\":" + q(token) + ",\"expires_in\":7200,\"openid\":" + q("o_" + account)
-                + ",\"scope\":\"snsapi_userinfo\",\"unionid\":" + q(wxAccounts.get(account)[2]) + "}");
+                + ",\"scope\":\"snsapi_userinfo\"" + unionId(wxAccounts.get(account)[2]) + "}");
     }
 
     private String wxUser(String account, String nickname, String root) {
         String[] a = wxAccounts.get(account);
         return "{\"openid\":" + q("o_" + account) + ",\"nickname\":" + q(nickname) + ",\"headimgurl\":"
-                + q(abs(root, a[1])) + ",\"unionid\":" + q(a[2]) + "}";
+                + q(abs(root, a[1])) + unionId(a[2]) + "}";
+    }
+
+    /** An account that is bound to no open platform has no union id, and WeChat leaves the key out. */
+    private static String unionId(String unionId) {
+        return unionId == null ? "" : ",\"unionid\":" + q(unionId);
     }
 
     private static Reply wxError(int code, String message) {

@@ -1,8 +1,7 @@
-// Stand-in for the QQ open SDK's Tencent entry point (the SDK can't be had): it signs in through the
-// QQAuth made last for the same app id, so the app's two login calls share one sign-in.
+// Stand-in for the QQ open SDK's Tencent entry point (the SDK can't be had): it holds the QQAuth made
+// last for the same app id.
 package com.tencent.tauth;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.connect.auth.QQAuth;
@@ -18,9 +17,5 @@ public class Tencent {
     public static Tencent createInstance(String appId, Context context) {
         QQAuth auth = QQAuth.latest(appId);
         return new Tencent(auth != null ? auth : QQAuth.createInstance(appId, context));
-    }
-
-    public void login(Activity activity, String scope, IUiListener listener) {
-        auth.login(activity, scope, listener);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -79,8 +80,7 @@ public class LoginActivity extends Activity {
 
 		MyApplication.getInstance().addActivity(this);
 		context = this;
-		// Needs the READ_PHONE_STATE permission. getDeviceId may return null, and that null is
-		// stored as is.
+		// Needs the READ_PHONE_STATE permission. A device without a phone id gives its Android id.
 		AppConfig.emailText = getDeviceId2();
 		initViews();
 	}
@@ -139,10 +139,8 @@ public class LoginActivity extends Activity {
 		Log.v("Tolvin", "111");
 		if (!mQQAuth.isSessionValid()) {
 
-			// One listener serves both login calls, so it may be invoked by either SDK.
 			IUiListener loginListener = new LoginQqSuccessListener(this, this);
 			mQQAuth.login(this, "all", loginListener);
-			tencent.login(this, "all", loginListener);
 		} else {
 			dismissLoadingDialog();
 			mQQAuth.logout(this);
@@ -174,7 +172,9 @@ public class LoginActivity extends Activity {
 	private String getDeviceId2() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = tm.getDeviceId();
-
+		if (deviceId == null) {
+			deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		}
 		return deviceId;
 	}
 
@@ -199,21 +199,19 @@ public class LoginActivity extends Activity {
 	public static String getCodeRequest(String code) {
 		String result = null;
 		// Each value is URL-encoded, so characters such as & or = in it cannot split the query.
-		GetCodeRequest = GetCodeRequest.replace("APPID",
+		result = GetCodeRequest.replace("APPID",
 				urlEnodeUTF8(AppConfig.wxAppId));
-		GetCodeRequest = GetCodeRequest.replace("SECRET",
+		result = result.replace("SECRET",
 				urlEnodeUTF8(AppConfig.wxAppSecret));
-		GetCodeRequest = GetCodeRequest.replace("CODE", urlEnodeUTF8(code));
-		result = GetCodeRequest;
+		result = result.replace("CODE", urlEnodeUTF8(code));
 		return result;
 	}
 
 	public static String getUserInfo(String access_token, String openid) {
 		String result = null;
-		GetUserInfo = GetUserInfo.replace("ACCESS_TOKEN",
+		result = GetUserInfo.replace("ACCESS_TOKEN",
 				urlEnodeUTF8(access_token));
-		GetUserInfo = GetUserInfo.replace("OPENID", urlEnodeUTF8(openid));
-		result = GetUserInfo;
+		result = result.replace("OPENID", urlEnodeUTF8(openid));
 		return result;
 	}
 
@@ -298,7 +296,7 @@ public class LoginActivity extends Activity {
 				result = buffer.toString();
 				JSONObject jsonObject = new JSONObject(result);
 				String openId = (String) jsonObject.get("openid");
-				String nickName = (String) jsonObject.get("nickname");
+				final String nickName = (String) jsonObject.get("nickname");
 				// The nickname is kept in AppConfig.cityName and the head image URL in
 				// AppConfig.provinceName.
 				AppConfig.cityName = nickName;
@@ -306,8 +304,13 @@ public class LoginActivity extends Activity {
 
 				AppConfig.provinceName = headImgUrl;
 
-				Toast.makeText(this, "nickname:" + nickName,
-						Toast.LENGTH_LONG).show();
+				// Runs on the token thread, which has no looper for a toast.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(LoginActivity.this, "nickname:" + nickName,
+								Toast.LENGTH_LONG).show();
+					}
+				});
 				Log.v("Tolvin", "WxNickname:" + nickName);
 				Log.v("Tolvin", "WxHeadimgurl:" + headImgUrl);
 			}

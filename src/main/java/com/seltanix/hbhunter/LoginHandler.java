@@ -52,6 +52,9 @@ class LoginHandler extends Handler{
 						"com.seltanix.hbhunter.MainActivity");			   
 			}			 
 			break;
+		case 3:
+			loginActivity.showMaintenanceDialog();
+			break;
 		}
 	} 
 }

@@ -102,6 +102,7 @@ class RegisterTask implements Runnable{
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			loginActivity.handler.sendEmptyMessage(3);
 		}
 		
 	}

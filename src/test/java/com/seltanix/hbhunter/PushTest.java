@@ -33,11 +33,11 @@ public class PushTest {
         assertTrue(ShadowLog.getLogsForTag("TPush").get(0).msg.startsWith("+++ register push sucess. token:xg-"));
 
         login.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
-                .putExtra("title", "奖励").putExtra("content", "恭喜获得0.50元").putExtra("custom_content", "{}"));
+                .putExtra("title", "奖励").putExtra("content", "恭喜获得0.50元,已存入余额").putExtra("custom_content", "{}"));
         Intent next = AppHost.waitForStartedActivity(2000);
         assertEquals(RewardActivityWxPromote.class.getName(), next.getComponent().getClassName());
         Activity reward = AppHost.launch(next);
-        assertEquals("恭喜获得0.50元", ((TextView) reward.findViewById(R.id.tvDlgBody1)).getText().toString());
+        assertEquals("恭喜获得0.50元,已存入余额", ((TextView) reward.findViewById(R.id.tvDlgBody1)).getText().toString());
 
         login.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK)
                 .putExtra("action_type", 0L).putExtra("custom_content", "{\"key\":\"v\"}"));

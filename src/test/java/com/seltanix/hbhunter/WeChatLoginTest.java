@@ -88,6 +88,42 @@ public class WeChatLoginTest {
     }
 
     @Test
+    public void failedTokenExchangeRegistersNobody() throws Exception {
+        Activity login = AppHost.startApp(LoginTest.NEW_IMEI);
+        WXAPIFactory.account = "unknownAccount";
+        try {
+            login.findViewById(R.id.linearLayout151).performClick();
+            assertTrue(AppHost.launch(nextStarted(WXEntryActivity.class)).isFinishing());
+            assertNull(AppHost.waitForStartedActivity(2000));
+            assertNull(server.userToken(LoginTest.NEW_IMEI));
+        } finally {
+            WXAPIFactory.account = "wxuser1";
+        }
+    }
+
+    @Test
+    public void codeRequestCarriesEachNewCode() {
+        LoginActivity.getCodeRequest("firstCode");
+        assertTrue(LoginActivity.getCodeRequest("secondCode").contains("code=secondCode&"));
+        LoginActivity.getUserInfo("token1", "openid1");
+        assertTrue(LoginActivity.getUserInfo("token2", "openid2").endsWith("access_token=token2&openid=openid2"));
+    }
+
+    @Test
+    public void wxLoginFinishesForAccountWithoutUnionId() throws Exception {
+        WXAPIFactory.account = "wxuser2";
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            Intent start = new Intent(app, WXLogin.class).putExtra("code", weChatCode(app));
+            Activity wxLogin = Robolectric.buildActivity(WXLogin.class, start).setup().get();
+            assertTrue(AppHost.runUntil(wxLogin::isFinishing, 5000));
+            assertEquals("微信小张", Constants.appVersion);
+        } finally {
+            WXAPIFactory.account = "wxuser1";
+        }
+    }
+
+    @Test
     public void wxLoginStoresWeChatUserAndOpensMainWhenFlagged() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences(Constants.wxUserInfoKey, Context.MODE_PRIVATE);

@@ -1,6 +1,5 @@
 // Stand-in for the XG push SDK's XGPushTextMessage (the SDK can't be had): a pass-through text message.
-// toString() lists the fields comma-separated with content second, because receiver/MessageReceiver takes
-// element 1 of toString().split(",") and strips "content=".
+// toString() lists the fields comma-separated with content second.
 package com.tencent.android.tpush;
 
 public class XGPushTextMessage {
@@ -13,6 +12,10 @@ public class XGPushTextMessage {
         this.title = title;
         this.content = content;
         this.customContent = customContent;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     @Override

@@ -72,10 +72,11 @@ public class RewardActivityWxPromote extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // super.onKeyDown still runs after the toast, so Back keeps its default handling.
+        // Back only shows the toast; the page closes by its button.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             Toast.makeText(context, "请点击知道了", Toast.LENGTH_SHORT).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
 

@@ -256,9 +256,11 @@ public class SplashActivity extends Activity
     {
         TelephonyManager tm = (TelephonyManager) this
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId returns null when no id is available, and null then reaches
-        // AppConfig.emailText.
+        // A device without a phone id (a tablet) gives its Android id.
         String deviceId = tm.getDeviceId();
+        if (deviceId == null) {
+            deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
         return deviceId;
     }
     
@@ -388,7 +390,6 @@ public class SplashActivity extends Activity
     @Override  
     public void onRequestPermissionsResult(int requestCode,  
             String[] permissions, int[] grantResults) {  
-        // An empty grantResults array passes allGranted, so it also sends MSG_PERMISSION_OK.
         if (requestCode == REQUEST_PERMISSION_CODE && allGranted(grantResults)) {  
             permissionHandler.sendEmptyMessage(MSG_PERMISSION_OK);  
             permissionGranted = true;  
@@ -402,8 +403,8 @@ public class SplashActivity extends Activity
      * @return true表示采纳权限;false表示拒绝权限 
      */  
     private boolean allGranted(int[] grantResults) {  
-        // Returns true when no entry is PERMISSION_DENIED, including an empty array.
-        boolean isAllGrunted = true;  
+        // An empty array (an interrupted request) grants nothing.
+        boolean isAllGrunted = grantResults.length > 0;  
         for (int grantResult : grantResults) {  
             if (grantResult == PackageManager.PERMISSION_DENIED) {  
                 isAllGrunted = false;  

@@ -49,6 +49,10 @@ class SplashMessageHandler extends Handler {
 			}
 			
 			break;
+		case 3:
+			//注册检查失败，显示服务器忙的通知
+			activity.showMaintenanceDialog();
+			break;
 
 		default:
 			break;

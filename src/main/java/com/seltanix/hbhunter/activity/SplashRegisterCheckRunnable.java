@@ -156,6 +156,10 @@ class SplashRegisterCheckRunnable implements Runnable {
 					Log.v("PERF","闪屏页面总耗时(ms):" + (activity.initStartTime - activity.startTime));
 					//发送注册成功消息
 					activity.permissionHandler.sendEmptyMessage(2);
+					} else {
+						ActivityLauncher.startActivityNewTask(activity,
+								"com.seltanix.hbhunter.LoginActivity");
+						activity.finish();
 					}
 				}
 				//未注册--跳转登陆界面
@@ -167,6 +171,7 @@ class SplashRegisterCheckRunnable implements Runnable {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.permissionHandler.sendEmptyMessage(3);
 		}
 	}
 	

@@ -54,10 +54,11 @@ class SplashUpdateCheckRunnable implements Runnable {
 				Log.v("Alice", "mNewVersionName:" + activity.pendingTitle);
 				FileLogger.log("Bruno", "Splash:Check update result:" + activity.started);
 			}
-			activity.permissionHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// A failed check goes on to registration, as "no update" does.
+		activity.permissionHandler.sendEmptyMessage(0);
 		Log.v("PERF", "checkUpdateRunable():" + (System.currentTimeMillis() - updateStart));
 	}
 

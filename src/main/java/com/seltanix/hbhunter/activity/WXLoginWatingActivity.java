@@ -6,13 +6,20 @@ import android.os.Bundle;
 import com.seltanix.hbhunter.util.DialogHelper;
 
 public class WXLoginWatingActivity extends Activity {
+	private DialogHelper wxLoadLogin;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// No layout is set, so this dialog is the only visible content.
-		DialogHelper wxLoadLogin = new DialogHelper(this, null);
+		wxLoadLogin = new DialogHelper(this, null);
 		wxLoadLogin.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		wxLoadLogin.dismiss();
+		super.onDestroy();
 	}
 
 }

@@ -43,7 +43,7 @@ class WxUserInfoResponseHandler extends
 				//标记重新赋值
 				Constants.appVersion = userName;
 				Constants.channel = response.getString("openid"); 
-				Constants.packageName = response.getString("unionid");
+				Constants.packageName = response.optString("unionid");
 				Constants.deviceId = response.getString("headimgurl");
 
 				//将信息保存到本地

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class AppConfig {
 	/** Base address of the app's backend; every request path is appended to it. */
-	public static String serverUrl = "http://api.example/api_v2/";
+	public static String serverUrl = "https://api.example/api_v2/";
 	/** Base address of WeChat's OAuth API (sns/...), and the WeChat user-info service of WXLogin. */
 	public static String wxApiUrl = "https://api.weixin.qq.com/";
-	public static String wxInfoServiceUrl = "http://eye.qq.com/EyePlanServer/WxInfoService";
+	public static String wxInfoServiceUrl = "https://eye.qq.com/EyePlanServer/WxInfoService";
 
 	// Credentials of the outside services.
 	public static final String wxAppId = "YOUR_WX_APP_ID";

@@ -31,19 +31,18 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	// 消息透传
 	@Override
 	public void onTextMessage(Context context, XGPushTextMessage message) {
-		// The split runs on the message's toString(), not only its content. Element 1 is taken as
-		// the content field with "content=" removed, e.g. "...,content=abc" gives "abc".
+		// The split runs on the message's toString(); the page gets the whole content.
 		String text = "收到消息:" + message.toString();
 		FileLogger.log("Orlan", "奖励收到:\n"+text);
 		String[] splitString = text.split(",");
 		// With fewer than two parts nothing is launched.
 		if (splitString.length >= 2) {
 			FileLogger.log("Orlan", "准备跳转奖励页面");
-			FileLogger.log("Orlan", "奖励页面内容为:"+splitString[1].replace("content=", ""));
+			FileLogger.log("Orlan", "奖励页面内容为:"+message.getContent());
 			// The activity is named by class string and receives the text as extra TEXT_BODY.
 			ActivityLauncher.startActivityWithExtra(context,
 					"com.seltanix.hbhunter.activity.RewardActivityWxPromote",
-					"TEXT_BODY", splitString[1].replace("content=", ""));
+					"TEXT_BODY", message.getContent());
 			FileLogger.log("Orlan", "跳转奖励页面完成");
 		}
 	}

@@ -49,6 +49,7 @@ public class ConfigLoader {
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 try {
                     InputStream is = url1.openStream();

@@ -67,6 +67,7 @@ public class UserDataParser {
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                continue;
             }
             try {
                 InputStream is = url.openStream();

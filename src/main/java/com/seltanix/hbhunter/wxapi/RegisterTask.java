@@ -112,6 +112,7 @@ class RegisterTask implements Runnable {
             activity.resultHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.resultHandler.sendEmptyMessage(2);
         }
 
     }

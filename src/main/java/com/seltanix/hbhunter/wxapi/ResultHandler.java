@@ -32,6 +32,9 @@ class ResultHandler extends Handler {
                 Toast.makeText(activity.context, "恭喜您分享红包获得了"+WXEntryActivity.amount+"元", Toast.LENGTH_SHORT).show();
 
                 break;
+            case 2:
+                activity.showMaintenanceDialog();
+                break;
             default:
                 break;
         }

@@ -23,6 +23,9 @@ class UserInfoTask implements Runnable {
                 WXEntryActivity.accessToken = obj.getString("access_token");
                 WXEntryActivity.openId = obj.getString("openid");
             } catch (JSONException e1) {
+                // No token (an error reply): no user info and no registration.
+                activity.finish();
+                return;
             }
             urlContent = HttpUtil.httpGet(WXEntryActivity.getUserInfo(
                     WXEntryActivity.accessToken, WXEntryActivity.openId));
@@ -31,6 +34,8 @@ class UserInfoTask implements Runnable {
                 AppConfig.cityName = obj.getString("nickname");
                 AppConfig.provinceName = obj.getString("headimgurl");
             } catch (JSONException e1) {
+                activity.finish();
+                return;
             }
             PreferenceHelper prefHelper = new PreferenceHelper();
             prefHelper.putString(activity.context, AppConfig.wxUserInfoKey, AppConfig.nicknameKey, AppConfig.cityName,
