@@ -28,10 +28,11 @@ import java.util.zip.DeflaterOutputStream;
  * OAuth API (/sns/oauth2/access_token, /sns/userinfo) and WXLogin's user-info service
  * (/EyePlanServer/WxInfoService), for the seed's WeChat accounts; a code is "ACCOUNT.NONCE" as the WeChat SDK
  * stand-in makes it, and is good once. And it serves what the replies point at: /img/NAME.png (a tiny PNG),
- * /page/* and /s/* (small HTML pages) and /download/* (a placeholder APK).
+ * /page/* and /s/* (small HTML pages) and /download/* (a placeholder APK, to GET).
  *
  * JSON bodies are plain objects in raw UTF-8 with no backslash anywhere (string values have '"' and '\'
- * replaced rather than escaped), Content-Type "application/json; charset=utf-8", and the "not registered"
+ * replaced rather than escaped), except users/hongbao.json and users/shared.json, whose object is sent as a
+ * JSON string (its quotes escaped), Content-Type "application/json; charset=utf-8", and the "not registered"
  * reply never contains "user". Absolute URLs in replies use the request's Host header, so they reach this
  * server by whatever name the client used. Per-user endpoints need a known X-ApiToken, else 401; global data
  * (configs, banners, alpha, big alpha, dianjoy, wechat_list) and checkupdate are served whatever the token.
@@ -71,7 +72,9 @@ public class BackendServer {
     private static final class Reply {
         final int code;
         final String body;
-        Reply(int code, String body) { this.code = code; this.body = body; }
+        final boolean asString; // sent as a JSON string literal
+        Reply(int code, String body) { this(code, body, false); }
+        Reply(int code, String body, boolean asString) { this.code = code; this.body = body; this.asString = asString; }
     }
 
     private final int requestedPort;
@@ -319,7 +322,7 @@ public class BackendServer {
             String root = "http://" + host(ex) + "/";
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png);
-            } else if (path.startsWith("/download/")) {
+            } else if (path.startsWith("/download/") && "GET".equals(ex.getRequestMethod())) {
                 send(ex, 200, "application/vnd.android.package-archive",
                         ("hbhunter placeholder apk " + path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/page/") || path.startsWith("/s/")) {
@@ -333,7 +336,8 @@ public class BackendServer {
                             ex.getRequestHeaders().getFirst("X-ApiToken"), root) : weChat(path, form, root);
                 }
                 if (r.body.indexOf('\\') >= 0) throw new IllegalStateException("backslash in reply");
-                send(ex, r.code, JSON, r.body.getBytes(StandardCharsets.UTF_8));
+                String body = r.asString ? "\"" + r.body.replace("\"", "\\\"") + "\"" : r.body;
+                send(ex, r.code, JSON, body.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, JSON, "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
             }
@@ -361,8 +365,8 @@ public class BackendServer {
         if (post && (ep.equals("users/hongbao.json") || ep.equals("users/shared.json"))) {
             User u = token == null ? null : usersByToken.get(token.trim());
             if (u == null) return new Reply(401, "{\"error\":\"invalid token\"}");
-            // the app's HttpUtil.postWithToken is written to cut a character off each end of these two replies
-            return ok(" " + (ep.equals("users/hongbao.json") ? hongbao(u, root) : shared(u)) + " ");
+            // these two replies are JSON objects sent as a JSON string, which HttpUtil.postWithToken unwraps
+            return new Reply(200, (ep.equals("users/hongbao.json") ? hongbao(u, root) : shared(u)), true);
         }
         if (get && ep.equals("applications/wechat_list.json")) return ok(wechatListJson(root));
         // applications/addRecord.json: one install record per user and app id; "true" only for a new one.

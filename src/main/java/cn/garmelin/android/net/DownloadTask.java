@@ -53,8 +53,8 @@ class DownloadTask  extends AsyncTask{
 				connection = (HttpURLConnection) urlapk.openConnection();
 				// 允许读输入流，或者说允许用户从打开的连接读取数据
 				connection.setDoInput(true);
-				// 允许写输出流，或者说允许用户往连接写数据
-				connection.setDoOutput(true);
+				// 不写输出流，请求保持为GET
+				connection.setDoOutput(false);
 				connection.connect();
 				input = connection.getInputStream();
 				// 获取要下载的文件大小
@@ -69,7 +69,7 @@ class DownloadTask  extends AsyncTask{
 					while (-1 != (curReadSize = input.read(buffer))) {
 						totalReadSize += curReadSize;// 更新总大小
 						// 更新进度
-						int percent = (int) (totalReadSize * 100L / fileLength);
+						int percent = fileLength > 0 ? (int) (totalReadSize * 100L / fileLength) : 0;
 						 // Progress is published once per buffer read, before those bytes are
 						 // written.
 						 publishProgress(new String[]{percent+""});
@@ -78,7 +78,6 @@ class DownloadTask  extends AsyncTask{
 					}
 				}
 				output.flush();
-				connection.disconnect();
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -86,6 +85,9 @@ class DownloadTask  extends AsyncTask{
 				// listener.
 				return false;
 			} finally {
+				if (null != connection) {
+					connection.disconnect();
+				}
 				try {
 					if (null != output) {
 						output.close();

@@ -131,7 +131,7 @@ public class HttpUtil {
 				FileLogger.log("Orlan", "post result:" + result);
 				Log.v("Orlan", "post result:" + result);
 
-				result = result.replaceAll("\\", "");
+				result = result.replace("\\", "");
 				result = result.replaceAll("\r\n", "");
 
 				result = result.substring(1, result.length() - 1);
@@ -200,7 +200,7 @@ public class HttpUtil {
 				Log.v("TEST", "getHttpResult:" + getHttpResult);
 
 				if (getHttpResult.contains("\\")) {
-					getHttpResult = getHttpResult.replaceAll("\\", "");
+					getHttpResult = getHttpResult.replace("\\", "");
 				}
 				if (getHttpResult.contains("\r\n")) {
 					getHttpResult = getHttpResult.replaceAll("\r\n", "");
