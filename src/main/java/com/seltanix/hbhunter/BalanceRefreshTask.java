@@ -13,8 +13,8 @@ public class BalanceRefreshTask implements Runnable {
     }
 
     /**
-     * Posts what=2 every 3 seconds. The loop has no exit, and any exception, including an
-     * interrupt, is swallowed.
+     * Posts what=2 every 3 seconds until the thread is interrupted; any other exception is
+     * swallowed.
      */
     @Override
     public void run() {
@@ -24,6 +24,8 @@ public class BalanceRefreshTask implements Runnable {
                 Message message = new Message();
                 message.what = 2;
                 activity.handler.sendMessage(message);
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
             }
         }

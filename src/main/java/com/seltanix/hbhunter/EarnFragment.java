@@ -118,10 +118,20 @@ public class EarnFragment extends Fragment {
 
 		balanceText.setText("余额：" + AppConfig.totalAmount + "元");
 
-		// The balance refresh runs on a new background thread each time the view is created.
-		new Thread(new BalanceRefreshTask(this)).start();
+		// The balance refresh runs on a new background thread each time the view is created,
+		// until the view is destroyed.
+		balanceRefresh = new Thread(new BalanceRefreshTask(this));
+		balanceRefresh.start();
 		
 		return view;
+	}
+
+	private Thread balanceRefresh;
+
+	@Override
+	public void onDestroyView() {
+		balanceRefresh.interrupt();
+		super.onDestroyView();
 	}
 
 	/**

@@ -65,6 +65,14 @@ public class HomeTabFragment extends Fragment {
     private TextView countDownText;
     private TextView countDownHint;
 
+    @Override
+    public void onDestroyView() {
+        if (tick != null && tick.owner == this) {
+            tick = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 刷新余额、分享和倒计时文字
      */
@@ -137,7 +145,8 @@ public class HomeTabFragment extends Fragment {
         // refreshViews needs the three text views found just above. Calling it earlier would touch
         // views that are still null.
         refreshViews();
-        // Every onCreateView starts a new TickRunnable thread; the one it replaces stops.
+        // Every onCreateView starts a new TickRunnable thread; the one it replaces stops, as it
+        // does when the view is destroyed.
         tick = new TickRunnable(this);
         new Thread(tick).start();
 

@@ -73,7 +73,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs are rebuilt below, so fragments saved by an earlier instance are not restored.
+		super.onCreate(null);
 		Log.v("TEST", "MainActivity oncreate...");
 
 		// Both the layout and whether the want-know views exist follow this flag, so it must not
@@ -329,10 +330,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens the exit confirmation, and the key is still passed to the superclass
-		// afterwards.
+		// Back opens the exit confirmation and is consumed there.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -350,6 +351,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		MyApplication.getInstance().finishActivity(this);
 	}
 

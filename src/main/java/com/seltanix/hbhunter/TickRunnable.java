@@ -17,6 +17,8 @@ public class TickRunnable implements Runnable{
 					message.what = 1;
 					owner.refreshHandler.sendMessage(message);
 				}
+			} catch (InterruptedException e) {
+				return;
 			} catch (Exception e) {
 			}
 		}

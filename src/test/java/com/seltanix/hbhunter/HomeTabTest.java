@@ -11,12 +11,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,6 +81,25 @@ public class HomeTabTest extends HomeTabHost {
         long advanced = advancedSince(before);
         long real = (System.currentTimeMillis() - started) / 1000;
         assertTrue("clock moved " + advanced + " s in " + real + " s", advanced >= 3 && advanced <= real + 3);
+    }
+
+    @Test
+    public void aRecreatedMainScreenHoldsOneHomeTabAndAClosedOneStopsItsThreads() throws Exception {
+        startApp();
+        Set<Thread> earlier = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rl_exchange).performClick();
+        AppHost.runFor(300);
+
+        main.recreate();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().size());
+        main.get().findViewById(R.id.rl_exchange).performClick();
+        AppHost.runFor(300);
+        main.pause().stop().destroy();
+        BooleanSupplier stopped = () -> Thread.getAllStackTraces().entrySet().stream()
+                .filter(t -> !earlier.contains(t.getKey())).map(t -> Arrays.toString(t.getValue()))
+                .noneMatch(s -> s.contains("TickRunnable") || s.contains("BalanceRefreshTask") || s.contains("TimerThread"));
+        assertTrue(AppHost.runUntil(stopped, 8000));
     }
 
     /** How far the app's local clock has moved since it showed {@code before}, in seconds. */

@@ -63,8 +63,8 @@ public class ChaiHbActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Toast.makeText(context, "请点击知道了", Toast.LENGTH_SHORT).show();
+			return true;
 		}
-		// The toast does not consume the key; super still handles back as usual.
 		return super.onKeyDown(keyCode, event);
 	}
 	

@@ -97,6 +97,15 @@ public class BannerView extends LinearLayout {
 		pager.setOnPageChangeListener(new IndicatorPageListener(this, tips));
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		// The banner is inflated anew with its screen, so its timer ends with this view.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 开启自动轮播效果
 	 */

@@ -231,6 +231,7 @@ public class TimeUtils {
 
             Settings.enabled = true;
         }else {
+            Settings.enabled = false;
             com.seltanix.hbhunter.common.AppConfig.isQqBound = true;
         }
 

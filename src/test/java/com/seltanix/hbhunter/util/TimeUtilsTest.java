@@ -57,7 +57,6 @@ public class TimeUtilsTest {
         assertTrue(Settings.enabled);
         assertFalse(AppConfig.isQqBound);
 
-        Settings.enabled = false;
         roundStartsAt("20261216090000");
         assertFalse(Settings.enabled);
         assertTrue(AppConfig.isQqBound);
