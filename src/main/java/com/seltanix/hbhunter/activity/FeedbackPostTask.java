@@ -26,8 +26,8 @@ class FeedbackPostTask implements Runnable{
              jsonContent = HttpUtil.postFormWithToken(urlPath, params, AppConfig.addressText);
  			 
              Log.v("HbHunter", "Post feedback content:"+jsonContent);
-			 // Success means the word appears anywhere in the response; any other text sends
-			 // message 1. An exception sends no message at all.
+			 // Success means the word appears anywhere in the response; any other text, or an
+			 // exception, sends message 1.
 			 if(jsonContent.contains("success")){
 				 activity.handler.sendEmptyMessage(0);
 			 }else{
@@ -35,6 +35,7 @@ class FeedbackPostTask implements Runnable{
 			 }
          } catch (Exception e) {
              e.printStackTrace();
+             activity.handler.sendEmptyMessage(1);
          }
 	}
 

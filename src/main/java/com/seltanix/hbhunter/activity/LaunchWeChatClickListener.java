@@ -10,9 +10,11 @@ class LaunchWeChatClickListener
 
     @Override
     public void onClick(View v) {
-        // Uses the launch activity of package com.tencent.mm.
+        // Uses the launch activity of package com.tencent.mm; without WeChat there is none.
         Intent i = host.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-        host.startActivity(i);
+        if (i != null) {
+            host.startActivity(i);
+        }
     }
 
     LaunchWeChatClickListener(WxGuanZhuNextActivity activity) {

@@ -52,6 +52,7 @@ class MyProfileSaveTask implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

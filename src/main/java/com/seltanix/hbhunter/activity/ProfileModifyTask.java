@@ -57,6 +57,7 @@ class ProfileModifyTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

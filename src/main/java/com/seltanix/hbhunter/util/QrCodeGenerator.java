@@ -24,8 +24,8 @@ public class QrCodeGenerator {
     /**
      * Writes a QR image to outPath as a JPEG. The image gets an optional centre logo, is drawn on
      * the qrcodebg drawable, and gets an optional watermark. borderSize is used as the matrix and
-     * bitmap height, not as a margin. Returns false for null or empty text, on IOException, or
-     * when compress fails.
+     * bitmap height, not as a margin. Returns false for null or empty text, when encoding fails,
+     * on IOException, or when compress fails.
      */
     public static boolean createQrCodeFile(Context context, String text, String watermark, int imageSize, int borderSize,
                                            Bitmap bitmap, String outPath) {
@@ -46,6 +46,7 @@ public class QrCodeGenerator {
                 bitMatrix = (new QRCodeWriter()).encode(text, BarcodeFormat.QR_CODE, imageSize, borderSize, hints);
             } catch (WriterException e) {
                 e.printStackTrace();
+                return false;
             }
 
             // Row-major buffer with one ARGB int per pixel at y * imageSize + x. For example, x =
@@ -82,7 +83,9 @@ public class QrCodeGenerator {
             if (bmp != null) {
                 // Quality 100 is the highest JPEG setting. JPEG has no alpha channel, so
                 // transparency is not kept.
-                result = bmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(outPath));
+                FileOutputStream out = new FileOutputStream(outPath);
+                result = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
 
             }
 

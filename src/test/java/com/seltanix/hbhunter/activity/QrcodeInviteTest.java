@@ -1,6 +1,7 @@
 package com.seltanix.hbhunter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -20,6 +22,7 @@ import java.nio.file.Files;
 
 import host.AppHost;
 import com.seltanix.hbhunter.R;
+import com.seltanix.hbhunter.util.QrCodeGenerator;
 
 /** The personal QR image made at the app's start, and the QR invite page that saves a QR image and shares it to QQ. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,14 @@ public class QrcodeInviteTest {
         ShadowToast.reset();
         page.findViewById(R.id.ivQrCode).performLongClick();
         assertSharedToQq(AppHost.waitForStartedActivity(1000), qr);
+    }
+
+    @Test
+    public void textTooLongForACodeMakesNoFile() throws Exception {
+        File out = new File(Environment.getExternalStorageDirectory(), "toolong.jpg");
+        String text = new String(new char[3000]).replace('\0', 'a');
+
+        assertFalse(QrCodeGenerator.createQrCodeFile(RuntimeEnvironment.getApplication(), text, null, 400, 400, null, out.getPath()));
+        assertFalse(out.exists());
     }
 }

@@ -2,9 +2,12 @@ package com.seltanix.hbhunter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -59,5 +62,10 @@ public class WxGuanZhuTest {
 
         account.findViewById(R.id.btCareWx).performClick();
         assertEquals("com.tencent.mm", AppHost.waitForStartedActivity(5000).getComponent().getPackageName());
+
+        shadowOf(account.getPackageManager()).removeActivity(new ComponentName("com.tencent.mm", "com.tencent.mm.Launcher"));
+        assertNull(account.getPackageManager().getLaunchIntentForPackage("com.tencent.mm"));
+        account.findViewById(R.id.btCareWx).performClick(); // WeChat is gone: nothing to open
+        assertNull(AppHost.waitForStartedActivity(300));
     }
 }
