@@ -9,6 +9,8 @@ import com.seltanix.hbhunter.model.AppTaskWrapper;
 import com.seltanix.hbhunter.common.AppConfig;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import xm.w.ts.os.df.AppExtraTaskObjectList;
 import xm.w.ts.os.df.AppSummaryDataInterface;
@@ -41,7 +43,7 @@ class AppSummaryCallback implements AppSummaryDataInterface {
         // offerWallList is replaced on every call, even when the response is empty.
         EarnTaskFragment.offerWallList = new AppSummaryObjectList();
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         if (optAppInfo != null && !optAppInfo.isEmpty()) {
             final int installTimes = optAppInfo.getInstallTimes(); // 获取已安装次数

@@ -7,6 +7,8 @@ import com.seltanix.hbhunter.common.PreferenceHelper;
 import com.seltanix.hbhunter.util.HttpUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +30,7 @@ class BalanceRunnable implements Runnable {
 			Log.v("Kestrel", "Get balance content:" + urlContent);
 			try {
 				JSONObject obj = new JSONObject(urlContent);
-				DecimalFormat df = new DecimalFormat("0.00");
+				DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 				AppConfig.totalAmount = df.format(Double.valueOf(obj.getString("balance"))
 						+ mainActivity.offset);
 				AppConfig.todayAmount = df.format(Double.valueOf(obj.getString("earn_today")));

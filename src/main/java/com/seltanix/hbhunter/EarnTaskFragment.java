@@ -80,12 +80,20 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 		showLoading();	
 		Log.v("Hausen","earntab:请求点乐app....");
 		loadTaskList();
-		final Thread thread2 = new Thread(new RefreshTimer(this));		
-		thread2.start();
+		refreshTimer = new Thread(new RefreshTimer(this));
+		refreshTimer.start();
 		signLayout.setOnClickListener(new AppSignClickListener(this));	
 		return rootView;
 		
 	}
+	private Thread refreshTimer;
+
+	@Override
+	public void onDestroyView() {
+		refreshTimer.interrupt();
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onPause() {		
 		super.onPause();

@@ -11,8 +11,8 @@ public class RefreshTimer implements Runnable {
 	final EarnTaskFragment host;
 
 	/**
-	 * Sends message 1 to uiHandler every 3 seconds. Every exception, including an interrupt, is
-	 * swallowed, so the loop never exits.
+	 * Sends message 1 to uiHandler every 3 seconds until the thread is interrupted; any other
+	 * exception is swallowed.
 	 */
 	@Override
 	public void run() {
@@ -22,6 +22,8 @@ public class RefreshTimer implements Runnable {
 				Message message = new Message();
 				message.what = 1;
 				host.uiHandler.sendMessage(message);
+			} catch (InterruptedException e) {
+				return;
 			} catch (Exception e) {
 			}
 		}

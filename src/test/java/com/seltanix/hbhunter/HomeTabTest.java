@@ -94,11 +94,13 @@ public class HomeTabTest extends HomeTabHost {
         main.recreate();
         assertEquals(1, main.get().getSupportFragmentManager().getFragments().size());
         main.get().findViewById(R.id.rl_exchange).performClick();
+        main.get().findViewById(R.id.rl_want_know).performClick();
         AppHost.runFor(300);
         main.pause().stop().destroy();
         BooleanSupplier stopped = () -> Thread.getAllStackTraces().entrySet().stream()
                 .filter(t -> !earlier.contains(t.getKey())).map(t -> Arrays.toString(t.getValue()))
-                .noneMatch(s -> s.contains("TickRunnable") || s.contains("BalanceRefreshTask") || s.contains("TimerThread"));
+                .noneMatch(s -> s.contains("TickRunnable") || s.contains("BalanceRefreshTask") || s.contains("RefreshTimer")
+                        || s.contains("TimerThread"));
         assertTrue(AppHost.runUntil(stopped, 8000));
     }
 

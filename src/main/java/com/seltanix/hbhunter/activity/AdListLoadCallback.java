@@ -9,8 +9,10 @@ import com.seltanix.hbhunter.model.AppTaskInfo;
 import com.seltanix.hbhunter.model.AppTaskWrapper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Turns the ad maps into AppTaskInfo entries and keeps at most five. It then shows the list, or
@@ -32,7 +34,7 @@ class AdListLoadCallback implements GetAdListListener {
 		DailyTaskActivityYm.mAppInfoList.clear();
 		DailyTaskActivityYm.mAppObjectListRaw.clear();
 		activity.pendingApps.addAll(list);
-		DecimalFormat decimalFormat = new DecimalFormat("0.00");
+		DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		for (int num = 0; num < activity.pendingApps.size(); num++) {
 			AppTaskInfo app = new AppTaskInfo();
 			// Each map must contain every key read here; a missing key throws at toString.
@@ -143,6 +145,9 @@ class AdListLoadCallback implements GetAdListListener {
 		// Counts entries left after the cap and the filtering.
 		DailyTaskActivityYm.taskCount = DailyTaskActivityYm.mAppInfoList.size();
 
+		if (DailyTaskActivityYm.mAppInfoList.size() >= 5) {
+			DailyTaskActivityYm.isRefreshing = true;
+		}
 		if (!DailyTaskActivityYm.isRefreshing) {
 			Log.v("Marlow", "earntab:请求有米app....");
 			activity.loadOfferWall();

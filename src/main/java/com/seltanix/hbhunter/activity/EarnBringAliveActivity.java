@@ -229,7 +229,7 @@ public class EarnBringAliveActivity extends Activity {
                 baiduRat = 100;
             }
             int randomNum = (int) (Math.random() * 100);
-            if (randomNum <= baiduRat) {
+            if (randomNum < baiduRat) {
                 baiduAdView = BaiduBannerHelper.loadBanner(context, parentLayout);
             } else {
                 qqBannerView = BannerAdLoader.loadBanner(context, parentLayout);

@@ -64,11 +64,11 @@ public class RewardActivity extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // The toast asks the user to tap 知道了. super still handles the key afterwards, so the
-        // default Back behaviour runs after the toast.
+        // The toast asks the user to tap 知道了, and Back does nothing more.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             Toast.makeText(context, "请点击知道了", Toast.LENGTH_SHORT).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

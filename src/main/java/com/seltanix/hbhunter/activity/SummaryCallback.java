@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.AdPlatform;
@@ -34,7 +36,7 @@ class SummaryCallback implements AppSummaryDataInterface {
             DailyTaskActivityYm.mAppObjectListRaw.clear();
         }
         DailyTaskActivityYm.mAppInfoListRaw = new AppSummaryObjectList();
-        DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+        DecimalFormat localDecimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         if ((paramAppSummaryObjectList != null) && (!paramAppSummaryObjectList.isEmpty())) {
             int installedTimes = paramAppSummaryObjectList.getInstallTimes();
             int limitTimes = paramAppSummaryObjectList.getInstallLimit();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import backend.BackendServer;
 import host.AppHost;
@@ -85,6 +86,24 @@ public class EarnScreensTest {
         daily.findViewById(R.id.rlWxPayAttention).performClick();
         Intent wx = AppHost.waitForStartedActivity(2000);
         assertEquals("com.seltanix.hbhunter.activity.WxGuanZhuActivity", wx.getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawTabAndTaskListsWorkWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity main = AppHost.startApp("860000000000001");
+            main.findViewById(R.id.rl_exchange).performClick(); // compares the balance with the threshold
+            main.findViewById(R.id.rl_want_know).performClick();
+            assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.lv) != null
+                    && ((ListView) main.findViewById(R.id.lv)).getAdapter() != null, 15000));
+            assertEquals(15, ((ListView) main.findViewById(R.id.lv)).getAdapter().getCount());
+            main.findViewById(R.id.rl_know).performClick();
+            assertEquals(5, openDailyTasks().getAdapter().getCount());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
