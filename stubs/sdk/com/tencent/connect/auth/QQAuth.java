@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.tencent.tauth.IUiListener;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -20,24 +18,11 @@ import org.json.JSONObject;
 
 public class QQAuth {
 
-    private static final Map<String, QQAuth> LATEST = new HashMap<String, QQAuth>();
-
     private final QQToken token = new QQToken();
     private boolean pending;
 
     public static QQAuth createInstance(String appId, Context context) {
-        QQAuth auth = new QQAuth();
-        synchronized (LATEST) {
-            LATEST.put(appId, auth);
-        }
-        return auth;
-    }
-
-    /** The QQAuth made last for this app id, or null. */
-    public static QQAuth latest(String appId) {
-        synchronized (LATEST) {
-            return LATEST.get(appId);
-        }
+        return new QQAuth();
     }
 
     public boolean isSessionValid() {
