@@ -49,7 +49,7 @@ class AdListCallback implements GetAdListListener {
 			item.packageName = ((HashMap) host.pendingItems.get(i)).get(
 					"pack_name").toString();
 			item.appId = item.appTitle; // the DL wall knows its offers by name
-			item.rewardValue = AppConfig.scaleFactor;// 比例
+			item.rewardValue = AppConfig.ratio;// 比例
 			item.platform = AdPlatform.DL;
 
 			double installP = Double
@@ -60,35 +60,35 @@ class AdListCallback implements GetAdListListener {
 					.get("total_number").toString());
 			Log.v("Hausen", "totalP:" + totalP);
 			// price is the part of total_number not yet covered by number, scaled by
-			// rateMultiplier. For example, total 5, number 2 and a multiplier of 1 give 3.
-			double price = AppConfig.rateMultiplier * (totalP - installP);
+			// signAlpha. For example, total 5, number 2 and a multiplier of 1 give 3.
+			double price = AppConfig.signAlpha * (totalP - installP);
 
 			// This first conversion only chooses the branch below. For example, 150 with
-			// scaleFactor 100 gives "1.50". Both branches then recompute rewardYuan from installP.
+			// ratio 100 gives "1.50". Both branches then recompute rewardYuan from installP.
 			item.rewardYuan = String.valueOf(df.format((installP)
 					/ (item.rewardValue)));
 			// busy holds the branch taken by the latest item. Busy items are listed only when
-			// isDebug is set.
-			if (Double.valueOf(item.rewardYuan) >= AppConfig.defaultRatio) {
+			// isBigPriceOn is set.
+			if (Double.valueOf(item.rewardYuan) >= AppConfig.bigPriceAmount) {
 				EarnTaskFragment.busy = true;
 				item.rewardYuan = String.valueOf(df
-						.format(((int) (((installP) * AppConfig.offsetValue)))
+						.format(((int) (((installP) * AppConfig.bigAlpha)))
 								/ (item.rewardValue)));
 
 			} else {
 				EarnTaskFragment.busy = false;
 				item.rewardYuan = String.valueOf(df.format((installP)
-						* AppConfig.minBalance
+						* AppConfig.alpha
 						/ (item.rewardValue)));
 			}
 
 			double tempRatio;
-			tempRatio = (AppConfig.minBalance) * (price) / (item.rewardValue);
+			tempRatio = (AppConfig.alpha) * (price) / (item.rewardValue);
 
-			// tempRatio is capped at initialRatio. rewardText keeps the unformatted double, unlike
+			// tempRatio is capped at bigPriceMaxAmount. rewardText keeps the unformatted double, unlike
 			// rewardYuan.
-			if (tempRatio > AppConfig.initialRatio) { // 奖励比例上限
-				tempRatio = AppConfig.initialRatio;
+			if (tempRatio > AppConfig.bigPriceMaxAmount) { // 奖励比例上限
+				tempRatio = AppConfig.bigPriceMaxAmount;
 			}
 
 			item.rewardText = String.valueOf(tempRatio);
@@ -103,13 +103,13 @@ class AdListCallback implements GetAdListListener {
 					appItem.appInfo = item;
 					appItem.platform = AdPlatform.DL;
 
-					// The two listed packages are skipped only when the uppercased wxLoginCode
+					// The two listed packages are skipped only when the uppercased channel
 					// equals the given code.
 					boolean specialFlag = item.packageName
 							.equals("com.happy.lock")
 							|| item.packageName.equals("com.rrh.jdb") ? true
 							: false;
-					if (!AppConfig.wxLoginCode.toUpperCase().equals("ITRYCEO")
+					if (!AppConfig.channel.toUpperCase().equals("ITRYCEO")
 							|| !specialFlag) {
 						EarnTaskFragment.appItems.add(appItem);
 						EarnTaskFragment.taskList.add(item);
@@ -118,7 +118,7 @@ class AdListCallback implements GetAdListListener {
 						EarnTaskFragment.paused = true;
 					}
 				} else {
-					if (AppConfig.isDebug) {
+					if (AppConfig.isBigPriceOn) {
 						AppTaskWrapper appItem = new AppTaskWrapper();
 						appItem.appInfo = item;
 						appItem.platform = AdPlatform.DL;
@@ -127,7 +127,7 @@ class AdListCallback implements GetAdListListener {
 								.equals("com.happy.lock")
 								|| item.packageName.equals("com.rrh.jdb") ? true
 								: false;
-						if (!AppConfig.wxLoginCode.toUpperCase().equals(
+						if (!AppConfig.channel.toUpperCase().equals(
 								"ITRYCEO")
 								|| !specialFlag) {
 							EarnTaskFragment.appItems.add(appItem);

@@ -16,8 +16,8 @@ class AlphaFetchRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AppConfig.minBalance = AlphaFetcher.fetchAlpha();
-			Log.v("Kestrel", "GerneralConst.mAlpha get:" + AppConfig.minBalance);
+			AppConfig.alpha = AlphaFetcher.fetchAlpha();
+			Log.v("Kestrel", "GerneralConst.mAlpha get:" + AppConfig.alpha);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -55,29 +55,29 @@ class AppSummaryCallback implements AppSummaryDataInterface {
                 EarnTaskFragment.dailyLimitReached = true;
             }
 
-            Log.v("Hausen", "GerneralConst.mAlpha:" + AppConfig.minBalance);
-            Log.v("Hausen", "GerneralConst.mBigAlpha:" + AppConfig.offsetValue);
+            Log.v("Hausen", "GerneralConst.mAlpha:" + AppConfig.alpha);
+            Log.v("Hausen", "GerneralConst.mBigAlpha:" + AppConfig.bigAlpha);
             for (int i = 0; i < optAppInfo.size(); i++) {
                 AppTaskInfo item = new AppTaskInfo();
-                item.rewardValue = AppConfig.scaleFactor;
+                item.rewardValue = AppConfig.ratio;
                 item.sortIndex = optAppInfo.get(i).getAdTaskStatus();
                 item.platform = AdPlatform.YM;
-                // Points become yuan at two decimals and are then scaled by offsetValue or
-                // minBalance. For example, 200 points with scaleFactor 100 give "2.00", and with
-                // minBalance 0.5 the result is "1.00".
+                // Points become yuan at two decimals and are then scaled by bigAlpha or
+                // alpha. For example, 200 points with ratio 100 give "2.00", and with
+                // alpha 0.5 the result is "1.00".
                 item.rewardYuan = String
                         .valueOf(df.format(Double.valueOf(optAppInfo.get(i).getPoints()).doubleValue()
                                 / (item.rewardValue)));
-                if (Double.valueOf(item.rewardYuan) >= AppConfig.defaultRatio) {
+                if (Double.valueOf(item.rewardYuan) >= AppConfig.bigPriceAmount) {
                     EarnTaskFragment.busy = true;
                     item.rewardYuan = String.valueOf(df
                             .format(Double.valueOf(item.rewardYuan)
-                                    * AppConfig.offsetValue));
+                                    * AppConfig.bigAlpha));
                 } else {
                     EarnTaskFragment.busy = false;
                     item.rewardYuan = String.valueOf(df
                             .format(Double.valueOf(item.rewardYuan)
-                                    * AppConfig.minBalance));
+                                    * AppConfig.alpha));
                 }
 
                 // Only tasks whose status is 1 go into offerWallList and are considered for the
@@ -103,17 +103,17 @@ class AppSummaryCallback implements AppSummaryDataInterface {
                             int price = summaryTaskList.get(j).getPoints();
                             summaryTotal += price;
                         }
-                        // Extra-task points are summed, scaled by rateMultiplier and minBalance,
+                        // Extra-task points are summed, scaled by signAlpha and alpha,
                         // and truncated to int before dividing by rewardValue. For example, a sum
-                        // of 300, multiplier 1 and minBalance 0.5 give 150, which divided by 100
-                        // is 1.5, before the initialRatio cap.
+                        // of 300, multiplier 1 and alpha 0.5 give 150, which divided by 100
+                        // is 1.5, before the bigPriceMaxAmount cap.
                         tempRatio = (int) (Double
-                                .valueOf((summaryTotal * AppConfig.rateMultiplier))
-                                * AppConfig.minBalance)
+                                .valueOf((summaryTotal * AppConfig.signAlpha))
+                                * AppConfig.alpha)
                                 / (item.rewardValue);
 
-                        if (tempRatio > AppConfig.initialRatio) { // 奖励比例上限
-                            tempRatio = AppConfig.initialRatio;
+                        if (tempRatio > AppConfig.bigPriceMaxAmount) { // 奖励比例上限
+                            tempRatio = AppConfig.bigPriceMaxAmount;
                         }
                         item.rewardText = String.valueOf(df.format(tempRatio));
                         item.extraText = String.valueOf(df.format(Double
@@ -151,14 +151,14 @@ class AppSummaryCallback implements AppSummaryDataInterface {
                                         .equals("com.rrh.jdb") ? true
                                         : false;
 
-                                if (!AppConfig.wxLoginCode.toUpperCase().equals(
+                                if (!AppConfig.channel.toUpperCase().equals(
                                         "ITRYCEO")
                                         || !specialFlag) {
                                     EarnTaskFragment.appItems.add(tempItem);
                                     EarnTaskFragment.taskList.add(item);
                                 }
                             } else {
-                                if (AppConfig.isDebug) {
+                                if (AppConfig.isBigPriceOn) {
                                     AppTaskWrapper summaryItem = new AppTaskWrapper();
                                     summaryItem.summaryObject = optAppInfo
                                             .get(i);
@@ -169,7 +169,7 @@ class AppSummaryCallback implements AppSummaryDataInterface {
                                             || item.packageName
                                             .equals("com.rrh.jdb") ? true
                                             : false;
-                                    if (!AppConfig.wxLoginCode.toUpperCase()
+                                    if (!AppConfig.channel.toUpperCase()
                                             .equals("ITRYCEO") || !specialFlag) {
                                         EarnTaskFragment.appItems
                                                 .add(summaryItem);

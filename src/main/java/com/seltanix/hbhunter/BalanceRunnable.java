@@ -26,19 +26,19 @@ class BalanceRunnable implements Runnable {
 		try {
 			PreferenceHelper prefsHelper = new PreferenceHelper();
 			String url = AppConfig.serverUrl + "users/getBalance.json";
-			String urlContent = HttpUtil.httpGetWithToken(url, prefsHelper.getString2(mainActivity.context, "common", "common"));
+			String urlContent = HttpUtil.httpGetWithToken(url, prefsHelper.getString(mainActivity.context, "common", "common"));
 			Log.v("Kestrel", "Get balance content:" + urlContent);
 			try {
 				JSONObject obj = new JSONObject(urlContent);
 				DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-				AppConfig.totalAmount = df.format(Double.valueOf(obj.getString("balance"))
+				AppConfig.balance = df.format(Double.valueOf(obj.getString("balance"))
 						+ mainActivity.offset);
-				AppConfig.todayAmount = df.format(Double.valueOf(obj.getString("earn_today")));
-				AppConfig.balanceAmount = df.format(Double.valueOf(obj.getString("total_earn"))
+				AppConfig.todayEarn = df.format(Double.valueOf(obj.getString("earn_today")));
+				AppConfig.totalEarn = df.format(Double.valueOf(obj.getString("total_earn"))
 						+ mainActivity.offset);
-				Log.v("Kestrel", "GerneralConst.mBalance:" + AppConfig.totalAmount);
-				Log.v("Kestrel", "GerneralConst.mTodayEarn:" + AppConfig.todayAmount);
-				Log.v("Kestrel", "GerneralConst.mTotalEarn:" + AppConfig.balanceAmount);
+				Log.v("Kestrel", "GerneralConst.mBalance:" + AppConfig.balance);
+				Log.v("Kestrel", "GerneralConst.mTodayEarn:" + AppConfig.todayEarn);
+				Log.v("Kestrel", "GerneralConst.mTotalEarn:" + AppConfig.totalEarn);
 			} catch (JSONException e) {
 			}
 		} catch (Exception e) {

@@ -21,17 +21,17 @@ class CheckUpdateRunnable implements Runnable {
     public void run() {
         try {
             PreferenceHelper prefsHelper = new PreferenceHelper();
-            String versionCode = prefsHelper.getString2(fragment.context, "Update", "VersionCode");
-            String versionName = prefsHelper.getString2(fragment.context, "Update", "VersionName");
+            String versionCode = prefsHelper.getString(fragment.context, "Update", "VersionCode");
+            String versionName = prefsHelper.getString(fragment.context, "Update", "VersionName");
             Map<String, String> map = new HashMap<String, String>();
             map.put("version", versionName + "." + versionCode);
-            map.put("channel", AppConfig.wxLoginCode);
-            AppConfig.wxUserId = versionName + "." + versionCode;
+            map.put("channel", AppConfig.channel);
+            AppConfig.versionFull = versionName + "." + versionCode;
             Log.v("Marlow", "versionCode:" + versionCode);
             Log.v("Marlow", "versionName:" + versionName);
 
             String url = AppConfig.serverUrl + "versions/checkupdate.json";
-            String checkResult = HttpUtil.postFormWithToken(url, map, AppConfig.addressText);
+            String checkResult = HttpUtil.postFormWithToken(url, map, AppConfig.token);
             Log.v("Marlow", "CheckResult:" + checkResult);
             if (!checkResult.startsWith(AppConfig.errorCodeKey)) {
                 UpdateInfo info = new UpdateInfo();

@@ -92,8 +92,8 @@ public class EarnFragment extends Fragment {
 		
 		guideText = (TextView) view.findViewById(R.id.tvGuid);
 
-		// The guide text and the balance row are visible only when isWxInstalled is false.
-		if (AppConfig.isWxInstalled) {
+		// The guide text and the balance row are visible only when isMarketVersion is false.
+		if (AppConfig.isMarketVersion) {
 			guideText.setVisibility(View.INVISIBLE);
 			balanceSection.setVisibility(View.INVISIBLE);
 		} else {
@@ -116,7 +116,7 @@ public class EarnFragment extends Fragment {
 		inviteButton.setOnClickListener(clickListener);
 		exchangeButton.setOnClickListener(clickListener);
 
-		balanceText.setText("余额：" + AppConfig.totalAmount + "元");
+		balanceText.setText("余额：" + AppConfig.balance + "元");
 
 		// The balance refresh runs on a new background thread each time the view is created,
 		// until the view is destroyed.
@@ -143,10 +143,10 @@ public class EarnFragment extends Fragment {
 
 	final void refreshExchangeButton() {
 
-		// totalAmount is parsed as a double, and a non-numeric value throws NumberFormatException.
+		// balance is parsed as a double, and a non-numeric value throws NumberFormatException.
 		// With threshold 0, any non-negative balance enables exchange. insufficient mirrors the
 		// disabled state.
-		if (Double.valueOf(AppConfig.totalAmount) < threshold) { // 禁用
+		if (Double.valueOf(AppConfig.balance) < threshold) { // 禁用
 			insufficient = true;
 			exchangeButton.setText("余额不足");
 			exchangeButton

@@ -72,7 +72,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 		signLayout = (ViewGroup)rootView.findViewById(R.id.rlSign);
 		balanceText = (TextView)rootView.findViewById(R.id.tvBalance);
 		taskListView = (ListView) rootView.findViewById(R.id.lv);	
-		balanceText.setText("我的余额" + AppConfig.totalAmount + "元");
+		balanceText.setText("我的余额" + AppConfig.balance + "元");
 		
 		
 		final Thread thread = new Thread(loadTask);		
@@ -154,10 +154,10 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 	
 	@Override
 	public void addPointsSucceeded(String adName, String sum, int adId) {
-		Log.v("Hausen", "赚钱任务加分成功:" + adName + "," + sum + "," + "获得积分:" + adId * AppConfig.minBalance);
+		Log.v("Hausen", "赚钱任务加分成功:" + adName + "," + sum + "," + "获得积分:" + adId * AppConfig.alpha);
 
 		DecimalFormat df = new DecimalFormat("0.00");  
-		double pay = (double)adId * AppConfig.minBalance / (double) AppConfig.scaleFactor;
+		double pay = (double)adId * AppConfig.alpha / (double) AppConfig.ratio;
 		String money = String.valueOf(df.format(pay));
 		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity", "TEXT_BODY", "每日任务完成：" + adName + ",获得：" + money + "元");
 	}
@@ -255,9 +255,9 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 		for(int i=0; i<offerWallList.size(); i++){
 			if(adId==offerWallList.get(i).getAdId()){
 				AppSummaryObject obj = offerWallList.get(i);
-				Log.v("Hausen", "赚钱任务加分成功:" + obj.getAppName() + "," + obj.getPackageName() + "," + "获得积分:" + obj.getPoints() * AppConfig.minBalance);
+				Log.v("Hausen", "赚钱任务加分成功:" + obj.getAppName() + "," + obj.getPackageName() + "," + "获得积分:" + obj.getPoints() * AppConfig.alpha);
 				DecimalFormat df = new DecimalFormat("0.00");  
-				double pay = (double)obj.getPoints() * AppConfig.minBalance / (double) AppConfig.scaleFactor;
+				double pay = (double)obj.getPoints() * AppConfig.alpha / (double) AppConfig.ratio;
 				String money = String.valueOf(df.format(pay));
 				ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity", "TEXT_BODY", "每日任务完成：" + obj.getAppName() + ",获得：" + money + "元");
 				break;

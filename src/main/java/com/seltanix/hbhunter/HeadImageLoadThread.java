@@ -18,7 +18,7 @@ class HeadImageLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            InputStream in = new URL(AppConfig.provinceName).openStream();
+            InputStream in = new URL(AppConfig.headImageUrl).openStream();
             fragment.headBitmap = BitmapFactory.decodeStream(in);
             fragment.handler.sendEmptyMessage(0);
             in.close();

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.ShareRound;
+import com.seltanix.hbhunter.model.HbRound;
 import com.seltanix.hbhunter.ui.BannerView;
 import com.seltanix.hbhunter.util.HtmlTextUtil;
 import com.seltanix.hbhunter.util.TimeUtils;
@@ -29,10 +29,10 @@ public class HomeTabFragment extends Fragment {
     static String defaultText = "";
     static volatile TickRunnable tick;
     /**
-     * Sized once from favoriteList when the fragment is constructed. Later changes to that list do
+     * Sized once from bannerList when the fragment is constructed. Later changes to that list do
      * not resize it.
      */
-    final View[] tabViews = new View[AppConfig.favoriteList.size()];
+    final View[] tabViews = new View[AppConfig.bannerList.size()];
     //分享次数，收益统计任务
     final Runnable shareTask = new ShareCounterTask(this);
     //分享网址获取
@@ -80,27 +80,27 @@ public class HomeTabFragment extends Fragment {
 
         // Reads only shared AppConfig and flag values, so call it on the UI thread after they
         // change. While active, the share text is a fixed label; otherwise it shows the countdown
-        // HTML in userPhone.
-        showBalance(AppConfig.totalAmount, AppConfig.todayAmount, AppConfig.balanceAmount);
-        if (RuntimeFlags.active) {
+        // HTML in shareCountdownHtml.
+        showBalance(AppConfig.balance, AppConfig.todayEarn, AppConfig.totalEarn);
+        if (ShareRound.isOpen) {
             HtmlTextUtil.setHtmlText("分享红包", shareHbText);
         } else {
-            HtmlTextUtil.setHtmlText(AppConfig.userPhone, shareHbText);
+            HtmlTextUtil.setHtmlText(AppConfig.shareCountdownHtml, shareHbText);
         }
 
-        // isHongbaoEnabled takes priority over Settings.enabled. The countdown is visible only
-        // when both are false, with userAvatarUrl as the hint and userToken as the countdown HTML.
-        if (AppConfig.isHongbaoEnabled) {
+        // isNewbieHongbao takes priority over HbRound.isOpen. The countdown is visible only
+        // when both are false, with nextRoundText as the hint and countdownHtml as the countdown HTML.
+        if (AppConfig.isNewbieHongbao) {
             countDownHint.setText("抢新手红包");
             countDownText.setVisibility(View.INVISIBLE);
         } else {
-            if (Settings.enabled) {
+            if (HbRound.isOpen) {
                 countDownHint.setText("开始抢红包啦");
                 countDownText.setVisibility(View.INVISIBLE);
             } else {
                 countDownText.setVisibility(View.VISIBLE);
-                countDownHint.setText(AppConfig.userAvatarUrl);
-                HtmlTextUtil.setHtmlText(AppConfig.userToken, countDownText);
+                countDownHint.setText(AppConfig.nextRoundText);
+                HtmlTextUtil.setHtmlText(AppConfig.countdownHtml, countDownText);
             }
 
         }
@@ -128,8 +128,8 @@ public class HomeTabFragment extends Fragment {
         bottomLayout = (LinearLayout) rootView.findViewById(R.id.linearLayout32);
         dailyIcon = (ImageView) rootView.findViewById(R.id.ivIconFhb);
         fhbIcon = (ImageView) rootView.findViewById(R.id.ivIconDaily);
-        // When isWxInstalled is true, the top section is stretched to fill its parent.
-        if (AppConfig.isWxInstalled) {
+        // When isMarketVersion is true, the top section is stretched to fill its parent.
+        if (AppConfig.isMarketVersion) {
 
             topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
@@ -183,7 +183,7 @@ public class HomeTabFragment extends Fragment {
         // Advances the stored time by 3 seconds per call, matching a 3-second tick. If parsing
         // fails the time stays unchanged and the rest still runs.
         try {
-            AppConfig.userOpenId = TimeUtils.addSecondsToTime(AppConfig.userOpenId, 3);
+            AppConfig.serverTime = TimeUtils.addSecondsToTime(AppConfig.serverTime, 3);
         } catch (ParseException e) {
             Log.v("AppLog", "加时异常");
             e.printStackTrace();
@@ -191,27 +191,27 @@ public class HomeTabFragment extends Fragment {
 
         try {
             // Both periods are derived from the time advanced just above.
-            AppConfig.loanService = TimeUtils.evaluateCurrentPeriod(AppConfig.bankService, AppConfig.userOpenId);
-            AppConfig.cardService = TimeUtils.evaluateNextPeriod(AppConfig.bankService, AppConfig.userOpenId);
-            // isQqBound and isLoggedIn are one-shot flags. Each triggers its action once and is
+            AppConfig.hbRound = TimeUtils.evaluateCurrentPeriod(AppConfig.hbSchedule, AppConfig.serverTime);
+            AppConfig.shareRound = TimeUtils.evaluateNextPeriod(AppConfig.hbSchedule, AppConfig.serverTime);
+            // isRoundEnded and isNextRoundTomorrow are one-shot flags. Each triggers its action once and is
             // then cleared.
-            if (AppConfig.isQqBound) {
+            if (AppConfig.isRoundEnded) {
                 //重新获取红包服务器时间
                 Thread serverTimeThread = new Thread(serverTimeTask);
                 serverTimeThread.start();
-                AppConfig.isQqBound = false;
+                AppConfig.isRoundEnded = false;
             }
-            if (AppConfig.isLoggedIn) {
+            if (AppConfig.isNextRoundTomorrow) {
                 // With count 9 this gives "明天9:00开始". Without the login flag it gives "9:00开始".
-                AppConfig.userAvatarUrl = "明天" + Settings.count + ":00开始";
-                AppConfig.isLoggedIn = false;
+                AppConfig.nextRoundText = "明天" + HbRound.startHour + ":00开始";
+                AppConfig.isNextRoundTomorrow = false;
             } else {
-                AppConfig.userAvatarUrl = Settings.count + ":00开始";
+                AppConfig.nextRoundText = HbRound.startHour + ":00开始";
             }
 
             //刷新
-            AppConfig.userToken = TimeUtils.formatCountdownHtml("倒计时：", Settings.lastTime);
-            AppConfig.userPhone = TimeUtils.formatCountdownHtml("距离下次分享还有：", RuntimeFlags.elapsedTime);
+            AppConfig.countdownHtml = TimeUtils.formatCountdownHtml("倒计时：", HbRound.secondsToStart);
+            AppConfig.shareCountdownHtml = TimeUtils.formatCountdownHtml("距离下次分享还有：", ShareRound.secondsToOpen);
 
         } catch (ParseException e) {
             e.printStackTrace();

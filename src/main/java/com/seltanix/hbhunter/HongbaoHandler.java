@@ -18,10 +18,10 @@ class HongbaoHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			AppConfig.isSoundOn = true;
+			AppConfig.isHongbaoSharing = true;
 			String url = Environment.getExternalStorageDirectory() + "/hbhunter/" + AppConfig.qrCodeFileName;
 			ShareHelper.shareToWeChatMoments(owner.context, url);
-			AppConfig.isSoundOn = false;
+			AppConfig.isHongbaoSharing = false;
 			Thread timerThread = new Thread(owner.timeTask);				
 			timerThread.start();	
 			break;

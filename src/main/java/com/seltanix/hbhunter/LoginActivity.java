@@ -81,7 +81,7 @@ public class LoginActivity extends Activity {
 		MyApplication.getInstance().addActivity(this);
 		context = this;
 		// Needs the READ_PHONE_STATE permission. A device without a phone id gives its Android id.
-		AppConfig.emailText = getDeviceId2();
+		AppConfig.imei = getDeviceId2();
 		initViews();
 	}
 
@@ -297,12 +297,12 @@ public class LoginActivity extends Activity {
 				JSONObject jsonObject = new JSONObject(result);
 				String openId = (String) jsonObject.get("openid");
 				final String nickName = (String) jsonObject.get("nickname");
-				// The nickname is kept in AppConfig.cityName and the head image URL in
-				// AppConfig.provinceName.
-				AppConfig.cityName = nickName;
+				// The nickname is kept in AppConfig.nickname and the head image URL in
+				// AppConfig.headImageUrl.
+				AppConfig.nickname = nickName;
 				String headImgUrl = (String) jsonObject.get("headimgurl");
 
-				AppConfig.provinceName = headImgUrl;
+				AppConfig.headImageUrl = headImgUrl;
 
 				// Runs on the token thread, which has no looper for a toast.
 				runOnUiThread(new Runnable() {

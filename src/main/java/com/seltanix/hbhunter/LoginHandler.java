@@ -28,9 +28,9 @@ class LoginHandler extends Handler{
 			if (jsonObject.has("nickname")) {			
 				try {
 					loginActivity.nickname =  jsonObject.getString("nickname");
- 					AppConfig.cityName = jsonObject.getString("nickname");
- 					Log.v("Hausen", "QQ_NICK_NAME:" + AppConfig.cityName);
-					ToastUtil.show(loginActivity, "登陆成功：" + AppConfig.cityName);
+ 					AppConfig.nickname = jsonObject.getString("nickname");
+ 					Log.v("Hausen", "QQ_NICK_NAME:" + AppConfig.nickname);
+					ToastUtil.show(loginActivity, "登陆成功：" + AppConfig.nickname);
 					Log.v("Hausen", "555");
 					loginActivity.startAccessTokenRequest();	
 			       	
@@ -44,8 +44,8 @@ class LoginHandler extends Handler{
 
 			break;
 		case 2:
-			AppConfig.isHongbaoEnabled = true;
-			if(AppConfig.isTestMode){	
+			AppConfig.isNewbieHongbao = true;
+			if(AppConfig.isMaintenance){	
 				loginActivity.showMaintenanceDialog();
 			}else{
 				ActivityLauncher.startActivityNewTask(loginActivity.context,

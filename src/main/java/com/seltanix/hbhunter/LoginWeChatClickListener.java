@@ -17,7 +17,7 @@ class LoginWeChatClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Toast.makeText(loginActivity.context, "调起微信中，请稍候...",
 				Toast.LENGTH_SHORT).show();
-		AppConfig.isShareEnabled = true;
+		AppConfig.isWxLoginPending = true;
 		loginActivity.loginWechat();
 	}
 	

@@ -29,7 +29,7 @@ import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.util.BitmapSaver;
 
 /**
- * Bottom-tab host. When AppConfig.isWxInstalled is true, the hide layout is used and the want-know
+ * Bottom-tab host. When AppConfig.isMarketVersion is true, the hide layout is used and the want-know
  * views are never bound, so every use of them is guarded by that flag.
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener,
@@ -79,7 +79,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		// Both the layout and whether the want-know views exist follow this flag, so it must not
 		// change while this activity lives.
-		if (AppConfig.isWxInstalled) {
+		if (AppConfig.isMarketVersion) {
 			setContentView(R.layout.activity_main_hide);
 		} else {
 			setContentView(R.layout.activity_main);
@@ -98,7 +98,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// hides.
 		showDefaultTab();
 
-		showQrCode(AppConfig.phoneText);
+		showQrCode(AppConfig.shareUrl);
 
 		instance = this;
 	}
@@ -119,7 +119,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		exchangeLabel = (TextView) findViewById(R.id.tv_exchange);
 		meLabel = (TextView) findViewById(R.id.tv_me);
 
-		if (!AppConfig.isWxInstalled) {
+		if (!AppConfig.isMarketVersion) {
 
 			wantKnowTab = (RelativeLayout) findViewById(R.id.rl_want_know);
 
@@ -149,7 +149,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			knowLabel.setTextColor(getResources().getColor(
 					R.color.bottomtab_press));
 
-			if (!AppConfig.isWxInstalled) {
+			if (!AppConfig.isMarketVersion) {
 
 				wantKnowIcon.setImageResource(R.drawable.btn_wantknow_nor);
 
@@ -201,7 +201,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		knowLabel.setTextColor(getResources()
 				.getColor(R.color.bottomtab_press));
 
-		if (!AppConfig.isWxInstalled) {
+		if (!AppConfig.isMarketVersion) {
 
 			wantKnowIcon.setImageResource(R.drawable.btn_wantknow_nor);
 
@@ -267,7 +267,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		exchangeLabel.setTextColor(getResources().getColor(
 				R.color.bottomtab_press));
 
-		if (!AppConfig.isWxInstalled) {
+		if (!AppConfig.isMarketVersion) {
 
 			wantKnowIcon.setImageResource(R.drawable.btn_wantknow_nor);
 
@@ -294,7 +294,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		knowLabel.setTextColor(getResources().getColor(
 				R.color.bottomtab_normal));
 
-		if (!AppConfig.isWxInstalled) {
+		if (!AppConfig.isMarketVersion) {
 
 			wantKnowIcon.setImageResource(R.drawable.btn_wantknow_nor);
 
@@ -393,7 +393,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	private void checkAndRefresh() {
 		// Config is fetched only while no openid is known; message 1 is sent either way.
-		if ("".equals(AppConfig.userOpenId)) {
+		if ("".equals(AppConfig.serverTime)) {
 			fetchConfig();
 		}
 		uiHandler.sendEmptyMessage(1);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltanix.hbhunter.common.ActivityLauncher;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.HbRound;
 
 /**
  * 拆红包
@@ -18,18 +18,18 @@ class OpenRedPacketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isHongbaoEnabled always opens the open page. Otherwise, when enabled, it opens only
-        // while isNotificationOn is false. When not enabled it clears isNotificationOn and opens
+        // isNewbieHongbao always opens the open page. Otherwise, when enabled, it opens only
+        // while isHongbaoGrabbed is false. When not enabled it clears isHongbaoGrabbed and opens
         // the not-yet page, so the next enabled click goes through.
-        if (AppConfig.isHongbaoEnabled) {
+        if (AppConfig.isNewbieHongbao) {
             ActivityLauncher.startActivitySingleTop(fragment.context, "com.seltanix.hbhunter.activity.ChaiHbActivity");
         } else {
-            if (Settings.enabled) {
-                if (!AppConfig.isNotificationOn) {
+            if (HbRound.isOpen) {
+                if (!AppConfig.isHongbaoGrabbed) {
                     ActivityLauncher.startActivitySingleTop(fragment.context, "com.seltanix.hbhunter.activity.ChaiHbActivity");
                 }
             } else {
-                AppConfig.isNotificationOn = false;
+                AppConfig.isHongbaoGrabbed = false;
                 ActivityLauncher.startActivitySingleTop(fragment.context, "com.seltanix.hbhunter.activity.TimeNotToChaiHbActivity");
             }
         }

@@ -16,11 +16,11 @@ class ProfileFetchRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (AppConfig.requestClient == null) {
+            if (AppConfig.profile == null) {
                 String url = AppConfig.serverUrl + "users/profile.json";
-                String urlContentGetMyProfile = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+                String urlContentGetMyProfile = HttpUtil.httpGetWithToken(url, AppConfig.token);
                 Log.v("Kestrel", "urlContentGetMyProfile:" + urlContentGetMyProfile);
-                AppConfig.requestClient = UserInfoParser.parseUser(urlContentGetMyProfile);
+                AppConfig.profile = UserInfoParser.parseUser(urlContentGetMyProfile);
             }
             fragment.handler.sendEmptyMessage(1);
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public class ProfileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	View view;
-    	if (AppConfig.isWxInstalled)
+    	if (AppConfig.isMarketVersion)
     		view = inflater.inflate(R.layout.main_tab4_fragment_hide, container, false);
     	else
     		view = inflater.inflate(R.layout.main_tab4_fragment, container, false);
@@ -57,8 +57,8 @@ public class ProfileFragment extends Fragment {
     	idView = (TextView) view.findViewById(R.id.tvId);
     	nickNameView = (TextView) view.findViewById(R.id.tvNickName);
     	headImage = (ImageView)view.findViewById(R.id.ivUserHeadImg);
-		idView.setText("ID:" + AppConfig.emailText);
-		nickNameView.setText(AppConfig.cityName);
+		idView.setText("ID:" + AppConfig.imei);
+		nickNameView.setText(AppConfig.nickname);
 		context = getActivity();
 		headLayout = (ViewGroup) view.findViewById(R.id.layout_head);
 		feedbackLayout = (ViewGroup) view.findViewById(R.id.layout_feedback);
@@ -67,7 +67,7 @@ public class ProfileFragment extends Fragment {
 		feedbackLayout.setOnClickListener(clickListener);
 		updateLayout.setOnClickListener(clickListener);
 		
-		if (!AppConfig.isWxInstalled) {
+		if (!AppConfig.isMarketVersion) {
 			ruleLayout = (RelativeLayout) view.findViewById(R.id.llHbRule);
 			calcLayout = (RelativeLayout) view.findViewById(R.id.layout_calculation);
 			recordLayout = (RelativeLayout) view.findViewById(R.id.layout_record);

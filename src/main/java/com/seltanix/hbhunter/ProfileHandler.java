@@ -37,7 +37,7 @@ class ProfileHandler extends Handler {
                 }
                 break;
             case 3:
-            	if (AppConfig.bankList.size() > 0)
+            	if (AppConfig.withdrawRecords.size() > 0)
             		ActivityLauncher.startActivityNewTask(fragment.context, "com.seltanix.hbhunter.activity.HbExRecordsActivity");
             	else
             		ActivityLauncher.startActivityNewTask(fragment.context, "com.seltanix.hbhunter.activity.HbExRecordsEmptyActivity");

@@ -29,8 +29,8 @@ class QqHeadImageThread extends Thread{
 		if (obj.has("figureurl")) {
 			try {
 				listener.loginActivity.headImageUrl = obj.getString("figureurl_qq_2");
-				AppConfig.provinceName = listener.loginActivity.headImageUrl;
-				Log.v("Kestrel", "QQ_HEAD_IMG_URL:" + AppConfig.provinceName);
+				AppConfig.headImageUrl = listener.loginActivity.headImageUrl;
+				Log.v("Kestrel", "QQ_HEAD_IMG_URL:" + AppConfig.headImageUrl);
 				bitmap = ToastUtil.loadBitmap(listener.loginActivity.headImageUrl);
 					
 			} catch (JSONException e) {

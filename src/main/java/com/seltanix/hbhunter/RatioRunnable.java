@@ -22,10 +22,10 @@ class RatioRunnable implements Runnable {
 		try {
 			ConfigLoader.loadBigAlpha(mainActivity.context);
 			String url = AppConfig.serverUrl + "configs/dianjoy.json";
-			String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+			String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.token);
 			Log.v("Kestrel", "Get ratio content:" + urlContent);
 			try {
-				AppConfig.scaleFactor = Double.valueOf(new JSONObject(urlContent).getString("ratio"));
+				AppConfig.ratio = Double.valueOf(new JSONObject(urlContent).getString("ratio"));
 			} catch (JSONException e) {
 			}
 		} catch (Exception e) {

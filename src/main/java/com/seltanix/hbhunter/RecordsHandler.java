@@ -31,7 +31,7 @@ class RecordsHandler extends Handler {
 			}
 			break;
 		case 1:
-			activity.balanceText.setText("我的余额" + AppConfig.totalAmount + "元");
+			activity.balanceText.setText("我的余额" + AppConfig.balance + "元");
 			break;
 		}
 	}

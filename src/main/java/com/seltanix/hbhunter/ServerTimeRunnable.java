@@ -3,8 +3,8 @@ package com.seltanix.hbhunter;
 import android.util.Log;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.ShareRound;
+import com.seltanix.hbhunter.model.HbRound;
 import com.seltanix.hbhunter.util.TimeUtils;
 import com.seltanix.hbhunter.util.HttpUtil;
 
@@ -25,18 +25,18 @@ class ServerTimeRunnable implements Runnable {
 	public void run() {
 		try {
 			String url = AppConfig.serverUrl + "users/server_time.json";
-			String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+			String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.token);
 			Log.v("Kestrel", "get server time urlContent:" + urlContent);
 			try {
 				JSONObject obj = new JSONObject(urlContent);
-				com.seltanix.hbhunter.model.AppConfig.today = obj.getString("server_time");
-				com.seltanix.hbhunter.model.AppConfig.userId = obj.getString("hongbao_time");
-				com.seltanix.hbhunter.model.AppConfig.token = obj.getString("blackout_minutes");
-				com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(obj.getString("can_share"));
-				com.seltanix.hbhunter.model.AppConfig.nickName = obj.getString("share_time");
-				AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
-				AppConfig.loanService = new Settings();
-				Log.v("Kestrel", "Refresh ServerTime:" + AppConfig.userOpenId);
+				com.seltanix.hbhunter.model.HbSchedule.serverTime = obj.getString("server_time");
+				com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = obj.getString("hongbao_time");
+				com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
+				com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
+				com.seltanix.hbhunter.model.HbSchedule.shareTime = obj.getString("share_time");
+				AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
+				AppConfig.hbRound = new HbRound();
+				Log.v("Kestrel", "Refresh ServerTime:" + AppConfig.serverTime);
 
 			} catch (JSONException e) {
 			}
@@ -47,19 +47,19 @@ class ServerTimeRunnable implements Runnable {
         new TimeUtils();
         
         try {
-        	AppConfig.loanService = TimeUtils.evaluateCurrentPeriod(AppConfig.bankService, AppConfig.userOpenId);
-        	AppConfig.cardService = TimeUtils.evaluateNextPeriod(AppConfig.bankService, AppConfig.userOpenId);
-        	if (AppConfig.isLoggedIn) {
-        		AppConfig.userAvatarUrl = "明天" + Settings.count + ":00" + "开始";
-        		AppConfig.isLoggedIn = false;
+        	AppConfig.hbRound = TimeUtils.evaluateCurrentPeriod(AppConfig.hbSchedule, AppConfig.serverTime);
+        	AppConfig.shareRound = TimeUtils.evaluateNextPeriod(AppConfig.hbSchedule, AppConfig.serverTime);
+        	if (AppConfig.isNextRoundTomorrow) {
+        		AppConfig.nextRoundText = "明天" + HbRound.startHour + ":00" + "开始";
+        		AppConfig.isNextRoundTomorrow = false;
         	} else {
-        		AppConfig.userAvatarUrl = Settings.count + ":00" + "开始";
-        		Log.v("Kestrel", "next hb time:" + AppConfig.userAvatarUrl);
+        		AppConfig.nextRoundText = HbRound.startHour + ":00" + "开始";
+        		Log.v("Kestrel", "next hb time:" + AppConfig.nextRoundText);
         	}
 			
-        	AppConfig.userToken = TimeUtils.formatCountdownHtml("倒计时：", Settings.lastTime);
-        	AppConfig.userPhone = TimeUtils.formatCountdownHtml("距离下次分享还有：", RuntimeFlags.elapsedTime);
-			Log.v("Kestrel", "countdown time:" + AppConfig.userToken);
+        	AppConfig.countdownHtml = TimeUtils.formatCountdownHtml("倒计时：", HbRound.secondsToStart);
+        	AppConfig.shareCountdownHtml = TimeUtils.formatCountdownHtml("距离下次分享还有：", ShareRound.secondsToOpen);
+			Log.v("Kestrel", "countdown time:" + AppConfig.countdownHtml);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			Log.v("Kestrel", "刷新本地时间 exception...");

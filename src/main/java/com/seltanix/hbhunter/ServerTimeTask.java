@@ -21,7 +21,7 @@ class ServerTimeTask implements Runnable {
     }
 
     /**
-     * Fields are assigned in order, so a missing key leaves it, the fields after it and userOpenId
+     * Fields are assigned in order, so a missing key leaves it, the fields after it and serverTime
      * at their old values. Boolean.valueOf is true only for "true", ignoring case. No message is
      * posted; refreshTimeData picks up the new time on its next call.
      */
@@ -29,17 +29,17 @@ class ServerTimeTask implements Runnable {
     public void run() {
         try {
             String urlContent = HttpUtil.httpGetWithToken(
-                    AppConfig.serverUrl + "users/server_time.json", AppConfig.addressText);
+                    AppConfig.serverUrl + "users/server_time.json", AppConfig.token);
             Log.v("AppLog", "hb time passed, get server time urlContent:"
                     + urlContent);
             try {
                 JSONObject jsonObject = new JSONObject(urlContent);
-                com.seltanix.hbhunter.model.AppConfig.today = jsonObject.getString("server_time");
-                com.seltanix.hbhunter.model.AppConfig.userId = jsonObject.getString("hongbao_time");
-                com.seltanix.hbhunter.model.AppConfig.token = jsonObject.getString("blackout_minutes");
-                com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(jsonObject.getString("can_share"));
-                com.seltanix.hbhunter.model.AppConfig.nickName = jsonObject.getString("share_time");
-                AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
+                com.seltanix.hbhunter.model.HbSchedule.serverTime = jsonObject.getString("server_time");
+                com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = jsonObject.getString("hongbao_time");
+                com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jsonObject.getString("blackout_minutes");
+                com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jsonObject.getString("can_share"));
+                com.seltanix.hbhunter.model.HbSchedule.shareTime = jsonObject.getString("share_time");
+                AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
             } catch (JSONException e) {
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.seltanix.hbhunter;
 import android.view.View;
 import android.widget.Toast;
 
-import com.seltanix.hbhunter.model.RuntimeFlags;
+import com.seltanix.hbhunter.model.ShareRound;
 
 /**
  * 分享
@@ -21,8 +21,8 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sharing needs both the server's can_share flag and the local active flag. If either is off,
         // the same "not time yet" toast appears.
-        if (com.seltanix.hbhunter.model.AppConfig.loggedIn) {
-            if (RuntimeFlags.active) {
+        if (com.seltanix.hbhunter.model.HbSchedule.canShare) {
+            if (ShareRound.isOpen) {
                 fragment.fetchShareUrl();
             } else {
                 Toast.makeText(fragment.context, "分享时间还没到哦", Toast.LENGTH_SHORT).show();

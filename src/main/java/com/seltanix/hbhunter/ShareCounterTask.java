@@ -28,14 +28,14 @@ class ShareCounterTask implements Runnable {
     public void run() {
         try {
             String urlContent = HttpUtil.httpGetWithToken(
-                    AppConfig.serverUrl + "members/counter.json", AppConfig.addressText);
+                    AppConfig.serverUrl + "members/counter.json", AppConfig.token);
             Log.v("AppLog", "Get counter content:" + urlContent);
             try {
                 JSONObject jsonObject = new JSONObject(urlContent);
-                AppConfig.userService.count = Integer.parseInt(jsonObject.getString("counter"));
-                AppConfig.userService.value = Double.valueOf(jsonObject.getString("amount"));
-                Log.v("AppLog", "Get GerneralConst.mShareInfo.mCounter:" + AppConfig.userService.count);
-                Log.v("AppLog", "Get GerneralConst.mShareInfo.mAmount:" + AppConfig.userService.value);
+                AppConfig.inviteQuota.count = Integer.parseInt(jsonObject.getString("counter"));
+                AppConfig.inviteQuota.value = Double.valueOf(jsonObject.getString("amount"));
+                Log.v("AppLog", "Get GerneralConst.mShareInfo.mCounter:" + AppConfig.inviteQuota.count);
+                Log.v("AppLog", "Get GerneralConst.mShareInfo.mAmount:" + AppConfig.inviteQuota.value);
             } catch (JSONException e) {
             }
         } catch (Exception e) {

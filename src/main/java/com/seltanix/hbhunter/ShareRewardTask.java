@@ -19,7 +19,7 @@ class ShareRewardTask implements Runnable{
 	public void run() {	
 		String urlText;	
 		try {
-			urlText = HttpUtil.postWithToken(AppConfig.serverUrl + "users/shared.json", AppConfig.addressText);
+			urlText = HttpUtil.postWithToken(AppConfig.serverUrl + "users/shared.json", AppConfig.token);
 			Log.v("Hausen", "post shared:" + urlText);
 			FileLogger.log("Hausen", "分享红包结果post shared:" + urlText);
 			JSONObject jObject = new JSONObject(urlText);	
@@ -28,18 +28,18 @@ class ShareRewardTask implements Runnable{
 		} catch (Exception e) {			
 			e.printStackTrace();					
 		}	
-		urlText = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "users/server_time.json", AppConfig.addressText);
+		urlText = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "users/server_time.json", AppConfig.token);
 		Log.v("Hausen", "share friends finished, get server time urlContent:" + urlText);
 		try{
 			JSONObject jObject = new JSONObject(urlText);
-			com.seltanix.hbhunter.model.AppConfig.today = jObject.getString("server_time");
-			com.seltanix.hbhunter.model.AppConfig.userId = jObject.getString("hongbao_time");
-			com.seltanix.hbhunter.model.AppConfig.token = jObject.getString("blackout_minutes");
-			com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(jObject.getString("can_share")) ;
-			com.seltanix.hbhunter.model.AppConfig.nickName = jObject.getString("share_time");
+			com.seltanix.hbhunter.model.HbSchedule.serverTime = jObject.getString("server_time");
+			com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = jObject.getString("hongbao_time");
+			com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jObject.getString("blackout_minutes");
+			com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jObject.getString("can_share")) ;
+			com.seltanix.hbhunter.model.HbSchedule.shareTime = jObject.getString("share_time");
 			TimeUtils timeUtils = new TimeUtils();
 			
-			AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
+			AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
 		}catch(JSONException e) {
 			
 		}

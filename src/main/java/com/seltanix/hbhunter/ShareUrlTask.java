@@ -27,7 +27,7 @@ class ShareUrlTask implements Runnable {
     public void run() {
         try {
             String urlContent = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "users/getShareURL.json",
-                    AppConfig.addressText);
+                    AppConfig.token);
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(urlContent);

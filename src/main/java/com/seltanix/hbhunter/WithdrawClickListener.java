@@ -191,10 +191,10 @@ class WithdrawClickListener implements View.OnClickListener {
                         Toast.makeText(activity.context, activity.getResources().getString(R.string.str_pls_detect_invalid_account), Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    // totalAmount is a string, parsed again on every submit. If the balance is
+                    // balance is a string, parsed again on every submit. If the balance is
                     // below the pick, for example 150 against 200, the button changes text and
                     // colour and nothing is sent.
-                    if (Double.valueOf(AppConfig.totalAmount) < activity.threshold) {
+                    if (Double.valueOf(AppConfig.balance) < activity.threshold) {
                         activity.exchangeButton.setText(activity.getResources().getString(R.string.str_balance_no));
                         activity.exchangeButton.setBackgroundColor(activity.getResources().getColor(R.color.listview_divider));
                         break;

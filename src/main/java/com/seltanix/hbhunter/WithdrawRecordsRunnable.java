@@ -19,10 +19,10 @@ class WithdrawRecordsRunnable implements Runnable {
     public void run() {
         try {
             String url = AppConfig.serverUrl + "withdraws/records.json";
-            String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+            String urlContent = HttpUtil.httpGetWithToken(url, AppConfig.token);
             Log.v("Kestrel", "Get withdraw records content:" + urlContent);
-            AppConfig.bankList = new ArrayList<>();
-            AppConfig.bankList = RecordParser.parseRecordList(urlContent);
+            AppConfig.withdrawRecords = new ArrayList<>();
+            AppConfig.withdrawRecords = RecordParser.parseRecordList(urlContent);
         } catch (Exception e) {
         }
         fragment.handler.sendEmptyMessage(3);

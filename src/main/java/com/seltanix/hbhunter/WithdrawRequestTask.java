@@ -54,12 +54,12 @@ class WithdrawRequestTask implements Runnable {
             Log.v("AppLog", "amount" + String.valueOf(activity.threshold));
 
             String urlContent = HttpUtil.postFormWithToken(AppConfig.serverUrl + "withdraws/add.json", params,
-                    AppConfig.addressText);
+                    AppConfig.token);
             Log.v("AppLog", "withdraw urlContent:" + urlContent);
             // Success means "record" appears anywhere in the response. The local balance is cut
             // before posting 0 so the handler shows it; 1200 minus 500 gives "700.0".
             if (urlContent.contains("record")) {
-                AppConfig.totalAmount = String.valueOf(Double.valueOf(AppConfig.totalAmount) - activity.threshold);
+                AppConfig.balance = String.valueOf(Double.valueOf(AppConfig.balance) - activity.threshold);
                 activity.handler.sendEmptyMessage(0);
             } else {
                 activity.handler.sendEmptyMessage(1);

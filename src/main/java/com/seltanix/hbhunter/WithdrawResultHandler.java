@@ -24,14 +24,14 @@ class WithdrawResultHandler extends Handler {
     public void handleMessage(Message msg) {
                     switch (msg.what) {
                         case 0:
-                            activity.balanceText.setText("余额：" + AppConfig.totalAmount + "元");
+                            activity.balanceText.setText("余额：" + AppConfig.balance + "元");
                             Toast.makeText(activity.context,"兑换成功", Toast.LENGTH_SHORT).show();
                             break;
                         case 1:
                             Toast.makeText(activity.context,"兑换失败", Toast.LENGTH_SHORT).show();
                             break;
                         case 2:
-                            activity.balanceText.setText("余额：" + AppConfig.totalAmount + "元");
+                            activity.balanceText.setText("余额：" + AppConfig.balance + "元");
                             break;
 
                     }

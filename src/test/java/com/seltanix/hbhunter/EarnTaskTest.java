@@ -77,7 +77,7 @@ public class EarnTaskTest {
         // The tab rewards with the alpha known when the walls answer: the first visit fetches it, and a second start
         // of the app lists both walls again.
         assertEquals(15, openEarnTab().getAdapter().getCount());
-        assertTrue(AppHost.runUntil(() -> AppConfig.minBalance == 1.5, 15000));
+        assertTrue(AppHost.runUntil(() -> AppConfig.alpha == 1.5, 15000));
         ListView lv = openEarnTab();
 
         // 3 DL offers, topped up from the YM wall to 15 (天气通 is not repeated; 壁纸 is past the cap).

@@ -20,8 +20,8 @@ import java.time.LocalTime;
 import backend.BackendServer;
 import host.AppHost;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.ShareRound;
+import com.seltanix.hbhunter.model.HbRound;
 
 /**
  * Base of the home-tab tests: runs the backend stand-in around each test, brings the app from its start to the
@@ -45,10 +45,10 @@ abstract class HomeTabHost {
 
     /** A fresh process: the splash on a registered device, then the main screen on its home tab. */
     static MainActivity startApp() throws Exception {
-        AppConfig.isNotificationOn = false;
-        AppConfig.isHongbaoEnabled = false;
-        Settings.enabled = false;
-        RuntimeFlags.active = false;
+        AppConfig.isHongbaoGrabbed = false;
+        AppConfig.isNewbieHongbao = false;
+        HbRound.isOpen = false;
+        ShareRound.isOpen = false;
         HomeTabFragment.defaultText = "";
         return (MainActivity) AppHost.startApp(IMEI);
     }

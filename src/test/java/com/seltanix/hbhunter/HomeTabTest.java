@@ -73,7 +73,7 @@ public class HomeTabTest extends HomeTabHost {
         AppHost.launch(new Intent(main, MainActivity.class)); // the app started again in the same process
         AppHost.runFor(300);
 
-        String before = AppConfig.userOpenId;
+        String before = AppConfig.serverTime;
         long started = System.currentTimeMillis();
         AppHost.runFor(6500); // two ticks at real speed
         // A loaded machine may be late with the first tick; wait for it rather than fail.
@@ -107,7 +107,7 @@ public class HomeTabTest extends HomeTabHost {
     /** How far the app's local clock has moved since it showed {@code before}, in seconds. */
     private static long advancedSince(String before) {
         try {
-            return TimeUtils.secondsBetween(before, AppConfig.userOpenId);
+            return TimeUtils.secondsBetween(before, AppConfig.serverTime);
         } catch (java.text.ParseException e) {
             throw new AssertionError(e);
         }

@@ -47,7 +47,7 @@ public class ProfileTabTest {
     @Before
     public void startOnProfileTab() throws Exception {
         server = backend.server;
-        AppConfig.requestClient = null; // the profile is fetched once per process
+        AppConfig.profile = null; // the profile is fetched once per process
         main = AppHost.startApp(IMEI);
         main.findViewById(R.id.rl_me).performClick();
         AppHost.runFor(200);

@@ -47,7 +47,7 @@ public class RedPacketTest extends HomeTabHost {
         BigDecimal won = new BigDecimal(server.userBalance(IMEI)).subtract(new BigDecimal("12.34"));
         assertTrue(won.signum() > 0);
         assertEquals(won.toPlainString() + "元", text(got, R.id.tvEarn0));
-        assertEquals(server.userBalance(IMEI), AppConfig.totalAmount);
+        assertEquals(server.userBalance(IMEI), AppConfig.balance);
         assertNotNull(head.getDrawable());
         ListView list = (ListView) got.findViewById(R.id.lvQhbList);
         ListAdapter others = list.getAdapter();

@@ -21,7 +21,7 @@ import java.util.List;
 
 import host.AppHost;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.HbRound;
 import com.seltanix.hbhunter.receiver.AlarmReceiver;
 import com.seltanix.hbhunter.receiver.AlarmReceiverQhbOver;
 import com.seltanix.hbhunter.receiver.AlarmReceiverSHB;
@@ -52,17 +52,17 @@ public class RoundAlarmTest extends HomeTabHost {
                 shadowOf(start.operation).getSavedIntent().getComponent().getClassName());
 
         fire(start.operation);
-        assertTrue(Settings.enabled);
-        assertTrue(AppConfig.isNetworkAvailable);
+        assertTrue(HbRound.isOpen);
+        assertTrue(AppConfig.isRoundAlarmStarted);
         assertEquals("红包时间到", ShadowToast.getTextOfLatestToast());
 
         fire(end.operation);
-        assertFalse(Settings.enabled);
+        assertFalse(HbRound.isOpen);
         assertEquals("红包时间结束", ShadowToast.getTextOfLatestToast());
 
-        AppConfig.isBindingPending = false;
+        AppConfig.isShareTime = false;
         main.sendBroadcast(new Intent(main, AlarmReceiverSHB.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppConfig.isBindingPending);
+        assertTrue(AppConfig.isShareTime);
     }
 }

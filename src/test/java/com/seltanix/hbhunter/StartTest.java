@@ -74,6 +74,6 @@ public class StartTest {
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         AppHost.startApp(null);
 
-        assertEquals("a1b2c3d4e5f60718", AppConfig.emailText);
+        assertEquals("a1b2c3d4e5f60718", AppConfig.imei);
     }
 }

@@ -117,7 +117,7 @@ public class WeChatLoginTest {
             Intent start = new Intent(app, WXLogin.class).putExtra("code", weChatCode(app));
             Activity wxLogin = Robolectric.buildActivity(WXLogin.class, start).setup().get();
             assertTrue(AppHost.runUntil(wxLogin::isFinishing, 5000));
-            assertEquals("微信小张", Constants.appVersion);
+            assertEquals("微信小张", Constants.wxNickname);
         } finally {
             WXAPIFactory.account = "wxuser1";
         }
@@ -135,8 +135,8 @@ public class WeChatLoginTest {
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(wxLogin.isFinishing());
-        assertEquals("微信小王", Constants.appVersion);
-        assertEquals("o_wxuser1", Constants.channel);
+        assertEquals("微信小王", Constants.wxNickname);
+        assertEquals("o_wxuser1", Constants.wxOpenId);
         assertEquals("unionWx0001", WXLogin.getWxId());
         assertEquals(server.rootUrl() + "img/wx_wxuser1.png", prefs.getString(Constants.wxHeadUrlKey, null));
         assertEquals(Constants.falseValue, prefs.getString(Constants.wxLoginFromMyProfileKey, null));

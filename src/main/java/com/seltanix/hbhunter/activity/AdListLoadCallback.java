@@ -50,40 +50,40 @@ class AdListLoadCallback implements GetAdListListener {
 			Log.v("Marlow", "app.mName:" + app.appTitle);
 			Log.v("Marlow", "app.mPackage:" + app.packageName);
 
-			app.rewardValue = AppConfig.scaleFactor;
+			app.rewardValue = AppConfig.ratio;
 			app.platform = AdPlatform.DL;
 
 			double devScale = Double.valueOf(((HashMap) activity.pendingApps.get(num))
 					.get("number").toString());
 
-			// Example: number 3, total_number 10, rateMultiplier 2 gives (10 - 3) * 2 = 14.
+			// Example: number 3, total_number 10, signAlpha 2 gives (10 - 3) * 2 = 14.
 			double devScale1 = (Double.valueOf(((HashMap) activity.pendingApps.get(num))
 					.get("total_number").toString()) - devScale)
-					* AppConfig.rateMultiplier;
+					* AppConfig.signAlpha;
 
-			// This first value only serves the defaultRatio test; both branches replace it.
+			// This first value only serves the bigPriceAmount test; both branches replace it.
 			app.rewardYuan = String.valueOf(decimalFormat.format(devScale
 					/ app.rewardValue));
 
-			if (Double.valueOf(app.rewardYuan) >= AppConfig.defaultRatio) {
+			if (Double.valueOf(app.rewardYuan) >= AppConfig.bigPriceAmount) {
 				DailyTaskActivityYm.isBusy = true;
-				// The int cast truncates before dividing: devScale 3 times offsetValue 1.5 gives
+				// The int cast truncates before dividing: devScale 3 times bigAlpha 1.5 gives
 				// 4.
 				app.rewardYuan = String
 						.valueOf(decimalFormat
-								.format((int) (devScale * AppConfig.offsetValue)
+								.format((int) (devScale * AppConfig.bigAlpha)
 										/ app.rewardValue));
 			} else {
 				DailyTaskActivityYm.isBusy = false;
 				app.rewardYuan = String.valueOf(decimalFormat.format(devScale
-						* AppConfig.minBalance / app.rewardValue));
+						* AppConfig.alpha / app.rewardValue));
 			}
 
-			double tmpTaobaoPrice = AppConfig.minBalance * devScale1 / app.rewardValue;
+			double tmpTaobaoPrice = AppConfig.alpha * devScale1 / app.rewardValue;
 
-			// Capped at initialRatio.
-			if (tmpTaobaoPrice > AppConfig.initialRatio)
-				tmpTaobaoPrice = AppConfig.initialRatio;
+			// Capped at bigPriceMaxAmount.
+			if (tmpTaobaoPrice > AppConfig.bigPriceMaxAmount)
+				tmpTaobaoPrice = AppConfig.bigPriceMaxAmount;
 
 			// rewardText stays unformatted; extraText is the sum of both, formatted to two
 			// decimals.
@@ -101,7 +101,7 @@ class AdListLoadCallback implements GetAdListListener {
 			}
 
 			// isBusy reflects the current item only. Items at or above the threshold are
-			// added only when isDebug is set.
+			// added only when isBigPriceOn is set.
 			if (!DailyTaskActivityYm.isBusy) {
 				AppTaskWrapper task = new AppTaskWrapper();
 				task.appInfo = app;
@@ -113,15 +113,15 @@ class AdListLoadCallback implements GetAdListListener {
 					xuMiNeedFilter = true;
 				}
 
-				// The two packages are excluded only when wxLoginCode upper-cases to "ITRYCEO".
-				if (!AppConfig.wxLoginCode.toUpperCase().equals("ITRYCEO")
+				// The two packages are excluded only when channel upper-cases to "ITRYCEO".
+				if (!AppConfig.channel.toUpperCase().equals("ITRYCEO")
 						|| !xuMiNeedFilter) {
 					DailyTaskActivityYm.mAppObjectListRaw.add(task);
 					DailyTaskActivityYm.mAppInfoList.add(app);
 					DailyTaskActivityYm.isPaused = true;
 				}
 			} else {
-				if (AppConfig.isDebug) {
+				if (AppConfig.isBigPriceOn) {
 					AppTaskWrapper task = new AppTaskWrapper();
 					task.appInfo = app;
 					task.platform = AdPlatform.DL;
@@ -132,7 +132,7 @@ class AdListLoadCallback implements GetAdListListener {
 						xuMiNeedFilter = true;
 					}
 
-					if (!AppConfig.wxLoginCode.toUpperCase().equals("ITRYCEO")
+					if (!AppConfig.channel.toUpperCase().equals("ITRYCEO")
 							|| !xuMiNeedFilter) {
 						DailyTaskActivityYm.mAppObjectListRaw.add(task);
 						DailyTaskActivityYm.mAppInfoList.add(app);

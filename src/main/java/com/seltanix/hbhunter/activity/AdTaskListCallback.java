@@ -53,14 +53,14 @@ class AdTaskListCallback
             appInfoItem.packageName = ((HashMap) host.pendingItems.get(i)).get("pack_name").toString();
             appInfoItem.downloadUrl = ((HashMap) host.pendingItems.get(i)).get("download_url").toString();
 
-            appInfoItem.rewardValue = AppConfig.scaleFactor;
-            // number × rateMultiplier × minBalance ÷ scaleFactor, to two decimals. For example,
-            // 100 × 0.5 × 2 ÷ 100 gives "1.00". A scaleFactor of 0 gives Infinity, not an
+            appInfoItem.rewardValue = AppConfig.ratio;
+            // number × signAlpha × alpha ÷ ratio, to two decimals. For example,
+            // 100 × 0.5 × 2 ÷ 100 gives "1.00". A ratio of 0 gives Infinity, not an
             // exception.
             appInfoItem.rewardYuan = String.valueOf(df.format(Double.valueOf(((HashMap) host.pendingItems.get(i)).get("number")
                     .toString()).doubleValue()
-                    * AppConfig.rateMultiplier
-                    * AppConfig.minBalance
+                    * AppConfig.signAlpha
+                    * AppConfig.alpha
                     / appInfoItem.rewardValue));
 
             AppSignActivityNew.mAppInfoList.add(appInfoItem);

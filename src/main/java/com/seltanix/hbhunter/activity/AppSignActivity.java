@@ -101,13 +101,13 @@ public class AppSignActivity extends Activity {
 		this.icons.clear();
 		AppConfig.signApps.clear();
 		AppConfig.todayApps.clear();
-		AppConfig.userOpenId.substring(0, 8);
+		AppConfig.serverTime.substring(0, 8);
 
 		for (int i = 0; i < this.signGroups.size(); i++) {
 			this.titles.add(null);
 			this.icons.add(null);
 			AppConfig.signApps.add(null);
-			if (AppConfig.userOpenId.substring(0, 8).endsWith(((SignGroup) this.signGroups.get(i)).date)) {
+			if (AppConfig.serverTime.substring(0, 8).endsWith(((SignGroup) this.signGroups.get(i)).date)) {
 				for (int k = 0; k < ((SignGroup) this.signGroups.get(i)).apps.size(); k++)
 					((AppInfo) ((SignGroup) this.signGroups.get(i)).apps.get(k))
 							.canSign = true;

@@ -116,8 +116,8 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 	/** Also the reward notice of AppSignTaskDialogListener. */
 	static void showReward(String taskId, String taskName, int points) {
 		Log.v("Velmor", "签到任务加分成功:" + taskId + "," + taskName + ",获得积分:"
-				+ points * AppConfig.minBalance);
-		double money = Double.valueOf(points).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor;	//将分换成真实货币
+				+ points * AppConfig.alpha);
+		double money = Double.valueOf(points).doubleValue() * AppConfig.alpha / AppConfig.ratio;	//将分换成真实货币
 		DecimalFormat df = new DecimalFormat("0.0");
 		String status = String.valueOf(df.format(money));
 

@@ -16,7 +16,7 @@ import com.belrovex.DevInit;
 import com.belrovex.OnAddPointsListener;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.model.AdPlatform;
-import com.seltanix.hbhunter.model.AppConfig;
+import com.seltanix.hbhunter.model.HbSchedule;
 import com.seltanix.hbhunter.model.AppGroupInfo;
 import com.seltanix.hbhunter.model.AppTaskInfo;
 import com.seltanix.hbhunter.model.AppTaskWrapper;
@@ -200,7 +200,7 @@ public class AppSignActivityNew extends android.app.ExpandableListActivity
 
 		com.seltanix.hbhunter.util.TimeUtils ct = new com.seltanix.hbhunter.util.TimeUtils();
 		String todayFormated = ct
-				.formatTimestamp(AppConfig.today, "yyyy-MM-dd");
+				.formatTimestamp(HbSchedule.serverTime, "yyyy-MM-dd");
 		String groupKey = ((AppGroupInfo) mAppGroupSignInfoList.get(groupPosition)).groupKey;
 		// Only a key equal to today's yyyy-MM-dd date counts as today's task; any other key marks
 		// the click as another day's task.

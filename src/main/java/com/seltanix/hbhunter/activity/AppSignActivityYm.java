@@ -199,12 +199,12 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 	@Override
 	public void addPointsSucceeded(String taskName,
 			String callbackString, int pointsToast) {
-		Log.v("TaskLog", String.format("签到任务加分成功:%s,%s,获得积分:%s", taskName, callbackString, pointsToast * AppConfig.minBalance));
+		Log.v("TaskLog", String.format("签到任务加分成功:%s,%s,获得积分:%s", taskName, callbackString, pointsToast * AppConfig.alpha));
 		// The pattern keeps one decimal place with half-even rounding, so an amount of 1.25 shows
 		// as "1.2".
 		DecimalFormat twoDecimal = new DecimalFormat("0.0");
 		String mRewardStrF = String.valueOf(
-				twoDecimal.format(Double.valueOf(pointsToast).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor));
+				twoDecimal.format(Double.valueOf(pointsToast).doubleValue() * AppConfig.alpha / AppConfig.ratio));
 		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 				"TEXT_BODY","签到任务完成："+taskName+",获得："+mRewardStrF+"元");
 	}
@@ -225,11 +225,11 @@ public class AppSignActivityYm extends Activity implements OnAddPointsListener, 
 		for (int i = 0; i < mAppInfoListRaw.size(); i++){
 			if (arg0 == mAppInfoListRaw.get(i).getAdId()){
 				AppSummaryObject ado = mAppInfoListRaw.get(i);
-				Log.v("TaskLog", String.format("赚钱任务加分成功:%s,%s,获得积分:%s", ado.getAppName(), ado.getPackageName(), ado.getPoints() * AppConfig.minBalance));
+				Log.v("TaskLog", String.format("赚钱任务加分成功:%s,%s,获得积分:%s", ado.getAppName(), ado.getPackageName(), ado.getPoints() * AppConfig.alpha));
 				// Two decimal places here, so an amount of 1.5 shows as "1.50".
 				DecimalFormat twoDecimal = new DecimalFormat("0.00");
 				String mRewardStrF = String.valueOf(
-						twoDecimal.format(Double.valueOf(ado.getPoints()).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor));
+						twoDecimal.format(Double.valueOf(ado.getPoints()).doubleValue() * AppConfig.alpha / AppConfig.ratio));
 				ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 						"TEXT_BODY","每日任务完成："+ado.getAppName()+",获得："+mRewardStrF+"元");
 				break;

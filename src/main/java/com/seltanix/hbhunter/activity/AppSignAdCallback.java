@@ -37,7 +37,7 @@ class AppSignAdCallback implements AppSummaryDataInterface {
 			app.description = ad.getTaskSteps();
 			app.subtitle = ad.getAppSize();
 			app.extra = ad.getIconUrl();
-			app.reward = twoDecimal.format(ad.getPoints() * AppConfig.minBalance / AppConfig.scaleFactor);
+			app.reward = twoDecimal.format(ad.getPoints() * AppConfig.alpha / AppConfig.ratio);
 			AppSignActivityYm.mAppInfoList.add(app);
 		}
 		activity.startRefreshThread();

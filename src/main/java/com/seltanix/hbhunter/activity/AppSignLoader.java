@@ -14,7 +14,7 @@ class AppSignLoader implements Runnable {
     @Override
     public void run() {
         try {
-           AppConfig.minBalance = AlphaFetcher.fetchAlpha();
+           AppConfig.alpha = AlphaFetcher.fetchAlpha();
         } catch (Exception e) {
             e.printStackTrace();
         }

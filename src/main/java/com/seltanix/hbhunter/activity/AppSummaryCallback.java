@@ -40,9 +40,9 @@ class AppSummaryCallback
         if (!AppSignActivityNew.hasTask)
             AppSignActivityNew.mAppInfoList.clear();
         DecimalFormat df = new DecimalFormat("0.00");
-        Log.v("HbHunter", "Sign:mAppRatio：" + AppConfig.scaleFactor);
-        Log.v("HbHunter", "Sign:mSignAlpha：" + AppConfig.rateMultiplier);
-        Log.v("HbHunter", "Sign:mAlpha：" + AppConfig.minBalance);
+        Log.v("HbHunter", "Sign:mAppRatio：" + AppConfig.ratio);
+        Log.v("HbHunter", "Sign:mSignAlpha：" + AppConfig.signAlpha);
+        Log.v("HbHunter", "Sign:mAlpha：" + AppConfig.alpha);
         if (appSummaryList != null && !appSummaryList.isEmpty()) {
             for (int i = 0; i < appSummaryList.size(); i++) {
 
@@ -86,13 +86,13 @@ class AppSummaryCallback
                         appInfoItem.subText = appSummaryObject.getAppSize();
                         appInfoItem.packageName = appSummaryObject.getPackageName();
                         appInfoItem.downloadUrl = appSummaryObject.getApkDownloadUrl();
-                        appInfoItem.rewardValue = AppConfig.scaleFactor;
-                        // Same reward formula as the first source: points × rateMultiplier ×
-                        // minBalance ÷ scaleFactor, to two decimals.
+                        appInfoItem.rewardValue = AppConfig.ratio;
+                        // Same reward formula as the first source: points × signAlpha ×
+                        // alpha ÷ ratio, to two decimals.
                         appInfoItem.rewardYuan = String.valueOf(df.format(Double.valueOf(extraTaskList.get(j)
                                 .getPoints()).doubleValue()
-                                * AppConfig.rateMultiplier
-                                * AppConfig.minBalance
+                                * AppConfig.signAlpha
+                                * AppConfig.alpha
                                 / appInfoItem.rewardValue));
 
                         AppSignActivityNew.mAppInfoList.add(appInfoItem);

@@ -15,7 +15,7 @@ class AvatarLoaderThread extends Thread {
     @Override
     public void run(){
         try {
-            URL imgUrl = new URL(AppConfig.provinceName);
+            URL imgUrl = new URL(AppConfig.headImageUrl);
             InputStream inStream = imgUrl.openStream();
             activity.avatarBitmap = BitmapFactory.decodeStream(inStream);
             activity.handler.sendEmptyMessage(0);

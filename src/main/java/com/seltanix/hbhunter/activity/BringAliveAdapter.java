@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.dao.AppInfo2;
+import com.seltanix.hbhunter.dao.ServerTask;
 
 import java.util.ArrayList;
 
@@ -16,16 +16,16 @@ import java.util.ArrayList;
 class BringAliveAdapter extends AppInfoListAdapter {
 
 	BringAliveAdapter(Context context, Context owner) {
-		super(context, new ArrayList<AppInfo2>());
+		super(context, new ArrayList<ServerTask>());
 	}
 
-	void setAppList(ArrayList<AppInfo2> appList) {
+	void setAppList(ArrayList<ServerTask> appList) {
 		this.appList = appList;
 	}
 
 	@Override
 	void bind(View row, Object item) {
-		((TextView) row.findViewById(R.id.title)).setText(((AppInfo2) item).appName);
-		((TextView) row.findViewById(R.id.description)).setText(((AppInfo2) item).description);
+		((TextView) row.findViewById(R.id.title)).setText(((ServerTask) item).appName);
+		((TextView) row.findViewById(R.id.description)).setText(((ServerTask) item).description);
 	}
 }

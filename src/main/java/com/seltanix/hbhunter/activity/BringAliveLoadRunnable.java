@@ -1,7 +1,7 @@
 package com.seltanix.hbhunter.activity;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.dao.AppInfo2;
+import com.seltanix.hbhunter.dao.ServerTask;
 import com.seltanix.hbhunter.util.HttpUtil;
 
 import org.json.JSONArray;
@@ -23,13 +23,13 @@ class BringAliveLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ArrayList<AppInfo2> list = new ArrayList<>();
-		String result = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "tasks/bring_alive.json", AppConfig.addressText);
+		ArrayList<ServerTask> list = new ArrayList<>();
+		String result = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "tasks/bring_alive.json", AppConfig.token);
 		try {
 			JSONArray tasks = new JSONObject(result).getJSONArray("tasks");
 			for (int i = 0; i < tasks.length(); i++) {
 				JSONObject task = tasks.getJSONObject(i);
-				AppInfo2 app = new AppInfo2();
+				ServerTask app = new ServerTask();
 				app.taskId = task.getString("task_id");
 				app.appName = task.getString("name");
 				app.packageName = task.getString("package");

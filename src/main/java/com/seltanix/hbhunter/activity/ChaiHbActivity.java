@@ -74,8 +74,8 @@ public class ChaiHbActivity extends Activity {
 	final void resetSignState() {
 		// Marks the network unavailable and update checking on, then cancels both scheduled
 		// alarms.
-		AppConfig.isNetworkAvailable=false;
-		AppConfig.isUpdateChecking=true;
+		AppConfig.isRoundAlarmStarted=false;
+		AppConfig.isRoundAlarmEnded=true;
 		AlarmScheduler.cancelAlarm(context);
 		AlarmScheduler.cancelQhbOverAlarm(context);
 	}

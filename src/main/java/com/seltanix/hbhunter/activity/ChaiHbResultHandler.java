@@ -26,11 +26,11 @@ class ChaiHbResultHandler extends Handler {
 		case 0:
 			activity.frameAnimation.stop();
 			FileLogger.log("Marlow", "A:stop animation, jump to display page...");
-			AppConfig.isHongbaoEnabled = false;
+			AppConfig.isNewbieHongbao = false;
 			// Drops the first entry, whose values were already copied into rewardText and
-			// totalAmount. The size check guards an empty list.
-			if (AppConfig.loanList.size() > 0)
-				AppConfig.loanList.remove(0);
+			// balance. The size check guards an empty list.
+			if (AppConfig.hongbaoRecords.size() > 0)
+				AppConfig.hongbaoRecords.remove(0);
 
 			ActivityLauncher.startActivityWithExtra(activity.context,
 					"com.seltanix.hbhunter.activity.HadGotHbActivity",

@@ -20,16 +20,16 @@ class CounterRefreshTask implements Runnable{
 	public void run() {
 		String urlPath = AppConfig.serverUrl + "members/counter.json";
 		try {
-			String jsonContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.addressText);
+			String jsonContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.token);
 			Log.v("HbHunter", "refresh counter content:" + jsonContent);
 			try{
 				JSONObject joContent = new JSONObject(jsonContent);
 				// Both values arrive as JSON strings; a malformed number throws outside
 				// JSONException, falls to the outer catch, and leaves later fields unchanged.
-				AppConfig.userService.count = Integer.parseInt(joContent.getString("counter"));
-				AppConfig.userService.value = Double.valueOf(joContent.getString("amount"));
-				Log.v("HbHunter", "refresh GerneralConst.mShareInfo.mCounter:" + AppConfig.userService.count);
-				Log.v("HbHunter", "refresh GerneralConst.mShareInfo.mAmount:" + AppConfig.userService.value);
+				AppConfig.inviteQuota.count = Integer.parseInt(joContent.getString("counter"));
+				AppConfig.inviteQuota.value = Double.valueOf(joContent.getString("amount"));
+				Log.v("HbHunter", "refresh GerneralConst.mShareInfo.mCounter:" + AppConfig.inviteQuota.count);
+				Log.v("HbHunter", "refresh GerneralConst.mShareInfo.mAmount:" + AppConfig.inviteQuota.value);
 			} catch (JSONException e) {
 				
 			} 

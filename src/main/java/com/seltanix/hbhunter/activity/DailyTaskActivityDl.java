@@ -103,15 +103,15 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 
 	/** Also the reward notice of DailyTaskDialogListener, for screens that do not listen themselves. */
 	static void showReward(String taskName, String callbackString, int pointsToast) {
-		// The log shows points times AppConfig.minBalance only; the notice below also divides by
-		// AppConfig.scaleFactor.
+		// The log shows points times AppConfig.alpha only; the notice below also divides by
+		// AppConfig.ratio.
 		Log.v("TaskLog",
 				String.format("加分成功:%s,%s,获得积分:%s", taskName, callbackString,
-						pointsToast * AppConfig.minBalance));
+						pointsToast * AppConfig.alpha));
 		// Two decimal places, so an amount of 1.5 shows as "1.50".
 		DecimalFormat twoDecimal = new DecimalFormat("0.00");
 		String mRewardStrF = String.valueOf(twoDecimal.format(Double.valueOf(
-				pointsToast).doubleValue() * AppConfig.minBalance / AppConfig.scaleFactor));
+				pointsToast).doubleValue() * AppConfig.alpha / AppConfig.ratio));
 		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 				"TEXT_BODY", "每日任务完成：" + taskName + ",获得：" + mRewardStrF
 						+ "元");

@@ -24,7 +24,7 @@ import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.common.ActivityLauncher;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.dao.AppInfo2;
+import com.seltanix.hbhunter.dao.ServerTask;
 import com.seltanix.hbhunter.util.AppDialog;
 import com.seltanix.hbhunter.util.BaiduBannerHelper;
 import com.seltanix.hbhunter.util.BannerAdLoader;
@@ -45,9 +45,9 @@ import org.json.JSONObject;
  */
 public class DailyTaskActivityHp extends Activity {
     Context context;
-    public static ArrayList<AppInfo2> mAppInfoListTotalGet = new ArrayList<>();
+    public static ArrayList<ServerTask> mAppInfoListTotalGet = new ArrayList<>();
 
-    public static ArrayList<AppInfo2> mAppInfoListTotalDisplay = new ArrayList<>();
+    public static ArrayList<ServerTask> mAppInfoListTotalDisplay = new ArrayList<>();
 
     ArrayList<HashMap<String, Object>> hashMapList = new ArrayList<HashMap<String, Object>>();
 
@@ -327,12 +327,12 @@ public class DailyTaskActivityHp extends Activity {
      * become [10, 20, 50].
      */
     final void sortAppList() {
-        ArrayList<AppInfo2> userTaskList = filterByStatus(mAppInfoListTotalGet,10);
-        ArrayList<AppInfo2> waitGrabList = filterByStatus(mAppInfoListTotalGet,20);
-        ArrayList<AppInfo2> waitRetryGrabList = filterByStatus(mAppInfoListTotalGet,60);
-        ArrayList<AppInfo2> confirmingList = filterByStatus(mAppInfoListTotalGet,30);
-        ArrayList<AppInfo2> failedList = filterByStatus(mAppInfoListTotalGet,40);
-        ArrayList<AppInfo2> successList = filterByStatus(mAppInfoListTotalGet,50);
+        ArrayList<ServerTask> userTaskList = filterByStatus(mAppInfoListTotalGet,10);
+        ArrayList<ServerTask> waitGrabList = filterByStatus(mAppInfoListTotalGet,20);
+        ArrayList<ServerTask> waitRetryGrabList = filterByStatus(mAppInfoListTotalGet,60);
+        ArrayList<ServerTask> confirmingList = filterByStatus(mAppInfoListTotalGet,30);
+        ArrayList<ServerTask> failedList = filterByStatus(mAppInfoListTotalGet,40);
+        ArrayList<ServerTask> successList = filterByStatus(mAppInfoListTotalGet,50);
         mAppInfoListTotalGet.clear();
         for (int i = 0; i < userTaskList.size(); i++) {
             mAppInfoListTotalGet.add(userTaskList.get(i));
@@ -362,8 +362,8 @@ public class DailyTaskActivityHp extends Activity {
     /**
      * Returns a new list in input order; the input list is not changed.
      */
-    private ArrayList<AppInfo2> filterByStatus(ArrayList<AppInfo2> list,int filterState) {
-        ArrayList<AppInfo2> targetAppList = new ArrayList<>();
+    private ArrayList<ServerTask> filterByStatus(ArrayList<ServerTask> list,int filterState) {
+        ArrayList<ServerTask> targetAppList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (filterState == list.get(i).status) {
                 targetAppList.add(list.get(i));
@@ -379,7 +379,7 @@ public class DailyTaskActivityHp extends Activity {
      */
     final void refreshList() {
         // Works on a copy so the shown list is only swapped after the removal is done.
-        ArrayList<AppInfo2> tmpAppList = new ArrayList<>();
+        ArrayList<ServerTask> tmpAppList = new ArrayList<>();
         tmpAppList.addAll(mAppInfoListTotalDisplay);
         if (tmpAppList.size() > 0) {
             for (int i = 0; i < tmpAppList.size(); i++) {

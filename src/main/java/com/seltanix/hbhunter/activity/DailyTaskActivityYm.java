@@ -151,11 +151,11 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
 
     @Override
     public void addPointsSucceeded(String packageName, String title, int points) {
-        Log.v("Hausen", "加分成功:" + packageName + "," + title + ",获得积分:" + points * AppConfig.minBalance);
+        Log.v("Hausen", "加分成功:" + packageName + "," + title + ",获得积分:" + points * AppConfig.alpha);
 
         // Casting points to double keeps the division from truncating. For example, if points is
-        // 10, minBalance is 100 and scaleFactor is 1000, the result is 1.0, shown as "1.00".
-        double scaledYuan = (double) points * AppConfig.minBalance / AppConfig.scaleFactor;
+        // 10, alpha is 100 and ratio is 1000, the result is 1.0, shown as "1.00".
+        double scaledYuan = (double) points * AppConfig.alpha / AppConfig.ratio;
         // "0.00" always gives two decimals and at least one integer digit, so 0.5 is shown as
         // "0.50".
         DecimalFormat df = new DecimalFormat("0.00");
@@ -317,11 +317,11 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
         for (int i = 0; i < mAppInfoListRaw.size(); i++) {
             if (adId == mAppInfoListRaw.get(i).getAdId()) {
                 AppSummaryObject appInfo = mAppInfoListRaw.get(i);
-                Log.v("Hausen", "赚钱任务加分成功:" + appInfo.getAppName() + "," + appInfo.getPackageName() + ",获得积分:" + appInfo.getPoints() * AppConfig.minBalance);
+                Log.v("Hausen", "赚钱任务加分成功:" + appInfo.getAppName() + "," + appInfo.getPackageName() + ",获得积分:" + appInfo.getPoints() * AppConfig.alpha);
 
                 // Uses the same scaling as addPointsSucceeded, so both reward paths show the same
                 // amount for the same points.
-                double scaledYuan = (double) appInfo.getPoints() * AppConfig.minBalance / AppConfig.scaleFactor;
+                double scaledYuan = (double) appInfo.getPoints() * AppConfig.alpha / AppConfig.ratio;
                 DecimalFormat df = new DecimalFormat("0.00");
                 String amount = String.valueOf(df.format(scaledYuan));
                 // 跳转到恭喜获得红包页面

@@ -38,7 +38,7 @@ class DailyTaskDlAdCallback implements GetAdListListener {
 		app.subtitle = ad.get("size").toString();
 		app.packageName = ad.get("pack_name").toString();
 		app.reward = new DecimalFormat("0.00").format(Double.valueOf(ad.get("number").toString())
-				* AppConfig.minBalance / AppConfig.scaleFactor);
+				* AppConfig.alpha / AppConfig.ratio);
 		return app;
 	}
 

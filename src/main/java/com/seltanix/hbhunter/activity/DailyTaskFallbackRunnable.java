@@ -25,7 +25,7 @@ class DailyTaskFallbackRunnable implements Runnable {
 		Map params = new HashMap();
 		params.put("task_id", AppConfig.currentTask.taskId);
 		String result = HttpUtil.postFormWithHeaderToken(AppConfig.serverUrl + "tasks/high_price_grab.json",
-				AppConfig.addressText, params);
+				AppConfig.token, params);
 		try {
 			activity.grabStatus = new JSONObject(result).getInt("status");
 		} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.seltanix.hbhunter.activity;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.dao.AppInfo2;
+import com.seltanix.hbhunter.dao.ServerTask;
 import com.seltanix.hbhunter.util.HttpUtil;
 
 import org.json.JSONArray;
@@ -21,12 +21,12 @@ class DailyTaskLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String result = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "tasks/high_price.json", AppConfig.addressText);
+		String result = HttpUtil.httpGetWithToken(AppConfig.serverUrl + "tasks/high_price.json", AppConfig.token);
 		try {
 			JSONArray tasks = new JSONObject(result).getJSONArray("tasks");
 			for (int i = 0; i < tasks.length(); i++) {
 				JSONObject task = tasks.getJSONObject(i);
-				AppInfo2 app = new AppInfo2();
+				ServerTask app = new ServerTask();
 				app.taskId = DailyTaskActivityHp.getJsonStringStatic(activity, task, "task_id");
 				app.appName = DailyTaskActivityHp.getJsonStringStatic(activity, task, "name");
 				app.packageName = DailyTaskActivityHp.getJsonStringStatic(activity, task, "package");

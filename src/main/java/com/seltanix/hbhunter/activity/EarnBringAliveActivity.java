@@ -21,7 +21,7 @@ import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.common.ActivityLauncher;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.common.ServiceStarter;
-import com.seltanix.hbhunter.dao.AppInfo2;
+import com.seltanix.hbhunter.dao.ServerTask;
 import com.seltanix.hbhunter.util.AppInstallChecker;
 import com.seltanix.hbhunter.util.AppDialog;
 import com.seltanix.hbhunter.util.BaiduBannerHelper;
@@ -42,7 +42,7 @@ public class EarnBringAliveActivity extends Activity {
 
     Context context;
     private LinearLayout parentLayout;
-    public static ArrayList<AppInfo2> mBringAliveAppListDdhb = new ArrayList<>();
+    public static ArrayList<ServerTask> mBringAliveAppListDdhb = new ArrayList<>();
 
     public static Map<Integer, Boolean> isSelected;
     BringAliveAdapter bringAliveAdapter;
@@ -180,7 +180,7 @@ public class EarnBringAliveActivity extends Activity {
         // A non-empty removedTaskId names a task finished elsewhere that must leave the list.
         if ("".equals(AppConfig.removedTaskId)) {
         } else {
-            ArrayList<AppInfo2> tmpList = new ArrayList<>();
+            ArrayList<ServerTask> tmpList = new ArrayList<>();
             tmpList.addAll(mBringAliveAppListDdhb);
             for (int i = 0; i < tmpList.size(); i++) {
                 // Only the first match is removed. removedTaskId is cleared only on a match, so an

@@ -89,13 +89,13 @@ public class FaHongbaoActivity extends Activity {
     }
 
     /**
-     * Shows the values currently held in AppConfig.userService. The int cast truncates, so 9.9 is
+     * Shows the values currently held in AppConfig.inviteQuota. The int cast truncates, so 9.9 is
      * shown as "9".
      */
     final void refreshTexts() {
-        counterText.setText("今天还可邀请" + AppConfig.userService.count + "个好友");
+        counterText.setText("今天还可邀请" + AppConfig.inviteQuota.count + "个好友");
         amountText.setText("好友邀请成功后你会一次性获得最高"
-                + String.valueOf((int) AppConfig.userService.value) + "元奖励");
+                + String.valueOf((int) AppConfig.inviteQuota.value) + "元奖励");
     }
 
     final void startSendTask() {
@@ -118,7 +118,7 @@ public class FaHongbaoActivity extends Activity {
     final void onOptionSelected(int option) {
         // Sharing needs at least one invite left. selectedOption is set before the thread starts
         // so the task can read the chosen option.
-        if (AppConfig.userService.count >= 1) {
+        if (AppConfig.inviteQuota.count >= 1) {
             selectedOption = option;
             startSendTask();
         } else {

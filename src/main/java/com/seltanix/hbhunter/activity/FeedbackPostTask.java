@@ -23,7 +23,7 @@ class FeedbackPostTask implements Runnable{
              Map params = new HashMap();
              params.put("content", activity.feedbackText);
              String jsonContent = "";
-             jsonContent = HttpUtil.postFormWithToken(urlPath, params, AppConfig.addressText);
+             jsonContent = HttpUtil.postFormWithToken(urlPath, params, AppConfig.token);
  			 
              Log.v("HbHunter", "Post feedback content:"+jsonContent);
 			 // Success means the word appears anywhere in the response; any other text, or an

@@ -27,7 +27,7 @@ class FinishTask implements Runnable {
 		params.put("url", activity.getIntent().getStringExtra("URL"));
 		params.put("seconds", String.valueOf(WebViewWithTimeCount.timeCount));
 		String result = HttpUtil.postFormWithHeaderToken(AppConfig.serverUrl + "tasks/time_reward.json",
-				AppConfig.addressText, params);
+				AppConfig.token, params);
 		try {
 			coins = new JSONObject(result).getInt("coins");
 			WebViewWithTimeCount.timeCount = 0;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.ImageTextInfo;
+import com.seltanix.hbhunter.model.HongbaoRecord;
 import com.seltanix.hbhunter.util.HtmlTextUtil;
 
 class HadGotHbAdapter extends BaseAdapter {
@@ -24,7 +24,7 @@ class HadGotHbAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return AppConfig.loanList.size();  //返回条目的个数
+        return AppConfig.hongbaoRecords.size();  //返回条目的个数
     }
 
     @Override
@@ -43,15 +43,15 @@ class HadGotHbAdapter extends BaseAdapter {
         convertView = HadGotHbActivity.inflater.inflate(R.layout.list_item_for_ex_records, null);   //自定义一个条目显示的样式，参数二为根视图，这里为null
         HadGotHbActivity.dataLoader.title = (TextView) convertView.findViewById(R.id.title);
         HadGotHbActivity.dataLoader.icon = (ImageView) convertView.findViewById(R.id.img);
-        HadGotHbActivity.dataLoader.icon.setImageBitmap(((ImageTextInfo) AppConfig.loanList.get(position)).icon);  //设置小图图标
+        HadGotHbActivity.dataLoader.icon.setImageBitmap(((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).icon);  //设置小图图标
         HadGotHbActivity.dataLoader.description = (TextView) convertView.findViewById(R.id.description);
         HadGotHbActivity.dataLoader.amount = (TextView) convertView.findViewById(R.id.tvAmount);
         convertView.setTag(HadGotHbActivity.dataLoader);  //将holder 与 convertView 进行关联
 
         /* 从集合当中取出对应位置上的对象,并显示对应的内容 */
-        HadGotHbActivity.dataLoader.title.setText(((ImageTextInfo) AppConfig.loanList.get(position)).title);
-        String subtitle = ((ImageTextInfo) AppConfig.loanList.get(position)).buttonText;
-        String content = ((ImageTextInfo) AppConfig.loanList.get(position)).description;
+        HadGotHbActivity.dataLoader.title.setText(((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).name);
+        String subtitle = ((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).time;
+        String content = ((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).amount;
         String amount = "<font color=red>" + content + "元</font>";
 
         // 借助HTML来设置textview数据

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.AppRecord;
+import com.seltanix.hbhunter.model.WithdrawRecord;
 import com.seltanix.hbhunter.util.TimeUtils;
 import com.seltanix.hbhunter.util.HtmlTextUtil;
 
@@ -25,7 +25,7 @@ class HbExRecordsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return AppConfig.bankList.size();  //返回条目的个数
+        return AppConfig.withdrawRecords.size();  //返回条目的个数
     }
 
     @Override
@@ -48,10 +48,10 @@ class HbExRecordsAdapter extends BaseAdapter {
         HbExRecordsActivity.statusHolder.amount = (TextView) convertView.findViewById(R.id.tvAmount);
         convertView.setTag(HbExRecordsActivity.statusHolder);
 
-        HbExRecordsActivity.statusHolder.title.setText(((AppRecord) AppConfig.bankList.get(position)).tag);
-        String subtitle = ((AppRecord) AppConfig.bankList.get(position)).subtitle;
-        String subDate = TimeUtils.formatTimestamp(((AppRecord) AppConfig.bankList.get(position)).linkUrl, "yyyy-MM-dd");
-        String content = ((AppRecord) AppConfig.bankList.get(position)).imageUrl;
+        HbExRecordsActivity.statusHolder.title.setText(((WithdrawRecord) AppConfig.withdrawRecords.get(position)).target);
+        String subtitle = ((WithdrawRecord) AppConfig.withdrawRecords.get(position)).status;
+        String subDate = TimeUtils.formatTimestamp(((WithdrawRecord) AppConfig.withdrawRecords.get(position)).created, "yyyy-MM-dd");
+        String content = ((WithdrawRecord) AppConfig.withdrawRecords.get(position)).amount;
         String description = subDate + " " + "<font color=blue>" + activity.getStatusText(subtitle) + "</font>";
         String amount = "<font color=red>" + content + "元</font>";
 
@@ -59,7 +59,7 @@ class HbExRecordsAdapter extends BaseAdapter {
         HtmlTextUtil.setHtmlText(description, HbExRecordsActivity.statusHolder.description);
         HtmlTextUtil.setHtmlText(amount, HbExRecordsActivity.statusHolder.amount);
 
-        activity.setStatusIcon(((AppRecord) AppConfig.bankList.get(position)).title);
+        activity.setStatusIcon(((WithdrawRecord) AppConfig.withdrawRecords.get(position)).type);
 
         return convertView;   //返回view对象来确定条目的样式
     }

@@ -20,7 +20,7 @@ class HbExRecordsHandler extends Handler {
         switch (msg.what) {
             case 1:
                 //填充条目
-                if (AppConfig.bankList.size() > 0) {
+                if (AppConfig.withdrawRecords.size() > 0) {
                     HbExRecordsActivity.statusHolder = new HbExRecordsViewHolder(activity);
                     activity.setupList();
                 }else{

@@ -18,7 +18,7 @@ class HbImageLoadThread extends Thread{
 	@Override
 	public void run(){	
 		try{
-			URL url = new URL(AppConfig.provinceName); 
+			URL url = new URL(AppConfig.headImageUrl); 
 			InputStream inputStream = url.openStream();
 			// decodeStream returns null for data it cannot decode, and message 0 is still sent;
 			// the stream is closed only after sending.

@@ -21,7 +21,7 @@ class HbStatisticsLoader implements Runnable {
     public void run() {
         try {
             String urlPath = AppConfig.serverUrl + "users/earn_stat.json";
-            String urlContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.addressText);
+            String urlContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.token);
             Log.v("HbHunter", "Get earn_stat content:" + urlContent);
 
             try{

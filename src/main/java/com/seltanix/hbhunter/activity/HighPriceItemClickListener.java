@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.seltanix.hbhunter.common.ActivityLauncher;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.dao.AppInfo2;
+import com.seltanix.hbhunter.dao.ServerTask;
 
 /**
  * A tapped high-price task becomes the current task: one waiting to be grabbed (20, 60) is
@@ -21,7 +21,7 @@ class HighPriceItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AppInfo2 task = DailyTaskActivityHp.mAppInfoListTotalDisplay.get(position);
+		ServerTask task = DailyTaskActivityHp.mAppInfoListTotalDisplay.get(position);
 		AppConfig.currentTask = task;
 		if (task.status == 20 || task.status == 60) {
 			activity.checkGrabStatus();

@@ -3,8 +3,8 @@ package com.seltanix.hbhunter.activity;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.seltanix.hbhunter.model.ImageTextInfo;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.HongbaoRecord;
+import com.seltanix.hbhunter.model.HbRound;
 import com.seltanix.hbhunter.util.AlarmScheduler;
 import com.seltanix.hbhunter.util.FileLogger;
 import com.seltanix.hbhunter.util.HttpUtil;
@@ -32,30 +32,30 @@ class HongbaoRequestTask implements Runnable {
 		try {
 			String url = com.seltanix.hbhunter.common.AppConfig.serverUrl + "users/hongbao.json";
 			String urlContent = HttpUtil.postWithToken(url,
-					com.seltanix.hbhunter.common.AppConfig.addressText);
+					com.seltanix.hbhunter.common.AppConfig.token);
 			// A response without "amount" is treated as a failed grab.
 			if (urlContent.contains("amount")) {
-				com.seltanix.hbhunter.common.AppConfig.loanList = RedPacketParser
+				com.seltanix.hbhunter.common.AppConfig.hongbaoRecords = RedPacketParser
 						.parseRedPacketUsers(urlContent);
 
-				// The first entry's description and url fields supply the shown reward and the
+				// The first entry's amount and balance fields supply the shown reward and the
 				// total.
-				if (com.seltanix.hbhunter.common.AppConfig.loanList.size() > 0) {
-					activity.rewardText = ((ImageTextInfo) com.seltanix.hbhunter.common.AppConfig.loanList
-							.get(0)).description;
-					com.seltanix.hbhunter.common.AppConfig.totalAmount = ((ImageTextInfo) com.seltanix.hbhunter.common.AppConfig.loanList
-							.get(0)).url;
+				if (com.seltanix.hbhunter.common.AppConfig.hongbaoRecords.size() > 0) {
+					activity.rewardText = ((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
+							.get(0)).amount;
+					com.seltanix.hbhunter.common.AppConfig.balance = ((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
+							.get(0)).balance;
 
 					Log.v("Marlow", "HbResult amount:" + activity.rewardText);
 					Log.v("Marlow", "HbResult balance:"
-							+ com.seltanix.hbhunter.common.AppConfig.totalAmount);
+							+ com.seltanix.hbhunter.common.AppConfig.balance);
 				}
 
 				activity.resetSignState();
 
 				String url1 = com.seltanix.hbhunter.common.AppConfig.serverUrl + "users/server_time.json";
 				String urlContent1 = HttpUtil.httpGetWithToken(url1,
-						com.seltanix.hbhunter.common.AppConfig.addressText);
+						com.seltanix.hbhunter.common.AppConfig.token);
 				Log.v("Marlow",
 						"hb had been rob, refresh  server time urlContent:"
 								+ urlContent1);
@@ -69,31 +69,31 @@ class HongbaoRequestTask implements Runnable {
 				// handler message is sent.
 				JSONObject jsonObject = new JSONObject(urlContent1);
 
-				com.seltanix.hbhunter.model.AppConfig.today = jsonObject.getString("server_time");
-				com.seltanix.hbhunter.model.AppConfig.userId = jsonObject.getString("hongbao_time");
-				com.seltanix.hbhunter.model.AppConfig.token = jsonObject.getString("blackout_minutes");
+				com.seltanix.hbhunter.model.HbSchedule.serverTime = jsonObject.getString("server_time");
+				com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = jsonObject.getString("hongbao_time");
+				com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jsonObject.getString("blackout_minutes");
 
-				com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(jsonObject
+				com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jsonObject
 						.getString("can_share"));
 
-				com.seltanix.hbhunter.model.AppConfig.nickName = jsonObject.getString("share_time");
+				com.seltanix.hbhunter.model.HbSchedule.shareTime = jsonObject.getString("share_time");
 
 				TimeUtils tu = new TimeUtils();
-				com.seltanix.hbhunter.common.AppConfig.userOpenId = tu
-						.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
+				com.seltanix.hbhunter.common.AppConfig.serverTime = tu
+						.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
 
 				FileLogger.log("Marlow",
 						"QHB:GerneralConst.mLocalUnixTime:"
-								+ com.seltanix.hbhunter.common.AppConfig.userOpenId);
+								+ com.seltanix.hbhunter.common.AppConfig.serverTime);
 
-				String lastHbTime = tu.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.userId,
+				String lastHbTime = tu.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.hongbaoTime,
 						"yyyyMMddHHmmss");
 
-				Settings.enabled = false;
+				HbRound.isOpen = false;
 				try {
 					// Minutes become seconds, e.g. "1.5" gives 90. A non-numeric value skips both
 					// alarms, but the image download and the success message still follow.
-					int blackOut = (int) (Double.valueOf(com.seltanix.hbhunter.model.AppConfig.token) * 60);
+					int blackOut = (int) (Double.valueOf(com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes) * 60);
 					String nextHbOverTime = TimeUtils.addSecondsToTime(
 							lastHbTime, blackOut);
 					FileLogger.log("Marlow", "QHB:nextHbOverTime:"
@@ -110,14 +110,14 @@ class HongbaoRequestTask implements Runnable {
 				FileLogger.log("Marlow", "QHB:begin to download image...");
 				// Picasso's get() blocks, which is acceptable on this thread. A failed download
 				// leaves that entry's icon unset and the loop goes on.
-				for (int aa = 0; aa < com.seltanix.hbhunter.common.AppConfig.loanList
+				for (int aa = 0; aa < com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
 						.size(); aa++)
 					try {
 						Bitmap image1 = Picasso
 								.with(activity.context)
-								.load(((ImageTextInfo) com.seltanix.hbhunter.common.AppConfig.loanList
-										.get(aa)).extra).get();
-						((ImageTextInfo) com.seltanix.hbhunter.common.AppConfig.loanList.get(aa)).icon = image1;
+								.load(((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
+										.get(aa)).photo).get();
+						((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords.get(aa)).icon = image1;
 					} catch (Exception e) {
 						FileLogger.log("Marlow",
 								"download image exception...");
@@ -126,7 +126,7 @@ class HongbaoRequestTask implements Runnable {
 
 				FileLogger.log("Marlow", "QHB:send to handler...");
 
-				com.seltanix.hbhunter.common.AppConfig.isNotificationOn = true;
+				com.seltanix.hbhunter.common.AppConfig.isHongbaoGrabbed = true;
 				// Sent last, so the handler sees the list only after every image has been tried.
 				activity.handler.sendEmptyMessage(0);
 			} else {

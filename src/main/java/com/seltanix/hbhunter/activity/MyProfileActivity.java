@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Shows the profile fields held in AppConfig.requestClient. Each row shares rowClickListener,
+ * Shows the profile fields held in AppConfig.profile. Each row shares rowClickListener,
  * which tells the rows apart by the view it receives.
  */
 public class MyProfileActivity extends Activity
@@ -141,13 +141,13 @@ public class MyProfileActivity extends Activity
     {
         // An empty string means the field is unset and shows 请选择. Gender "1" shows 男, and any
         // other value, null included, shows 女.
-        nameView.setText(AppConfig.requestClient.name);
-        qqView.setText(AppConfig.requestClient.qq);
-        if ("".equals(AppConfig.requestClient.gender))
+        nameView.setText(AppConfig.profile.name);
+        qqView.setText(AppConfig.profile.qq);
+        if ("".equals(AppConfig.profile.gender))
         {
             genderView.setText("请选择");
         }
-        else if ("1".equals(AppConfig.requestClient.gender))
+        else if ("1".equals(AppConfig.profile.gender))
         {
             genderView.setText("男");
         }
@@ -155,23 +155,23 @@ public class MyProfileActivity extends Activity
         {
             genderView.setText("女");
         }
-        if ("".equals(AppConfig.requestClient.dob))
+        if ("".equals(AppConfig.profile.dob))
         {
             birthView.setText("请选择");
         }
         else
         {
-            birthView.setText(AppConfig.requestClient.dob);
+            birthView.setText(AppConfig.profile.dob);
         }
-        if ("".equals(AppConfig.requestClient.occupation))
+        if ("".equals(AppConfig.profile.occupation))
         {
             occupationView.setText("请选择");
         }
         else
         {
-            occupationView.setText(AppConfig.requestClient.occupation);
+            occupationView.setText(AppConfig.profile.occupation);
         }
-        phoneView.setText(AppConfig.requestClient.phone);
+        phoneView.setText(AppConfig.profile.phone);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class MyProfileActivity extends Activity
     {
         String[] genderItems = new String[] { "男", "女" };
         int checked = 0;
-        if (!"1".equals(AppConfig.requestClient.gender)
-                && "2".equals(AppConfig.requestClient.gender))
+        if (!"1".equals(AppConfig.profile.gender)
+                && "2".equals(AppConfig.profile.gender))
         {
             // Only "2" preselects the second item. Empty, null or any other value preselects 男.
             checked = 1;
@@ -215,7 +215,7 @@ public class MyProfileActivity extends Activity
         // the last match.
         for (int i = 0; i < occupationItems.length; i++)
         {
-            if (AppConfig.requestClient.occupation.equals(occupationItems[i]))
+            if (AppConfig.profile.occupation.equals(occupationItems[i]))
             {
                 checked = i;
             }
@@ -244,7 +244,7 @@ public class MyProfileActivity extends Activity
         datePicker.setCalendarViewShown(false);
 
         // 设置出生日期
-        if ("".equals(AppConfig.requestClient.dob))
+        if ("".equals(AppConfig.profile.dob))
         {
             // An empty birth opens the picker at today's date.
             birthCalendar.setTimeInMillis(System.currentTimeMillis());
@@ -253,13 +253,13 @@ public class MyProfileActivity extends Activity
         {
             Log.v("Hausen",
                     "GerneralConst.mMyProfile.mBirth:"
-                            + AppConfig.requestClient.dob);
+                            + AppConfig.profile.dob);
 
             // Parses in the default time zone. For example, "1990-05-17" gives year 1990,
             // Calendar.MONTH 4 and day 17. Months are zero-based, which is what DatePicker.init
             // expects.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = df.parse(AppConfig.requestClient.dob);
+            Date date = df.parse(AppConfig.profile.dob);
             birthCalendar.setTime(date);
         }
         // 设置日期控件

@@ -30,17 +30,17 @@ class MyProfileClickListener implements View.OnClickListener {
 
             case R.id.rlName:
                 extraMap.put("TEXT_CONTENT", "昵称");
-                extraMap.put("TEXT_HINT", AppConfig.requestClient.name);
+                extraMap.put("TEXT_HINT", AppConfig.profile.name);
                 extraMap.put("TEXT_TYPE", "name");
                 ActivityLauncher.startActivityWithExtras(activity.context, "com.seltanix.hbhunter.activity.ModifyProfileActivity", extraMap);
                 break;
 
             case R.id.rlQq:
                 extraMap.put("TEXT_CONTENT", "QQ号码");
-                if("".equals(AppConfig.requestClient.qq)){
+                if("".equals(AppConfig.profile.qq)){
                     extraMap.put("TEXT_HINT", "请输入QQ号");
                 }else{
-                    extraMap.put("TEXT_HINT", AppConfig.requestClient.qq);
+                    extraMap.put("TEXT_HINT", AppConfig.profile.qq);
                 }
                 extraMap.put("TEXT_TYPE", "qq");
                 ActivityLauncher.startActivityWithExtras(activity.context, "com.seltanix.hbhunter.activity.ModifyProfileActivity", extraMap);
@@ -64,10 +64,10 @@ class MyProfileClickListener implements View.OnClickListener {
 
             case R.id.rlPhone:
                 extraMap.put("TEXT_CONTENT", "手机号码");
-                if("".equals(AppConfig.requestClient.phone)){
+                if("".equals(AppConfig.profile.phone)){
                     extraMap.put("TEXT_HINT", "请输入手机号");
                 }else{
-                    extraMap.put("TEXT_HINT", AppConfig.requestClient.phone);
+                    extraMap.put("TEXT_HINT", AppConfig.profile.phone);
                 }
                 extraMap.put("TEXT_TYPE", "phone");
                 ActivityLauncher.startActivityWithExtras(activity.context, "com.seltanix.hbhunter.activity.ModifyProfileActivity", extraMap);

@@ -27,18 +27,18 @@ class MyProfileSaveTask implements Runnable {
             Map<String, String> textMap = new HashMap<String, String>();
 
             textMap.put(activity.pendingText, activity.qqText);
-            String urlContent= HttpUtil.postFormWithHeaderToken(urlPath, AppConfig.addressText, textMap);
+            String urlContent= HttpUtil.postFormWithHeaderToken(urlPath, AppConfig.token, textMap);
             Log.v("HbHunter", "modify profile urlContent:"+urlContent);
 
             // 根据返回内容是否包含 username 判断是否修改成功
             if(urlContent.contains("username")){
 
                 if (activity.pendingText.equals("gender")) {
-                    AppConfig.requestClient.gender = activity.qqText;
+                    AppConfig.profile.gender = activity.qqText;
                 } else if (activity.pendingText.equals("dob")) {
-                    AppConfig.requestClient.dob = activity.qqText;
+                    AppConfig.profile.dob = activity.qqText;
                 } else if (activity.pendingText.equals("occupation")) {
-                    AppConfig.requestClient.occupation = activity.qqText;
+                    AppConfig.profile.occupation = activity.qqText;
                 }
                 // 通知成功
                 activity.handler.sendEmptyMessage(1);

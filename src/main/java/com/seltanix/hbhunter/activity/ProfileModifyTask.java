@@ -32,18 +32,18 @@ class ProfileModifyTask implements Runnable {
                 Log.v("HbHunter", "mPostType:" + activity.textType);
 
                 textMap.put(activity.textType, input);
-                String urlContent = HttpUtil.postFormWithHeaderToken(urlPath, AppConfig.addressText, textMap);
+                String urlContent = HttpUtil.postFormWithHeaderToken(urlPath, AppConfig.token, textMap);
                 Log.v("HbHunter", "modify profile urlContent:" + urlContent);
 
                 // 根据返回内容是否包含 username 判断是否修改成功
                 if (urlContent.contains("username")) {
                     if (activity.textType.equals("name")) {
-                        AppConfig.requestClient.name = input;
-                        AppConfig.cityName = input;
+                        AppConfig.profile.name = input;
+                        AppConfig.nickname = input;
                     } else if (activity.textType.equals("qq")) {
-                        AppConfig.requestClient.qq = input;
+                        AppConfig.profile.qq = input;
                     } else if (activity.textType.equals("phone")) {
-                        AppConfig.requestClient.phone = input;
+                        AppConfig.profile.phone = input;
                     }
 
                     activity.handler.sendEmptyMessage(1);

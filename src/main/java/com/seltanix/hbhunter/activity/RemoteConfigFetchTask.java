@@ -4,7 +4,7 @@ import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.util.AlphaFetcher;
 
 /**
- * Fetches minBalance off the UI thread. On any exception the earlier value stays.
+ * Fetches alpha off the UI thread. On any exception the earlier value stays.
  */
 class RemoteConfigFetchTask implements Runnable {
 
@@ -17,7 +17,7 @@ class RemoteConfigFetchTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AppConfig.minBalance = AlphaFetcher.fetchAlpha();
+			AppConfig.alpha = AlphaFetcher.fetchAlpha();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

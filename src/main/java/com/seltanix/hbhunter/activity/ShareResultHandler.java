@@ -30,7 +30,7 @@ class ShareResultHandler extends Handler{
 		
 		// The amount is a whole number from 50 to 300: nextInt(251) gives 0 to 250, plus 50. A new
 		// value is drawn for every message.
-		String shareTitle = AppConfig.cityName 
+		String shareTitle = AppConfig.nickname 
 				+ activity.getResources().getString(R.string.str_share_title_postfix)
 				+ (new Random().nextInt(251) + 50)
 				+ "元"+"\n"+activity.packetCode;

@@ -21,7 +21,7 @@ class ShareUrlFetcher implements Runnable{
 	public void run() {
 		String urlPath = AppConfig.serverUrl + "users/getShareURL.json";
 		try {
-			String jsonContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.addressText);
+			String jsonContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.token);
 			Log.v("HbHunter", "Get shareUrl:" + jsonContent);
 			try{
 				JSONObject joContent = new JSONObject(jsonContent);

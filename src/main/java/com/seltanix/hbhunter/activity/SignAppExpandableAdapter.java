@@ -95,7 +95,7 @@ public class SignAppExpandableAdapter extends SimpleExpandableListAdapter {
 		}
 
 		TimeUtils tmUtil = new TimeUtils();
-		String todayTime = tmUtil.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today,
+		String todayTime = tmUtil.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime,
 				"yyyy-MM-dd");
 
 		Log.v("Marlow", "today:" + todayTime);

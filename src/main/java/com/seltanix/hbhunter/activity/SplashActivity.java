@@ -151,9 +151,9 @@ public class SplashActivity extends Activity
     {
         long checkUpdateTime = System.currentTimeMillis();
         // Must run before writeUpdateInfo, the network thread and initSdks, all of which follow.
-        // AppConfig.emailText is later used as the push account and the SDK user id. Reading it
+        // AppConfig.imei is later used as the push account and the SDK user id. Reading it
         // needs READ_PHONE_STATE, which is why on API 23 and above this waits for the grant.
-        AppConfig.emailText = getDeviceId3();
+        AppConfig.imei = getDeviceId3();
 
         // 准备渠道信息
         writeUpdateInfo();
@@ -215,13 +215,13 @@ public class SplashActivity extends Activity
         long initTime = System.currentTimeMillis();
         // 初始化信鸽推送
         XGPushManager.registerPush(
-                getApplicationContext(), AppConfig.emailText,
+                getApplicationContext(), AppConfig.imei,
                 new PushRegisterCallback(this));
 
         FileLogger.log("Hausen", "Splash:初始化点乐sdk:");
         // 初始化点乐
-        DevInit.initGoogleContext(this, AppConfig.wxMchKey);
-        DevInit.setCurrentUserID(this, AppConfig.emailText);
+        DevInit.initGoogleContext(this, AppConfig.dianleAppKey);
+        DevInit.setCurrentUserID(this, AppConfig.imei);
         // 初始化有米
         FileLogger.log("Hausen", "Splash:初始化有米sdk:");
         AdManager.getInstance(this).init("YOUR_YOUMI_APP_ID",
@@ -278,9 +278,9 @@ public class SplashActivity extends Activity
         {
             // A NullPointerException here leaves both values "", and the launch is treated as a
             // fresh install.
-            oldVersionName = preferences.getString2(context, "Update",
+            oldVersionName = preferences.getString(context, "Update",
                     "VersionName");
-            oldVersionCode = preferences.getString2(context, "Update",
+            oldVersionCode = preferences.getString(context, "Update",
                     "VersionCode");
         }
         catch (NullPointerException e)
@@ -290,13 +290,13 @@ public class SplashActivity extends Activity
         AppVersion appVersion = new AppVersion();
 
         // 安装渠道
-        AppConfig.wxLoginCode = appVersion.getMetaData(context,
+        AppConfig.channel = appVersion.getMetaData(context,
                 "InstallChannel");
 
         // 获取新安装的版本
         String newVersionName = appVersion.getVersionName(this);
         int newVersionCode = appVersion.getVersionCode(this);
-        AppConfig.wxUserId = newVersionName + "." + newVersionCode;
+        AppConfig.versionFull = newVersionName + "." + newVersionCode;
 
         // 进行版本比较
         boolean bool = true;
@@ -315,7 +315,7 @@ public class SplashActivity extends Activity
                 String.valueOf(newVersionCode), Context.MODE_PRIVATE);
         preferences.putString(context, "Update", "VersionName", newVersionName,
                 Context.MODE_PRIVATE);
-        preferences.putString(context, "Update", "ChName", AppConfig.wxLoginCode,
+        preferences.putString(context, "Update", "ChName", AppConfig.channel,
                 Context.MODE_PRIVATE);
         Log.v("PERF", "writeInfoForCheckUpdate():"
                 + (System.currentTimeMillis() - preferenceTime));
@@ -379,10 +379,10 @@ public class SplashActivity extends Activity
         super.onResume();  
         // Closes the splash only on API 23 and above, when an upgrade is flagged. The flag is
         // cleared after that, so a later splash stays open.
-        if( Build.VERSION.SDK_INT >= 23 && AppConfig.isUpgradeRequired)  
+        if( Build.VERSION.SDK_INT >= 23 && AppConfig.isSplashClosing)  
         {  
             finish();
-            AppConfig.isUpgradeRequired = false;
+            AppConfig.isSplashClosing = false;
         }  
     }
 

@@ -10,7 +10,7 @@ class SplashExitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		//-------标记以及完成更新判断----------
-		AppConfig.isUpgradeRequired = true;
+		AppConfig.isSplashClosing = true;
 		//-------完成应用-----------
 		activity.finish();
 	}

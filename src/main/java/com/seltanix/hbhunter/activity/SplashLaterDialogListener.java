@@ -15,8 +15,8 @@ class SplashLaterDialogListener implements DialogInterface.OnClickListener {
 		//关闭闪屏页面
 		activity.finish();
 		//需要退出时退出应用
-		if (AppConfig.isExiting) {
-			AppConfig.isExiting = false;
+		if (AppConfig.isUpdateNoticeShown) {
+			AppConfig.isUpdateNoticeShown = false;
 			MyApplication.getInstance().AppExit();
 		}
 	}

@@ -21,7 +21,7 @@ class SplashMessageHandler extends Handler {
 		case 0:
 			//查看是否需要升级
 			if(activity.started){
-				AppConfig.isExiting = true;
+				AppConfig.isUpdateNoticeShown = true;
 				//查看是否需要更新客户端
 				activity.showNoticeDialog();
 			}else{
@@ -37,7 +37,7 @@ class SplashMessageHandler extends Handler {
 			break;
 		case 2:
 			//验证版本更新的结果，获取页面跳转标识
-			if(AppConfig.isTestMode){
+			if(AppConfig.isMaintenance){
 				FileLogger.log("Bruno", "Splash:服务器忙:");
 				//显示服务器忙的通知
 				activity.showMaintenanceDialog();

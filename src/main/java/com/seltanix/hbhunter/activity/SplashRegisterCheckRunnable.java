@@ -32,7 +32,7 @@ class SplashRegisterCheckRunnable implements Runnable {
 		try {
 			//获取当前IMEI的注册页面
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("imei", AppConfig.emailText);
+			params.put("imei", AppConfig.imei);
 			String result = HttpUtil.postForm(AppConfig.serverUrl + "users/isRegistered.json",
 					params);
 			// 读取返回结果的string
@@ -59,19 +59,19 @@ class SplashRegisterCheckRunnable implements Runnable {
 					//解析用户信息
 					com.seltanix.hbhunter.model.UserProfile user = UserDataParser.parseUserWithBanners(result);
 					//解析用户信息
-					AppConfig.cityName = user.name;
-					AppConfig.provinceName = user.photo;
+					AppConfig.nickname = user.name;
+					AppConfig.headImageUrl = user.photo;
 					//同步服务器的用户金额
-					AppConfig.totalAmount = user.balance;
-					AppConfig.emailText = user.imei;
+					AppConfig.balance = user.balance;
+					AppConfig.imei = user.imei;
 					//　操作偏好设置
-					AppConfig.addressText = user.token;
+					AppConfig.token = user.token;
 					PreferenceHelper pref = new PreferenceHelper();
 					pref.putString(activity.context,
 							"common", "common",
-							AppConfig.addressText, Context.MODE_PRIVATE);
-					AppConfig.phoneText = user.shareUrl;
-					AppConfig.remarkText = user.promoCode;
+							AppConfig.token, Context.MODE_PRIVATE);
+					AppConfig.shareUrl = user.shareUrl;
+					AppConfig.promoCode = user.promoCode;
 					Log.v("Bruno", "profile name:" + user.name);
 					Log.v("Bruno", "profile IMEI:" + user.imei);
 					long parserbandtime = System.currentTimeMillis(); 
@@ -88,12 +88,12 @@ class SplashRegisterCheckRunnable implements Runnable {
 					    JSONObject mdataJson = new JSONObject(result);
 					    DecimalFormat mdecimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 					    //将本地的余额显示内存中的转换后的（四舍五入）
-					    AppConfig.totalAmount = mdecimalFormat.format(Double.valueOf(mdataJson.getString("balance")));
-					    AppConfig.todayAmount = mdecimalFormat.format(Double.valueOf(mdataJson.getString("earn_today")));
-					    AppConfig.balanceAmount = mdecimalFormat.format(Double.valueOf(mdataJson.getString("total_earn")));
-					    Log.v("Bruno", "GerneralConst.mBalance:"+AppConfig.totalAmount);
-					    Log.v("Bruno", "GerneralConst.mTodayEarn:"+AppConfig.todayAmount);
-					    Log.v("Bruno", "GerneralConst.mTotalEarn:"+AppConfig.balanceAmount);
+					    AppConfig.balance = mdecimalFormat.format(Double.valueOf(mdataJson.getString("balance")));
+					    AppConfig.todayEarn = mdecimalFormat.format(Double.valueOf(mdataJson.getString("earn_today")));
+					    AppConfig.totalEarn = mdecimalFormat.format(Double.valueOf(mdataJson.getString("total_earn")));
+					    Log.v("Bruno", "GerneralConst.mBalance:"+AppConfig.balance);
+					    Log.v("Bruno", "GerneralConst.mTodayEarn:"+AppConfig.todayEarn);
+					    Log.v("Bruno", "GerneralConst.mTotalEarn:"+AppConfig.totalEarn);
 					} catch (JSONException e) {
 					}
 					long parserbandbalancetime = System.currentTimeMillis(); 
@@ -102,22 +102,22 @@ class SplashRegisterCheckRunnable implements Runnable {
 					FileLogger.log("Bruno", "Splash:解析服务器时间:");
 					try {
 					    JSONObject mdataJson = new JSONObject(result);
-					    com.seltanix.hbhunter.model.AppConfig.today = mdataJson.getString("server_time");//当前时间
-					    com.seltanix.hbhunter.model.AppConfig.userId = mdataJson.getString("hongbao_time");//红包时间
-					    com.seltanix.hbhunter.model.AppConfig.token = mdataJson.getString("blackout_minutes");//屏蔽时间（分钟）
-					    com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(mdataJson.getString("can_share"));//是否可以分享标记
-					    com.seltanix.hbhunter.model.AppConfig.nickName = mdataJson.getString("share_time");//本次分享红包距离上次分享的分钟数
+					    com.seltanix.hbhunter.model.HbSchedule.serverTime = mdataJson.getString("server_time");//当前时间
+					    com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = mdataJson.getString("hongbao_time");//红包时间
+					    com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = mdataJson.getString("blackout_minutes");//屏蔽时间（分钟）
+					    com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(mdataJson.getString("can_share"));//是否可以分享标记
+					    com.seltanix.hbhunter.model.HbSchedule.shareTime = mdataJson.getString("share_time");//本次分享红包距离上次分享的分钟数
 					    long parserconserver_time = System.currentTimeMillis(); 
 					    Log.v("PERF","getIfRegisterRunable():parser api isRegistered--server_time: "+(parserconserver_time-parserbandbalancetime));  
 						//时间显示形式转换 
 						new TimeUtils();
 						//当前系统时间，存放在GerneralConst.mLocalUnixTime中
-						AppConfig.userOpenId = TimeUtils.formatTimestamp( com.seltanix.hbhunter.model.AppConfig.today, "yyyyMMddHHmmss");
-						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mLocalUnixTime:" + AppConfig.userOpenId);
+						AppConfig.serverTime = TimeUtils.formatTimestamp( com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
+						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mLocalUnixTime:" + AppConfig.serverTime);
 						//转换红包时间，结果不保存
-						TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.userId, "yyyyMMddHHmmss");
+						TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.hongbaoTime, "yyyyMMddHHmmss");
 						Log.v("PERF","getIfRegisterRunable():calculate nextHbTime by server_time: "+(System.currentTimeMillis()-parserconserver_time));  
-					    Log.v("Bruno", "Refresh ServerTime:"+AppConfig.userOpenId);
+					    Log.v("Bruno", "Refresh ServerTime:"+AppConfig.serverTime);
 				      } catch (JSONException e) {
 				    	  
 				      } catch (Exception e) {
@@ -127,25 +127,25 @@ class SplashRegisterCheckRunnable implements Runnable {
 					new TimeUtils();
 					try {
 						//判断是否上班
-						AppConfig.loanService = TimeUtils.evaluateCurrentPeriod(AppConfig.bankService,
-								AppConfig.userOpenId);
+						AppConfig.hbRound = TimeUtils.evaluateCurrentPeriod(AppConfig.hbSchedule,
+								AppConfig.serverTime);
 						//下次上班时间
-						AppConfig.cardService = TimeUtils.evaluateNextPeriod(AppConfig.bankService,
-								AppConfig.userOpenId);
+						AppConfig.shareRound = TimeUtils.evaluateNextPeriod(AppConfig.hbSchedule,
+								AppConfig.serverTime);
 						//领取红包时间处理
-						if (AppConfig.isLoggedIn) {
-							AppConfig.userAvatarUrl = "明天"+com.seltanix.hbhunter.model.Settings.count+":00开始";
+						if (AppConfig.isNextRoundTomorrow) {
+							AppConfig.nextRoundText = "明天"+com.seltanix.hbhunter.model.HbRound.startHour+":00开始";
 							//领取红包后只显示一次，重置boolean值
-							AppConfig.isLoggedIn = false;
+							AppConfig.isNextRoundTomorrow = false;
 						} else {
-							AppConfig.userAvatarUrl = com.seltanix.hbhunter.model.Settings.count+":00开始";
-							Log.v("Bruno", "next hb time:" + AppConfig.userAvatarUrl);
+							AppConfig.nextRoundText = com.seltanix.hbhunter.model.HbRound.startHour+":00开始";
+							Log.v("Bruno", "next hb time:" + AppConfig.nextRoundText);
 						}
 						//转化倒计时显示格式
-						AppConfig.userToken = TimeUtils.formatCountdownHtml("倒计时：", com.seltanix.hbhunter.model.Settings.lastTime);
-						AppConfig.userPhone = TimeUtils.formatCountdownHtml("距离下次分享还有：", com.seltanix.hbhunter.model.RuntimeFlags.elapsedTime);
-						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mCoutDownShareTime:" + AppConfig.userPhone);
-						Log.v("Bruno", "countdown time:" + AppConfig.userToken);
+						AppConfig.countdownHtml = TimeUtils.formatCountdownHtml("倒计时：", com.seltanix.hbhunter.model.HbRound.secondsToStart);
+						AppConfig.shareCountdownHtml = TimeUtils.formatCountdownHtml("距离下次分享还有：", com.seltanix.hbhunter.model.ShareRound.secondsToOpen);
+						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mCoutDownShareTime:" + AppConfig.shareCountdownHtml);
+						Log.v("Bruno", "countdown time:" + AppConfig.countdownHtml);
 					} catch (ParseException e) {
 						e.printStackTrace();
 						Log.v("Bruno", "刷新本地时间 exception...");

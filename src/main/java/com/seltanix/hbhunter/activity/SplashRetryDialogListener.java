@@ -12,7 +12,7 @@ class SplashRetryDialogListener implements DialogInterface.OnClickListener {
 		//-------打开设置对话框---------
 		activity.openAppSettings();
 		//-------标记更新判断----------
-		AppConfig.isUpgradeRequired = true;
+		AppConfig.isSplashClosing = true;
 		
 	}
 

@@ -20,21 +20,21 @@ class SplashUpdateCheckRunnable implements Runnable {
 		try {
 			//读取本地版本配置信息
 			PreferenceHelper pref = new PreferenceHelper();
-			String versionCode = pref.getString2(
+			String versionCode = pref.getString(
 					activity.context, "Update",
 					"VersionCode");
-			String versionName = pref.getString2(
+			String versionName = pref.getString(
 					activity.context, "Update",
 					"VersionName");
 			//检查版本更新
 			params = new HashMap<String, String>();
 			params.put("version", versionName + "." + versionCode);
-			params.put("channel", AppConfig.wxLoginCode);
+			params.put("channel", AppConfig.channel);
 			Log.v("Alice", "versionCode:" + versionCode);
 			Log.v("Alice", "versionName:" + versionName);
 			FileLogger.log("Bruno", "Splash:Check update result:\n" + "");
 			String result = HttpUtil.postFormWithToken(AppConfig.serverUrl + "versions/checkupdate.json",
-					params, AppConfig.addressText);
+					params, AppConfig.token);
 			long checkupdateapitime = System.currentTimeMillis();
 			Log.v("PERF","getIfRegisterRunable():  　request api checkupdate:"+(checkupdateapitime - updateStart));  
 			Log.v("Alice", "CheckResult:" + result);
@@ -46,7 +46,7 @@ class SplashUpdateCheckRunnable implements Runnable {
 				updateInfo.parse(result);
 				activity.started = updateInfo.isUpdateRequired();
 				activity.pendingMessage = updateInfo.getDownloadLink();
-				AppConfig.downlinkUrlKey = activity.pendingMessage;
+				AppConfig.updateUrl = activity.pendingMessage;
 				activity.pendingTitle = updateInfo.getLatestVersion();
 				Log.v("PERF","getIfRegisterRunable():  　parser api checkupdate:"+(System.currentTimeMillis()-checkupdateapitime));
 				Log.v("Alice", "mNeedUpdate:" + activity.started);

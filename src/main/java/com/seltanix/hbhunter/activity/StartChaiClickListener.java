@@ -21,7 +21,7 @@ class StartChaiClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		FileLogger.log("Marlow", "A:begin to chaihb,start animation...");
 
-		AppConfig.isWxBound = true;
+		AppConfig.isChaiStarted = true;
 
 		activity.frameAnimation.start();
 

@@ -45,24 +45,24 @@ class SummaryCallback implements AppSummaryDataInterface {
             if ((installedTimes >= limitTimes) && (installedTimes != 0) && (limitTimes != 0)) {
                 DailyTaskActivityYm.isLoaded = true;
             }
-            Log.v("Velmor", "GerneralConst.mAlpha:" + String.valueOf(AppConfig.minBalance));
-            Log.v("Velmor", "GerneralConst.mBigAlpha:" + String.valueOf(AppConfig.offsetValue));
+            Log.v("Velmor", "GerneralConst.mAlpha:" + String.valueOf(AppConfig.alpha));
+            Log.v("Velmor", "GerneralConst.mBigAlpha:" + String.valueOf(AppConfig.bigAlpha));
             for (int i = 0; i < paramAppSummaryObjectList.size(); i++) {
                 AppTaskInfo localAppInfo = new AppTaskInfo();
-                localAppInfo.rewardValue = AppConfig.scaleFactor;
+                localAppInfo.rewardValue = AppConfig.ratio;
                 localAppInfo.sortIndex = paramAppSummaryObjectList.get(i).getAdTaskStatus();
                 localAppInfo.platform = AdPlatform.YM;
-                // Points are divided by scaleFactor and formatted to two decimals. For example,
+                // Points are divided by ratio and formatted to two decimals. For example,
                 // 150 points with a factor of 100 gives "1.50".
                 localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(paramAppSummaryObjectList.get(i).getPoints()).doubleValue() / localAppInfo.rewardValue));
                 // isBusy holds only the latest item's result, and it picks the branch that adds
                 // that item further down.
-                if (Double.valueOf(localAppInfo.rewardYuan).doubleValue() >= AppConfig.defaultRatio) {
+                if (Double.valueOf(localAppInfo.rewardYuan).doubleValue() >= AppConfig.bigPriceAmount) {
                     DailyTaskActivityYm.isBusy = true;
-                    localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan).doubleValue() * AppConfig.offsetValue));
+                    localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan).doubleValue() * AppConfig.bigAlpha));
                 } else {
                     DailyTaskActivityYm.isBusy = false;
-                    localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan).doubleValue() * AppConfig.minBalance));
+                    localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan).doubleValue() * AppConfig.alpha));
                 }
                 // Only items with status 1 go on. mAppInfoListRaw gets each of them, even if the
                 // item never reaches the visible list.
@@ -81,12 +81,12 @@ class SummaryCallback implements AppSummaryDataInterface {
                     int tmp = 0;
                     for (int s = 0; s < localAppExtraTaskObjectList.size(); s++)
                         tmp += localAppExtraTaskObjectList.get(s).getPoints();
-                    Double localDouble = Double.valueOf(AppConfig.rateMultiplier * tmp);
+                    Double localDouble = Double.valueOf(AppConfig.signAlpha * tmp);
                     // The product is cut to an int before dividing, so fractional amounts are
-                    // dropped. The extra reward is capped at initialRatio.
-                    double tmpV = (int) (localDouble * AppConfig.minBalance) / localAppInfo.rewardValue;
-                    if (tmpV > AppConfig.initialRatio)
-                        tmpV = AppConfig.initialRatio;
+                    // dropped. The extra reward is capped at bigPriceMaxAmount.
+                    double tmpV = (int) (localDouble * AppConfig.alpha) / localAppInfo.rewardValue;
+                    if (tmpV > AppConfig.bigPriceMaxAmount)
+                        tmpV = AppConfig.bigPriceMaxAmount;
                     localAppInfo.rewardText = String.valueOf(localDecimalFormat.format(tmpV));
                     // The displayed total is the scaled base reward plus the capped extra reward.
                     localAppInfo.extraText = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan) + Double.valueOf(localAppInfo.rewardText)));
@@ -113,7 +113,7 @@ class SummaryCallback implements AppSummaryDataInterface {
                             if ((localAppInfo.packageName.equals("com.happy.lock")) || (localAppInfo.packageName.equals("com.rrh.jdb")))
                                 k = 1;
                             // these two packages are skipped for the ITRYCEO code
-                            if ((AppConfig.wxLoginCode.toUpperCase().equals("ITRYCEO")) && (k != 0))
+                            if ((AppConfig.channel.toUpperCase().equals("ITRYCEO")) && (k != 0))
                                 continue;
                             // mAppObjectListRaw and mAppInfoList are appended together, so the
                             // same index refers to the same task in both.
@@ -122,16 +122,16 @@ class SummaryCallback implements AppSummaryDataInterface {
                             continue;
                         }
 
-                        // A high-ratio item is added only when isDebug is set. Otherwise it is
+                        // A high-ratio item is added only when isBigPriceOn is set. Otherwise it is
                         // dropped.
-                        if (AppConfig.isDebug) {
+                        if (AppConfig.isBigPriceOn) {
                             AppTaskWrapper localAppScoreItemObject2 = new AppTaskWrapper();
                             localAppScoreItemObject2.summaryObject = paramAppSummaryObjectList.get(i);
                             localAppScoreItemObject2.platform = AdPlatform.YM;
                             int l = 0;
                             if ((localAppInfo.packageName.equals("com.happy.lock")) || (localAppInfo.packageName.equals("com.rrh.jdb")))
                                 l = 1;
-                            if ((AppConfig.wxLoginCode.toUpperCase().equals("ITRYCEO")) && (l != 0))
+                            if ((AppConfig.channel.toUpperCase().equals("ITRYCEO")) && (l != 0))
                                 continue;
                             DailyTaskActivityYm.mAppObjectListRaw.add(localAppScoreItemObject2);
                             DailyTaskActivityYm.mAppInfoList.add(localAppInfo);

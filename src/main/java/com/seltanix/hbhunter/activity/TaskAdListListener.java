@@ -53,7 +53,7 @@ class TaskAdListListener implements GetAdTaskListListener {
 	/** The task's points in yuan, to one decimal place. */
 	static String yuan(HashMap task) {
 		return new DecimalFormat("0.0").format(Double.valueOf(task.get("number").toString())
-				* AppConfig.minBalance / AppConfig.scaleFactor);
+				* AppConfig.alpha / AppConfig.ratio);
 	}
 
 	@Override

@@ -47,6 +47,6 @@ public class WXLogin extends Activity {
 	 * Returns the package name constant, not a per-user id.
 	 */
 	public static String getWxId() {
-		return Constants.packageName;
+		return Constants.wxUnionId;
 	}
 }

@@ -3,7 +3,7 @@ package com.seltanix.hbhunter.activity;
 import android.util.Log;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.AppRecord;
+import com.seltanix.hbhunter.model.WithdrawRecord;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.RecordParser;
 
@@ -20,12 +20,12 @@ class WithdrawRecordsLoader implements Runnable {
     public void run() {
         try{
             String urlPath = AppConfig.serverUrl + "withdraws/records.json";
-            String urlContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.addressText);
+            String urlContent = HttpUtil.httpGetWithToken(urlPath, AppConfig.token);
             Log.v("HbHunter", "Get withdraw records content:" + urlContent);
-            AppConfig.bankList = new ArrayList<AppRecord>();
+            AppConfig.withdrawRecords = new ArrayList<WithdrawRecord>();
 
             // 解析提现记录列表
-            AppConfig.bankList = RecordParser.parseRecordList(urlContent);
+            AppConfig.withdrawRecords = RecordParser.parseRecordList(urlContent);
 
             activity.handler.sendEmptyMessage(1);
 

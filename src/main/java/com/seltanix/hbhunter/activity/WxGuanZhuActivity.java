@@ -13,7 +13,7 @@ import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.common.ActivityLauncher;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.ShareItem;
+import com.seltanix.hbhunter.model.WxAccount;
 import com.seltanix.hbhunter.util.DialogHelper;
 
 import java.util.ArrayList;
@@ -72,13 +72,13 @@ public class WxGuanZhuActivity extends Activity{
 		Map extras = new HashMap(); 
 		// The keys are crossed: DES carries the item's url and WXID its description;
 		// WxGuanZhuNextActivity reads them under these same keys.
-		extras.put("NAME", ((ShareItem) mWxInfoList.get(which)).title);
-		extras.put("DES", ((ShareItem) mWxInfoList.get(which)).url);
-		extras.put("WXID", ((ShareItem) mWxInfoList.get(which)).description);
+		extras.put("NAME", ((WxAccount) mWxInfoList.get(which)).name);
+		extras.put("DES", ((WxAccount) mWxInfoList.get(which)).description);
+		extras.put("WXID", ((WxAccount) mWxInfoList.get(which)).wechatId);
 		
 		// The bitmap is passed through a static field instead of the intent; the next page reads
 		// it in onCreate.
-		AppConfig.qrCodeBitmap = ((ShareItem) mWxInfoList.get(which)).icon;
+		AppConfig.wxAccountLogo = ((WxAccount) mWxInfoList.get(which)).icon;
 		
 		ActivityLauncher.startActivityWithExtras(context,"com.seltanix.hbhunter.activity.WxGuanZhuNextActivity",extras);
 		// This page finishes, so leaving the next page does not come back here.

@@ -59,17 +59,17 @@ public class WxGuanZhuNextActivity extends Activity{
 		wxDes = bundle.getString("DES");
 		wxId = bundle.getString("WXID");
 		
-		// The logo comes from the static AppConfig.qrCodeBitmap set before this page was opened,
+		// The logo comes from the static AppConfig.wxAccountLogo set before this page was opened,
 		// not from the intent.
-		wxLogoImage.setImageBitmap(AppConfig.qrCodeBitmap);
+		wxLogoImage.setImageBitmap(AppConfig.wxAccountLogo);
 		wxNameText.setText(wxName);
 		wxDesText.setText(wxDes);
 		step1Text.setText("1.去微信搜索公众号"+"\""+wxId+"\"");
 		step2Text.setText("2.关注公众号"+"\""+wxName+"\"");
 		
-		// Built as HTML so the code in AppConfig.remarkText shows in blue between the two red
+		// Built as HTML so the code in AppConfig.promoCode shows in blue between the two red
 		// parts of step 3.
-		String str = "<font color=red>3.发送邀请码</font>" +"<font color=blue>"+ AppConfig.remarkText + "</font>" +
+		String str = "<font color=red>3.发送邀请码</font>" +"<font color=blue>"+ AppConfig.promoCode + "</font>" +
 				"<font color=red>到公众号获取奖励</font>";
 		HtmlTextUtil.setHtmlText(str, step3Text);
 		

@@ -3,7 +3,7 @@ package com.seltanix.hbhunter.activity;
 import android.graphics.BitmapFactory;
 
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.model.ShareItem;
+import com.seltanix.hbhunter.model.WxAccount;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -27,13 +27,13 @@ class WxIconLoaderThread
             try {
                 // buttonText holds the icon URL here. An empty value uses the bundled drawable
                 // instead.
-                if (! "".equals(((ShareItem) (WxGuanZhuActivity.mWxInfoList.get(i))).buttonText)) {
-                    URL url = new URL(((ShareItem) (WxGuanZhuActivity.mWxInfoList.get(i))).buttonText);
+                if (! "".equals(((WxAccount) (WxGuanZhuActivity.mWxInfoList.get(i))).logoUrl)) {
+                    URL url = new URL(((WxAccount) (WxGuanZhuActivity.mWxInfoList.get(i))).logoUrl);
                     InputStream in = url.openStream();
-                    ((ShareItem) (WxGuanZhuActivity.mWxInfoList.get(i))).icon = BitmapFactory.decodeStream(in);
+                    ((WxAccount) (WxGuanZhuActivity.mWxInfoList.get(i))).icon = BitmapFactory.decodeStream(in);
                     in.close();
                 } else {
-                    ((ShareItem) WxGuanZhuActivity.mWxInfoList.get(i)).icon = BitmapFactory
+                    ((WxAccount) WxGuanZhuActivity.mWxInfoList.get(i)).icon = BitmapFactory
                             .decodeResource(host.getResources(), R.drawable.icon_wx);
                 }
             } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltanix.hbhunter.R;
-import com.seltanix.hbhunter.model.ShareItem;
+import com.seltanix.hbhunter.model.WxAccount;
 
 /**
  * Adapter over the static list. The constructor also sets the static inflater that getView depends
@@ -57,15 +57,15 @@ class WxListAdapter
         // Position is captured now, so the click opens the item at this index.
         WxGuanZhuActivity.wxInfoAdapter.button.setOnClickListener(new WxButtonClickListener(this, position));
         view.setTag(WxGuanZhuActivity.wxInfoAdapter);
-        WxGuanZhuActivity.wxInfoAdapter.title.setText(((ShareItem) WxGuanZhuActivity.mWxInfoList.get(position)).title);
+        WxGuanZhuActivity.wxInfoAdapter.title.setText(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).name);
         WxGuanZhuActivity.wxInfoAdapter.description
-                .setText(((ShareItem) WxGuanZhuActivity.mWxInfoList.get(position)).url);
+                .setText(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).description);
         // extra plus the currency suffix, e.g. "1.50" becomes "1.50元".
         WxGuanZhuActivity.wxInfoAdapter.button
                 .setText((new StringBuilder())
-                        .append(((ShareItem) WxGuanZhuActivity.mWxInfoList.get(position)).extra).append("元").toString());
+                        .append(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).price).append("元").toString());
         WxGuanZhuActivity.wxInfoAdapter.image
-                .setImageBitmap(((ShareItem) WxGuanZhuActivity.mWxInfoList.get(position)).icon);
+                .setImageBitmap(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).icon);
         return view;
     }
 }

@@ -24,17 +24,17 @@ class WxListLoadTask
         String urlContentGetWeChatList = "";
         try {
             // Must come first because its result is passed into parseProductList below.
-            AppConfig.minBalance = AlphaFetcher.fetchAlpha();
+            AppConfig.alpha = AlphaFetcher.fetchAlpha();
             urlContentGetWeChatList = HttpUtil
                     .httpGetWithToken(
                             AppConfig.serverUrl + "applications/wechat_list.json",
-                            AppConfig.addressText);
+                            AppConfig.token);
             Log.v("HbHunter", "urlContentGetWeChatList:" + urlContentGetWeChatList);
             // If fetching or parsing throws after this clear, the list stays empty and
             // refreshWxList is not called.
             WxGuanZhuActivity.mWxInfoList.clear();
             WxGuanZhuActivity.mWxInfoList = ProductParser
-                    .parseProductList(urlContentGetWeChatList, AppConfig.minBalance);
+                    .parseProductList(urlContentGetWeChatList, AppConfig.alpha);
             host.refreshWxList();
         } catch (Exception e) {
             e.printStackTrace();

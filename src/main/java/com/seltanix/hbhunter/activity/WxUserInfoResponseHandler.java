@@ -41,29 +41,29 @@ class WxUserInfoResponseHandler extends
 					userName = response.getString("nickname");
 				}
 				//标记重新赋值
-				Constants.appVersion = userName;
-				Constants.channel = response.getString("openid"); 
-				Constants.packageName = response.optString("unionid");
-				Constants.deviceId = response.getString("headimgurl");
+				Constants.wxNickname = userName;
+				Constants.wxOpenId = response.getString("openid"); 
+				Constants.wxUnionId = response.optString("unionid");
+				Constants.wxHeadUrl = response.getString("headimgurl");
 
 				//将信息保存到本地
 				PreferenceHelper helper = new PreferenceHelper();
 				helper.putString(activity,
 						Constants.wxUserInfoKey, Constants.nicknameKey,
-						Constants.appVersion,
+						Constants.wxNickname,
 						Context.MODE_PRIVATE);
 				helper.putString(activity,
 						Constants.wxUserInfoKey, Constants.wxUserIdKey,
-						Constants.packageName,
+						Constants.wxUnionId,
 						Context.MODE_PRIVATE);
 				helper.putString(activity,
 						Constants.wxUserInfoKey, Constants.wxHeadUrlKey,
-						Constants.deviceId,
+						Constants.wxHeadUrl,
 						Context.MODE_PRIVATE);
 
 				//排除空指针异常
 				try{
-					if(helper.getString2(activity, Constants.wxUserInfoKey, 
+					if(helper.getString(activity, Constants.wxUserInfoKey, 
 							Constants.wxLoginFromMyProfileKey).equals(Constants.trueValue)){
 						//跳转到主页面
 						ActivityLauncher l = new ActivityLauncher();

@@ -2,13 +2,14 @@ package com.seltanix.hbhunter.common;
 
 import android.graphics.Bitmap;
 
-import com.seltanix.hbhunter.dao.AppInfo2;
+import com.seltanix.hbhunter.dao.ServerTask;
 import com.seltanix.hbhunter.model.Amount;
 import com.seltanix.hbhunter.model.AppTaskInfo;
-import com.seltanix.hbhunter.model.IconItem;
-import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.Settings;
-import com.seltanix.hbhunter.model.UserInfo2;
+import com.seltanix.hbhunter.model.Banner;
+import com.seltanix.hbhunter.model.ShareRound;
+import com.seltanix.hbhunter.model.HbRound;
+import com.seltanix.hbhunter.model.HbSchedule;
+import com.seltanix.hbhunter.model.ProfileInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class AppConfig {
 	public static final String wxAppId = "YOUR_WX_APP_ID";
 	public static final String wxAppSecret = "YOUR_WX_APP_SECRET";
 	public static final String qqAppId = "YOUR_QQ_APP_ID";
-	public static final String wxMchKey = "YOUR_DIANLE_APP_KEY";
+	public static final String dianleAppKey = "YOUR_DIANLE_APP_KEY";
 
 	// Preference file and key names.
 	public static final String wxUserInfoKey = "wxUserInfo";
@@ -44,69 +45,69 @@ public class AppConfig {
 	public static final String qrCodeFileName = "qrcode.png";
 
 	// User: token, IMEI, nickname, head image URL, share URL, invite code.
-	public static String addressText = "";
-	public static String emailText = "";
-	public static String cityName = "";
-	public static String provinceName = "";
-	public static String phoneText = "";
-	public static String remarkText = "";
+	public static String token = "";
+	public static String imei = "";
+	public static String nickname = "";
+	public static String headImageUrl = "";
+	public static String shareUrl = "";
+	public static String promoCode = "";
 
 	// Balance, today's and total earnings.
-	public static String totalAmount = "0.00";
-	public static String todayAmount = "0.00";
-	public static String balanceAmount = "0.00";
+	public static String balance = "0.00";
+	public static String todayEarn = "0.00";
+	public static String totalEarn = "0.00";
 
 	// Server time as yyyyMMddHHmmss, next round label, countdown and share countdown HTML.
-	public static String userOpenId = "";
-	public static String userAvatarUrl = "";
-	public static String userToken = "";
-	public static String userPhone = "";
-	public static boolean isLoggedIn = false;
-	public static boolean isQqBound = false;
-	public static com.seltanix.hbhunter.model.AppConfig bankService;
-	public static Settings loanService;
-	public static RuntimeFlags cardService;
+	public static String serverTime = "";
+	public static String nextRoundText = "";
+	public static String countdownHtml = "";
+	public static String shareCountdownHtml = "";
+	public static boolean isNextRoundTomorrow = false;
+	public static boolean isRoundEnded = false;
+	public static HbSchedule hbSchedule;
+	public static HbRound hbRound;
+	public static ShareRound shareRound;
 	public static long lastSyncTime = 0;
 
-	// Points to yuan: points * minBalance / scaleFactor.
-	public static double scaleFactor = 100;
-	public static double minBalance = 1;
-	public static double offsetValue = 1;
-	public static double rateMultiplier = 1;
-	public static double defaultRatio = 0;
-	public static double initialRatio = 0;
+	// Points to yuan: points * alpha / ratio.
+	public static double ratio = 100;
+	public static double alpha = 1;
+	public static double bigAlpha = 1;
+	public static double signAlpha = 1;
+	public static double bigPriceAmount = 0;
+	public static double bigPriceMaxAmount = 0;
 
 	// Server switches: big-price tasks, maintenance, market version.
-	public static boolean isDebug = false;
-	public static boolean isTestMode = false;
-	public static boolean isWxInstalled = false;
+	public static boolean isBigPriceOn = false;
+	public static boolean isMaintenance = false;
+	public static boolean isMarketVersion = false;
 
 	// Version string, install channel, update link.
-	public static String wxUserId = "";
-	public static String wxLoginCode = "";
-	public static String downlinkUrlKey = "";
+	public static String versionFull = "";
+	public static String channel = "";
+	public static String updateUrl = "";
 
-	public static ArrayList<IconItem> favoriteList = new ArrayList<IconItem>();
+	public static ArrayList<Banner> bannerList = new ArrayList<Banner>();
 
 	public static boolean isFirstLaunch = true;
-	public static boolean isUpgradeRequired = false;
-	public static boolean isExiting = false;
-	public static boolean isShareEnabled = false;
-	public static boolean isSoundOn = false;
+	public static boolean isSplashClosing = false;
+	public static boolean isUpdateNoticeShown = false;
+	public static boolean isWxLoginPending = false;
+	public static boolean isHongbaoSharing = false;
 	public static boolean isVibrateOn = false;
 	public static boolean isAutoLogin = false;
-	public static boolean isHongbaoEnabled = false;
-	public static boolean isNotificationOn = false;
-	public static boolean isNetworkAvailable = false;
-	public static boolean isUpdateChecking = false;
-	public static boolean isBindingPending = false;
-	public static boolean isWxBound = false;
+	public static boolean isNewbieHongbao = false;
+	public static boolean isHongbaoGrabbed = false;
+	public static boolean isRoundAlarmStarted = false;
+	public static boolean isRoundAlarmEnded = false;
+	public static boolean isShareTime = false;
+	public static boolean isChaiStarted = false;
 
-	public static Bitmap qrCodeBitmap;
-	public static Amount userService = new Amount();
-	public static UserInfo2 requestClient = null;
-	public static ArrayList bankList = new ArrayList();
-	public static ArrayList loanList = new ArrayList();
+	public static Bitmap wxAccountLogo;
+	public static Amount inviteQuota = new Amount();
+	public static ProfileInfo profile = null;
+	public static ArrayList withdrawRecords = new ArrayList();
+	public static ArrayList hongbaoRecords = new ArrayList();
 	public static List<AppTaskInfo> hongbaoList = new ArrayList<AppTaskInfo>();
 	public static String[] loanCompanyNames = new String[0];
 
@@ -118,8 +119,8 @@ public class AppConfig {
 	public static boolean adFree = false;
 	public static double baiduAdRatio = 0;
 	public static double guangdianAdRatio = 0;
-	public static AppInfo2 currentBringAliveApp;
-	public static AppInfo2 currentTask = new AppInfo2();
+	public static ServerTask currentBringAliveApp;
+	public static ServerTask currentTask = new ServerTask();
 	public static ArrayList signApps = new ArrayList();
 	public static ArrayList todayApps = new ArrayList();
 }

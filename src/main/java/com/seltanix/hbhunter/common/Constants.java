@@ -14,8 +14,8 @@ public class Constants {
 	public static final String falseValue = "false";
 
 	// Nickname, openid, unionid and head image URL of the WeChat user.
-	public static String appVersion = "";
-	public static String channel = "";
-	public static String packageName = "";
-	public static String deviceId = "";
+	public static String wxNickname = "";
+	public static String wxOpenId = "";
+	public static String wxUnionId = "";
+	public static String wxHeadUrl = "";
 }

@@ -14,7 +14,7 @@ public class PreferenceHelper {
 	/**
 	 * Returns null when the key has never been written.
 	 */
-	public String getString2(Context context, String file, String key) {
+	public String getString(Context context, String file, String key) {
 		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
 	}
 }

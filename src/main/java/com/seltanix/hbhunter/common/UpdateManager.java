@@ -24,7 +24,7 @@ public class UpdateManager {
 				.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						AppConfig.downlinkUrlKey = downloadLink;
+						AppConfig.updateUrl = downloadLink;
 						ActivityLauncher.startActivityNewTask(context,
 								"com.seltanix.hbhunter.activity.NotificationUpdateActivity");
 					}

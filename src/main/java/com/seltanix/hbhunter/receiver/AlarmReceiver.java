@@ -7,19 +7,19 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.HbRound;
 
 /**
- * Start-of-window alarm: turns grabbing on through Settings.enabled and sets
- * AppConfig.isNetworkAvailable.
+ * Start-of-window alarm: turns grabbing on through HbRound.isOpen and sets
+ * AppConfig.isRoundAlarmStarted.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.v("Nadia", "抢红包时间到");
-		Settings.enabled = true;
+		HbRound.isOpen = true;
 		
-		 AppConfig.isNetworkAvailable = true;
+		 AppConfig.isRoundAlarmStarted = true;
 		 Toast.makeText(context, "红包时间到", Toast.LENGTH_LONG).show();
 	}
 

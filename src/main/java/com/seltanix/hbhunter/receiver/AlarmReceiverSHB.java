@@ -9,14 +9,14 @@ import android.widget.Toast;
 import com.seltanix.hbhunter.common.AppConfig;
 
 /**
- * Share-time alarm: only raises AppConfig.isBindingPending; Settings.enabled is left as it is.
+ * Share-time alarm: only raises AppConfig.isShareTime; HbRound.isOpen is left as it is.
  */
 public class AlarmReceiverSHB extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.v("Nadia", "分享红包时间到");
 
-		AppConfig.isBindingPending = true;
+		AppConfig.isShareTime = true;
 		 Toast.makeText(context, "红包时间结束", Toast.LENGTH_LONG).show();
 	}
 }

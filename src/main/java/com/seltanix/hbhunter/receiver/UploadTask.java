@@ -29,7 +29,7 @@ class UploadTask implements Runnable {
 			String urlContent = HttpUtil
 					.postFormWithToken(
 							AppConfig.serverUrl + "applications/addRecord.json",
-							params, AppConfig.addressText);
+							params, AppConfig.token);
 			Log.v("Orlan", "upload url:"
 					+ AppConfig.serverUrl + "applications/addRecord.json");
 			Log.v("Orlan", "upload urlContent:" + urlContent);

@@ -17,7 +17,7 @@ import com.seltanix.hbhunter.common.AppConfig;
 import java.io.File;
 
 /**
- * Downloads the update package from AppConfig.downlinkUrlKey, reporting the percentage and then
+ * Downloads the update package from AppConfig.updateUrl, reporting the percentage and then
  * "finish" to the callback, with the progress in a notification.
  */
 public class DownloadBinder extends Binder implements DownloadListener {
@@ -37,7 +37,7 @@ public class DownloadBinder extends Binder implements DownloadListener {
 
 	public void startDownload() {
 		File file = new File(context.getExternalFilesDir(null), "hbhunter_update.apk");
-		NetWorkcClient.download(context, AppConfig.downlinkUrlKey, file, this);
+		NetWorkcClient.download(context, AppConfig.updateUrl, file, this);
 	}
 
 	@Override

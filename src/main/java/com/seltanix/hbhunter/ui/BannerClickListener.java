@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.seltanix.hbhunter.common.ActivityLauncher;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.IconItem;
 
 class BannerClickListener implements View.OnClickListener {
 	private final int position;
@@ -17,7 +16,7 @@ class BannerClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-                        String targetUrl = ((IconItem) AppConfig.favoriteList.get(position)).summary;
+                        String targetUrl = AppConfig.bannerList.get(position).url;
                         ActivityLauncher.startActivityWithExtra(adapter.context,"com.seltanix.hbhunter.activity.WebViewWithShareWx", "URL", targetUrl);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.IconItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +64,9 @@ public class BannerView extends LinearLayout {
 		linearParams.width = metrics.widthPixels;
 		viewLayout.setLayoutParams(linearParams);
 		Log.v("AppLog", "初始化banner,时间戳：" + System.currentTimeMillis() );
-		for (int i = 0; i < AppConfig.favoriteList.size(); i++) {
+		for (int i = 0; i < AppConfig.bannerList.size(); i++) {
 			ImageView iv = new ImageView(context);
-			iv.setImageBitmap(((IconItem) AppConfig.favoriteList.get(i)).icon);
+			iv.setImageBitmap(AppConfig.bannerList.get(i).icon);
 			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			pageViews.add(iv);
 		}

@@ -12,7 +12,7 @@ public class AlphaFetcher {
 		double alpha = 0;
 
 		String result = HttpUtil
-				.httpGetWithToken(AppConfig.serverUrl + "users/getAlpha.json", AppConfig.addressText);
+				.httpGetWithToken(AppConfig.serverUrl + "users/getAlpha.json", AppConfig.token);
 
 		try {
 			JSONObject object = new JSONObject(result);

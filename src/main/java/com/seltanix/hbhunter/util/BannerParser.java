@@ -1,6 +1,6 @@
 package com.seltanix.hbhunter.util;
 
-import com.seltanix.hbhunter.model.IconItem;
+import com.seltanix.hbhunter.model.Banner;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,16 +13,16 @@ public class BannerParser {
     /**
      * Reads a JSON array of banners; each entry needs both thumbnail and content.
      */
-    public static ArrayList<IconItem> parseBanners(String jsonStr) throws JSONException {
-        ArrayList<IconItem> favoritesList = new ArrayList<IconItem>();
-        final JSONArray jsonFavorite = new JSONArray(jsonStr);
-        for (int i = 0; i < jsonFavorite.length(); i++) {
-            final JSONObject json = jsonFavorite.getJSONObject(i);
-            IconItem favorite = new IconItem();
-            favorite.name = json.getString("thumbnail");
-            favorite.summary = json.getString("content");
-            favoritesList.add(favorite);
+    public static ArrayList<Banner> parseBanners(String jsonStr) throws JSONException {
+        ArrayList<Banner> banners = new ArrayList<Banner>();
+        final JSONArray jsonBanners = new JSONArray(jsonStr);
+        for (int i = 0; i < jsonBanners.length(); i++) {
+            final JSONObject json = jsonBanners.getJSONObject(i);
+            Banner banner = new Banner();
+            banner.thumbnail = json.getString("thumbnail");
+            banner.url = json.getString("content");
+            banners.add(banner);
         }
-        return favoritesList;
+        return banners;
     }
 }

@@ -31,7 +31,7 @@ public class BringAliveLauncher {
 				Map params = new HashMap();
 				params.put("task_id", taskId);
 				String result = HttpUtil.postFormWithHeaderToken(
-						AppConfig.serverUrl + "tasks/bring_alive_reward.json", AppConfig.addressText, params);
+						AppConfig.serverUrl + "tasks/bring_alive_reward.json", AppConfig.token, params);
 				try {
 					int coins = new JSONObject(result).getInt("coins");
 					AppConfig.rewardCoins = coins;

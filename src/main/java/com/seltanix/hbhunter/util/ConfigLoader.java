@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.IconItem;
+import com.seltanix.hbhunter.model.Banner;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,30 +22,30 @@ public class ConfigLoader {
 
 
     /**
-     * Replaces AppConfig.favoriteList before the request, so if parsing fails the list stays
+     * Replaces AppConfig.bannerList before the request, so if parsing fails the list stays
      * empty rather than keeping older banners. Each banner's image is fetched synchronously over
      * the network, so this must run off the main thread.
      */
     public static void loadBanners() {
 
-        AppConfig.favoriteList = new ArrayList<IconItem>();
+        AppConfig.bannerList = new ArrayList<Banner>();
 
         final String url = AppConfig.serverUrl + "banners/getList.json";
-        final String text = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+        final String text = HttpUtil.httpGetWithToken(url, AppConfig.token);
 
 
         Log.v("Tobias", "Get banner content:" + text);
 
 
         try {
-            AppConfig.favoriteList = BannerParser.parseBanners(text);
+            AppConfig.bannerList = BannerParser.parseBanners(text);
             // Each banner's name is opened as the image URL. A failed download leaves that
             // banner's icon unset, and the loop continues.
-            for (int i = 0; i < AppConfig.favoriteList.size(); i++) {
+            for (int i = 0; i < AppConfig.bannerList.size(); i++) {
 
                 URL url1 = null;
                 try {
-                    url1 = new URL(AppConfig.favoriteList.get(i).name);
+                    url1 = new URL(AppConfig.bannerList.get(i).thumbnail);
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -56,7 +56,7 @@ public class ConfigLoader {
                     Bitmap bm = BitmapFactory.decodeStream(is);
                     is.close();
 
-                    AppConfig.favoriteList.get(i).icon = bm;
+                    AppConfig.bannerList.get(i).icon = bm;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -81,38 +81,38 @@ public class ConfigLoader {
 
         final String url = AppConfig.serverUrl + "configs.json";
 
-        final String text = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+        final String text = HttpUtil.httpGetWithToken(url, AppConfig.token);
 
         JSONObject jsonObject = null;
 
         try {
             jsonObject = new JSONObject(text);
             AppVersion version = new AppVersion();
-            // Channel and version keys below are compared with chnlName and AppConfig.wxUserId
+            // Channel and version keys below are compared with chnlName and AppConfig.versionFull
             // case-insensitively.
             String chnlName = version.getMetaData(context, "InstallChannel");
 
             Log.v("Tobias", "*****chnlName:" + chnlName.toUpperCase());
 
             String str = jsonObject.getString("market_configs");
-            AppConfig.rateMultiplier = Double.valueOf(jsonObject.getString("sign_alpha"));
+            AppConfig.signAlpha = Double.valueOf(jsonObject.getString("sign_alpha"));
             String saleswitch = jsonObject.getString("bigprice.on");
             String serverswitch = jsonObject.getString("app.maintainance");
-            AppConfig.initialRatio = jsonObject.getDouble("bigprice.maxamount");
+            AppConfig.bigPriceMaxAmount = jsonObject.getDouble("bigprice.maxamount");
             String baseAlpha = jsonObject.getString("bigprice.amount");
 
             // These two flags are only ever set to true here. A later config with another value
             // does not clear them.
             if ("1".equals(serverswitch)) {
-                AppConfig.isTestMode = true;
+                AppConfig.isMaintenance = true;
             }
             if ("1".equals(saleswitch)) {
-                AppConfig.isDebug = true;
+                AppConfig.isBigPriceOn = true;
             }
 
             // A non-numeric value throws NumberFormatException, which the JSONException handler
             // does not catch.
-            AppConfig.defaultRatio = Double.valueOf(baseAlpha);
+            AppConfig.bigPriceAmount = Double.valueOf(baseAlpha);
 
             // market_configs maps channel names to objects that map version names to switch
             // values. Each level is re-parsed from its string form.
@@ -139,7 +139,7 @@ public class ConfigLoader {
                     Log.v("Tobias", "*****str:" + str2);
                     JSONObject version2 = new JSONObject(str2);
                     Iterator keys2 = version2.keys();
-                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + AppConfig.wxUserId);
+                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + AppConfig.versionFull);
 
                     while (keys2.hasNext()) {
                         keyList2.add((String) keys2.next());
@@ -147,19 +147,19 @@ public class ConfigLoader {
 
                     {
                         for (int j = 0; j < keyList2.size(); j++) {
-                            if (keyList2.get(j).toUpperCase().equals(AppConfig.wxUserId.toUpperCase())) {
+                            if (keyList2.get(j).toUpperCase().equals(AppConfig.versionFull.toUpperCase())) {
                                 JSONObject version3 = new JSONObject(str2);
                                 String versionSwitch = version3.getString((String) keyList2.get(j));
                                 Log.v("Tobias", "*****verAndMarketSwitch:" + versionSwitch);
 
-                                // "1" sets isWxInstalled false and any other value sets it true.
+                                // "1" sets isMarketVersion false and any other value sets it true.
                                 // With no matching channel and version, the flag is left
                                 // unchanged.
                                 if ("1".equals(versionSwitch)) {
 
-                                    AppConfig.isWxInstalled = false;
+                                    AppConfig.isMarketVersion = false;
                                 } else {
-                                    AppConfig.isWxInstalled = true;
+                                    AppConfig.isMarketVersion = true;
                                 }
 
 
@@ -198,20 +198,20 @@ public class ConfigLoader {
             Log.v("Tobias", "*****chnlName:" + chnlName.toUpperCase());
 
             String str = jsonObject.getString("market_configs");
-            AppConfig.rateMultiplier = Double.valueOf(jsonObject.getString("sign_alpha"));
+            AppConfig.signAlpha = Double.valueOf(jsonObject.getString("sign_alpha"));
             String saleswitch = jsonObject.getString("bigprice.on");
             String serverswitch = jsonObject.getString("app.maintainance");
-            AppConfig.initialRatio = jsonObject.getDouble("bigprice.maxamount");
+            AppConfig.bigPriceMaxAmount = jsonObject.getDouble("bigprice.maxamount");
             String baseAlpha = jsonObject.getString("bigprice.amount");
 
             if ("1".equals(serverswitch)) {
-                AppConfig.isTestMode = true;
+                AppConfig.isMaintenance = true;
             }
             if ("1".equals(saleswitch)) {
-                AppConfig.isDebug = true;
+                AppConfig.isBigPriceOn = true;
             }
 
-            AppConfig.defaultRatio = Double.valueOf(baseAlpha);
+            AppConfig.bigPriceAmount = Double.valueOf(baseAlpha);
 
             JSONObject market = new JSONObject(str);
 
@@ -236,7 +236,7 @@ public class ConfigLoader {
 
                     Iterator keys2 = version2.keys();
 
-                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + AppConfig.wxUserId);
+                    Log.v("Tobias", "GerneralConst.VERSION_FULL:" + AppConfig.versionFull);
 
                     while (keys2.hasNext()) {
 
@@ -247,7 +247,7 @@ public class ConfigLoader {
                     {
                         for (int j = 0; j < keyList2.size(); j++) {
 
-                            if (keyList2.get(j).toUpperCase().equals(AppConfig.wxUserId.toUpperCase())) {
+                            if (keyList2.get(j).toUpperCase().equals(AppConfig.versionFull.toUpperCase())) {
 
                                 JSONObject version3 = new JSONObject(str2);
 
@@ -256,9 +256,9 @@ public class ConfigLoader {
 
                                 if ("1".equals(versionSwitch)) {
 
-                                    AppConfig.isWxInstalled = false;
+                                    AppConfig.isMarketVersion = false;
                                 } else {
-                                    AppConfig.isWxInstalled = true;
+                                    AppConfig.isMarketVersion = true;
                                 }
 
 
@@ -282,18 +282,18 @@ public class ConfigLoader {
 
 
     /**
-     * Sets AppConfig.offsetValue from the reply's "data" string. On a JSON error the previous value stays.
+     * Sets AppConfig.bigAlpha from the reply's "data" string. On a JSON error the previous value stays.
      */
     public static void loadBigAlpha(Context context) {
 
         final String url = AppConfig.serverUrl + "users/getBigAlpha.json";
-        final String text = HttpUtil.httpGetWithToken(url, AppConfig.addressText);
+        final String text = HttpUtil.httpGetWithToken(url, AppConfig.token);
 
         try {
             final JSONObject jsonObject = new JSONObject(text);
 
-            AppConfig.offsetValue = Double.valueOf(jsonObject.getString("data"));
-            Log.v("Lena", "GerneralConst.mBigAlpha1:" + AppConfig.offsetValue);
+            AppConfig.bigAlpha = Double.valueOf(jsonObject.getString("data"));
+            Log.v("Lena", "GerneralConst.mBigAlpha1:" + AppConfig.bigAlpha);
 
         } catch (JSONException e) {
         }

@@ -50,7 +50,7 @@ public class HttpUtil {
 
 			HttpResponse response = client.execute(request);
 			retCode = response.getStatusLine().getStatusCode();
-			if (retCode == 200) {
+			if (retCode == AppConfig.httpOk) {
 				httpResult = EntityUtils.toString(response.getEntity(),
 						"utf-8");
 			}else {
@@ -126,7 +126,7 @@ public class HttpUtil {
 			HttpResponse response = client.execute(request);
 			int retCode = response.getStatusLine().getStatusCode();
 			Log.v("Orlan", "post code:" + retCode);
-			if (retCode == 200) {
+			if (retCode == AppConfig.httpOk) {
 				result = EntityUtils.toString(response.getEntity(), "UTF-8");
 				FileLogger.log("Orlan", "post result:" + result);
 				Log.v("Orlan", "post result:" + result);
@@ -156,7 +156,7 @@ public class HttpUtil {
 			//发送GET请求
 			HttpResponse httpResponse=httpClient.execute(httpGetRequest);
 			int retCode = httpResponse.getStatusLine().getStatusCode();
-			if(retCode==200){
+			if(retCode == AppConfig.httpOk){
 				//获取请求结果字符串
 				getHttpResult=EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 				
@@ -194,7 +194,7 @@ public class HttpUtil {
 
 			int retCode = httpResponse.getStatusLine().getStatusCode();
 
-			if(retCode==200){
+			if(retCode == AppConfig.httpOk){
 				//获取请求结果字符串
 				getHttpResult=EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 				Log.v("TEST", "getHttpResult:" + getHttpResult);
@@ -249,7 +249,7 @@ public class HttpUtil {
 
 			HttpResponse response = client.execute(request);
 			retCode = response.getStatusLine().getStatusCode();
-			if (retCode == 200) {
+			if (retCode == AppConfig.httpOk) {
 				httpResult = EntityUtils.toString(response.getEntity(),
 						"utf-8");
 			}else {

@@ -7,13 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.seltanix.hbhunter.model.ShareItem;
+import com.seltanix.hbhunter.model.WxAccount;
 
 public class ProductParser {
 	
 	public static ArrayList parseProductList(String result,double alpha)
 			throws JSONException {
-		ArrayList shareItemList = new ArrayList();
+		ArrayList wxAccountList = new ArrayList();
 		
 		JSONObject productObejct = new JSONObject(result);
 		String listObject = productObejct.getString("list");
@@ -23,22 +23,22 @@ public class ProductParser {
 		for (int i = 0; i < productArray.length(); i++) {
 			JSONObject object = productArray.getJSONObject(i);
 			
-			ShareItem shareItem = new ShareItem();
-			shareItem.title = object.getString("name");
-			shareItem.description = object.getString("wechat");
-			shareItem.url = object.getString("description");
-			shareItem.buttonText = object.getString("logo");
-			shareItem.extra = object.getString("price");
+			WxAccount wxAccount = new WxAccount();
+			wxAccount.name = object.getString("name");
+			wxAccount.wechatId = object.getString("wechat");
+			wxAccount.description = object.getString("description");
+			wxAccount.logoUrl = object.getString("logo");
+			wxAccount.price = object.getString("price");
 			
 			DecimalFormat df = new DecimalFormat("0.0");
 			double realPrice = Double.valueOf(object.getString("price"));
 			realPrice = realPrice * alpha;
-			shareItem.extra = String.valueOf(df.format(realPrice));
+			wxAccount.price = String.valueOf(df.format(realPrice));
 			
-			shareItemList.add(shareItem);
+			wxAccountList.add(wxAccount);
 		}
 
-		return shareItemList;
+		return wxAccountList;
 
 	}
 

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.seltanix.hbhunter.model.AppRecord;
+import com.seltanix.hbhunter.model.WithdrawRecord;
 
 public class RecordParser {
 	
@@ -20,14 +20,14 @@ public class RecordParser {
 		for (int i = 0; i < recordArray.length(); i++) {
 			JSONObject object = recordArray.getJSONObject(i);
 			
-			AppRecord record = new AppRecord();
-			record.title = object.getString("type");
-			record.tag = object.getString("target");
-			record.subtitle = object.getString("status");
+			WithdrawRecord record = new WithdrawRecord();
+			record.type = object.getString("type");
+			record.target = object.getString("target");
+			record.status = object.getString("status");
 			DecimalFormat df = new DecimalFormat("0.00");
 			double amount = Double.valueOf(object.getString("amount"));
-			record.imageUrl = df.format(amount);
-			record.linkUrl = object.getString("created");
+			record.amount = df.format(amount);
+			record.created = object.getString("created");
 			
 			recordList.add(record);
 		}

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.seltanix.hbhunter.model.ImageTextInfo;
+import com.seltanix.hbhunter.model.HongbaoRecord;
 
 public class RedPacketParser {
 
@@ -15,21 +15,21 @@ public class RedPacketParser {
 		ArrayList redPacketList = new ArrayList();
 
 		
-		ImageTextInfo owner = new ImageTextInfo();
+		HongbaoRecord owner = new HongbaoRecord();
 		
 		JSONObject object = new JSONObject(result);
 		
-		owner.description = object.getString("amount"); 
+		owner.amount = object.getString("amount"); 
 		
 		String userString = object.getString("user");
 		JSONObject userObject = new JSONObject(userString);
-		owner.buttonText =  userObject.getString("created");
-		owner.url = userObject.getString("balance");
-		owner.title = userObject.getString("name");
-		owner.extra = userObject.getString("photo");
+		owner.time =  userObject.getString("created");
+		owner.balance = userObject.getString("balance");
+		owner.name = userObject.getString("name");
+		owner.photo = userObject.getString("photo");
 
-		if (owner.buttonText != null && owner.buttonText.length() > 16) {
-			owner.buttonText = owner.buttonText.substring(11, 16);
+		if (owner.time != null && owner.time.length() > 16) {
+			owner.time = owner.time.substring(11, 16);
 		}
 		redPacketList.add(owner);
 		
@@ -37,16 +37,16 @@ public class RedPacketParser {
 		for (int i = 0; i < photoArrays.length(); i++) {
 			 object = photoArrays.getJSONObject(i);
 			
-			ImageTextInfo detail = new ImageTextInfo();
-			detail.description = object.getString("amount"); 
-			detail.buttonText =  object.getString("created");
-			detail.buttonText = TimeUtils.formatTimestamp(detail.buttonText, "yyyy-MM-dd HH:mm:ss");
-			if (detail.buttonText.length() > 16) {
-				detail.buttonText = detail.buttonText.substring(11, 16);
+			HongbaoRecord detail = new HongbaoRecord();
+			detail.amount = object.getString("amount"); 
+			detail.time =  object.getString("created");
+			detail.time = TimeUtils.formatTimestamp(detail.time, "yyyy-MM-dd HH:mm:ss");
+			if (detail.time.length() > 16) {
+				detail.time = detail.time.substring(11, 16);
 			}
 			
-			detail.title = object.getString("name");
-			detail.extra = object.getString("photo");
+			detail.name = object.getString("name");
+			detail.photo = object.getString("photo");
 			
 			redPacketList.add(detail);
 		}

@@ -1,8 +1,8 @@
 package com.seltanix.hbhunter.util;
 
-import com.seltanix.hbhunter.model.AppConfig;
-import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.HbSchedule;
+import com.seltanix.hbhunter.model.ShareRound;
+import com.seltanix.hbhunter.model.HbRound;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -164,14 +164,14 @@ public class TimeUtils {
     }
 
     /**
-     * AppConfig.userId is read as the round's start in Unix seconds and AppConfig.token as its
+     * HbSchedule.hongbaoTime is read as the round's start in Unix seconds and HbSchedule.blackoutMinutes as its
      * length in minutes. The config parameter is never read, and results go to static fields while
-     * the returned Settings stays unfilled.
+     * the returned HbRound stays unfilled.
      */
-    public static Settings evaluateCurrentPeriod(AppConfig config, String timeNow) throws ParseException {
+    public static HbRound evaluateCurrentPeriod(HbSchedule config, String timeNow) throws ParseException {
 
 
-        Settings entry = new Settings();
+        HbRound entry = new HbRound();
 
 
         String time = "";
@@ -179,10 +179,10 @@ public class TimeUtils {
         Date date2;
 
 
-        time = TimeUtils.formatTimestamp(AppConfig.userId, "yyyyMMddHHmmss");
+        time = TimeUtils.formatTimestamp(HbSchedule.hongbaoTime, "yyyyMMddHHmmss");
 
         try {
-            Double.valueOf(AppConfig.token).doubleValue();
+            Double.valueOf(HbSchedule.blackoutMinutes).doubleValue();
 
         } catch (NullPointerException e) {
         }
@@ -194,12 +194,12 @@ public class TimeUtils {
 
         date = new SimpleDateFormat("yyyyMMddHHmmss").parse(time);
 
-        // the round lasts AppConfig.token minutes from its start time
+        // the round lasts HbSchedule.blackoutMinutes minutes from its start time
         Calendar cl = Calendar.getInstance();
         cl.setTime(date);
         // For example, token "30" adds 1800 seconds. Fractional minutes are truncated to whole
         // seconds.
-        cl.add(Calendar.SECOND, (int) (60.0 * Double.valueOf(AppConfig.token)));
+        cl.add(Calendar.SECOND, (int) (60.0 * Double.valueOf(HbSchedule.blackoutMinutes)));
         Date date3 = cl.getTime();
 
         long timeBegin = date.getTime();
@@ -213,26 +213,26 @@ public class TimeUtils {
                 // Compares the yyyyMMdd prefixes. The same day as the start gives false.
                 if (timeNow.substring(0, 8).equals(time.substring(0, 8))) {
 
-                    com.seltanix.hbhunter.common.AppConfig.isLoggedIn = false;
+                    com.seltanix.hbhunter.common.AppConfig.isNextRoundTomorrow = false;
 
                 }else {
-                    com.seltanix.hbhunter.common.AppConfig.isLoggedIn = true;
+                    com.seltanix.hbhunter.common.AppConfig.isNextRoundTomorrow = true;
 
                 }
             }
 
-            Settings.enabled = false;
+            HbRound.isOpen = false;
             // Positive number of seconds until the start.
-            Settings.lastTime = secondsBetween(timeNow, time);
+            HbRound.secondsToStart = secondsBetween(timeNow, time);
             // Characters 8–9 are the start's HH, in the range 0–23.
-            Settings.count = Integer.parseInt(time.substring(8, 10));
+            HbRound.startHour = Integer.parseInt(time.substring(8, 10));
 
         }else if (timeNow2 >= timeBegin && timeNow2 < timeNext) {
 
-            Settings.enabled = true;
+            HbRound.isOpen = true;
         }else {
-            Settings.enabled = false;
-            com.seltanix.hbhunter.common.AppConfig.isQqBound = true;
+            HbRound.isOpen = false;
+            com.seltanix.hbhunter.common.AppConfig.isRoundEnded = true;
         }
 
         return entry;
@@ -241,13 +241,13 @@ public class TimeUtils {
 
 
     /**
-     * AppConfig.nickName is read as the start time. Before it, the round is closed with the
+     * HbSchedule.shareTime is read as the start time. Before it, the round is closed with the
      * seconds remaining stored; at or after it, the round is open and 0 is stored.
      */
-    public static RuntimeFlags evaluateNextPeriod(AppConfig config, String timeNow) throws ParseException {
+    public static ShareRound evaluateNextPeriod(HbSchedule config, String timeNow) throws ParseException {
 
 
-        RuntimeFlags entry = new RuntimeFlags();
+        ShareRound entry = new ShareRound();
 
 
         String time = "";
@@ -255,7 +255,7 @@ public class TimeUtils {
         Date date2;
 
 
-        time = TimeUtils.formatTimestamp(AppConfig.nickName, "yyyyMMddHHmmss");
+        time = TimeUtils.formatTimestamp(HbSchedule.shareTime, "yyyyMMddHHmmss");
 
         date = new SimpleDateFormat("yyyyMMddHHmmss").parse(time);
         date2 = new SimpleDateFormat("yyyyMMddHHmmss").parse(timeNow);
@@ -265,16 +265,16 @@ public class TimeUtils {
         if (result < 0) {
 
 
-            RuntimeFlags.active = false;
+            ShareRound.isOpen = false;
 
-            RuntimeFlags.elapsedTime = secondsBetween(timeNow, time);
+            ShareRound.secondsToOpen = secondsBetween(timeNow, time);
 
         }else {
 
-            RuntimeFlags.active = true;
+            ShareRound.isOpen = true;
 
 
-            RuntimeFlags.elapsedTime = 0;
+            ShareRound.secondsToOpen = 0;
 
 
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.IconItem;
+import com.seltanix.hbhunter.model.Banner;
 import com.seltanix.hbhunter.model.UserProfile;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ public class UserDataParser {
 
     /**
      * Requires the same user and token keys as LoginParser, plus banners, configs and share_url. A
-     * missing key throws before AppConfig.favoriteList is touched.
+     * missing key throws before AppConfig.bannerList is touched.
      */
     public static UserProfile parseUserWithBanners(String jsonStr) throws JSONException {
 
@@ -48,22 +48,22 @@ public class UserDataParser {
         userProfile.configs = jsonLogin.getString("configs");
         userProfile.shareUrl = jsonLogin.getString("share_url");
 
-        ArrayList<IconItem> favoritesList = BannerParser.parseBanners(userProfile.banners);
+        ArrayList<Banner> banners = BannerParser.parseBanners(userProfile.banners);
 
         // The shared list is replaced before images load, so readers may see entries with no icon
         // yet.
-        AppConfig.favoriteList = favoritesList;
+        AppConfig.bannerList = banners;
 
         // Thumbnails are downloaded synchronously over the network, so this parser must not run on
         // the main thread. A failed download leaves that icon unset.
-        for (int i = 0; i < AppConfig.favoriteList.size(); i++) {
+        for (int i = 0; i < AppConfig.bannerList.size(); i++) {
 
-            FileLogger.log("Tobias", "banner.mThumbnail" + AppConfig.favoriteList.get(i).name);
-            FileLogger.log("Tobias", "banner.mUrl" +  AppConfig.favoriteList.get(i).summary);
+            FileLogger.log("Tobias", "banner.mThumbnail" + AppConfig.bannerList.get(i).thumbnail);
+            FileLogger.log("Tobias", "banner.mUrl" +  AppConfig.bannerList.get(i).url);
 
             URL url = null;
             try {
-                url = new URL(AppConfig.favoriteList.get(i).name);
+                url = new URL(AppConfig.bannerList.get(i).thumbnail);
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -74,7 +74,7 @@ public class UserDataParser {
                 Bitmap bm = BitmapFactory.decodeStream(is);
                 is.close();
 
-                AppConfig.favoriteList.get(i).icon = bm;
+                AppConfig.bannerList.get(i).icon = bm;
 
             } catch (IOException e) {
                 e.printStackTrace();

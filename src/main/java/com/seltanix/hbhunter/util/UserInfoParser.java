@@ -1,6 +1,6 @@
 package com.seltanix.hbhunter.util;
 
-import com.seltanix.hbhunter.model.UserInfo2;
+import com.seltanix.hbhunter.model.ProfileInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,12 +8,12 @@ import org.json.JSONObject;
 public class UserInfoParser {
 
     /**
-     * Builds a UserInfo2 from a JSON object string. Any listed key that is absent or JSON null
+     * Builds a ProfileInfo from a JSON object string. Any listed key that is absent or JSON null
      * becomes "", so no field is left null. Throws JSONException when jsonStr is not a JSON
      * object.
      */
-    public static UserInfo2 parseUser(final String jsonStr) throws JSONException {
-        final UserInfo2 userInfo = new UserInfo2();
+    public static ProfileInfo parseUser(final String jsonStr) throws JSONException {
+        final ProfileInfo userInfo = new ProfileInfo();
         final JSONObject jsonUser = new JSONObject(jsonStr);
         userInfo.id = JsonUtils.getStringOrEmpty(jsonUser, "id");
         userInfo.username = JsonUtils.getStringOrEmpty(jsonUser, "username");

@@ -21,10 +21,10 @@ class CounterReportTask implements Runnable {
     	int count;
        try {               
             Map<String,String> params = new HashMap<String,String>();
-            count = AppConfig.userService.count;        
+            count = AppConfig.inviteQuota.count;        
             String countStr = String.valueOf(count -1);               
             params.put("new_counter",countStr);                
-            String urlContent2 = HttpUtil.postFormWithToken(AppConfig.serverUrl + "members/counter.json", params, AppConfig.addressText);
+            String urlContent2 = HttpUtil.postFormWithToken(AppConfig.serverUrl + "members/counter.json", params, AppConfig.token);
             Log.v("AppLog", "post counter:" + urlContent2);
         } catch (Exception e1) {
             e1.printStackTrace();

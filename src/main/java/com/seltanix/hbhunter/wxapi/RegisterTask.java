@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.common.PreferenceHelper;
-import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.ShareRound;
+import com.seltanix.hbhunter.model.HbRound;
 import com.seltanix.hbhunter.model.UserProfile;
 import com.seltanix.hbhunter.util.ConfigLoader;
 import com.seltanix.hbhunter.util.FileLogger;
@@ -31,31 +31,31 @@ class RegisterTask implements Runnable {
     public void run() {
         try {
             Map<String,String> params = new HashMap<String,String>();
-            params.put("photo",AppConfig.provinceName);
-            params.put("name",AppConfig.cityName);
-            params.put("channel", AppConfig.wxLoginCode.toUpperCase());
+            params.put("photo",AppConfig.headImageUrl);
+            params.put("name",AppConfig.nickname);
+            params.put("channel", AppConfig.channel.toUpperCase());
             
-            Log.v("AppLog", "输入头像url:" + AppConfig.provinceName);
-            Log.v("AppLog", "输入注册的nickname:" + AppConfig.cityName);
-            params.put("imei",AppConfig.emailText);
+            Log.v("AppLog", "输入头像url:" + AppConfig.headImageUrl);
+            Log.v("AppLog", "输入注册的nickname:" + AppConfig.nickname);
+            params.put("imei",AppConfig.imei);
             String urlContent = HttpUtil.postForm(AppConfig.serverUrl + "users/register.json", params);
             Log.v("AppLog", "urlContent:" + urlContent);
             
             FileLogger.log("AppLog", "register url:" + AppConfig.serverUrl + "users/register.json");
-            FileLogger.log("AppLog", "register photo:" + AppConfig.provinceName);
-            FileLogger.log("AppLog", "register name:" + AppConfig.cityName);
-            FileLogger.log("AppLog", "register channel:" + AppConfig.wxLoginCode.toUpperCase());
+            FileLogger.log("AppLog", "register photo:" + AppConfig.headImageUrl);
+            FileLogger.log("AppLog", "register name:" + AppConfig.nickname);
+            FileLogger.log("AppLog", "register channel:" + AppConfig.channel.toUpperCase());
             FileLogger.log("AppLog", "register urlContent:" + urlContent);
             
             if(urlContent!=null) {
                UserProfile userProfile = LoginParser.parseLogin(urlContent);
-               AppConfig.cityName =  userProfile.name;
-               AppConfig.provinceName =  userProfile.photo ;
-               AppConfig.emailText = userProfile.imei;
-               AppConfig.addressText = userProfile.token;
+               AppConfig.nickname =  userProfile.name;
+               AppConfig.headImageUrl =  userProfile.photo ;
+               AppConfig.imei = userProfile.imei;
+               AppConfig.token = userProfile.token;
                PreferenceHelper prefHelper = new PreferenceHelper();
-               prefHelper.putString(activity.context, "common", "common", AppConfig.addressText, 0);
-               AppConfig.phoneText = userProfile.shareUrl;
+               prefHelper.putString(activity.context, "common", "common", AppConfig.token, 0);
+               AppConfig.shareUrl = userProfile.shareUrl;
                Log.v("AppLog", "rgister profile name:" + userProfile.name) ;
                Log.v("AppLog", "rgister profile IMEI:" + userProfile.imei) ;
            }
@@ -67,21 +67,21 @@ class RegisterTask implements Runnable {
             FileLogger.log("AppLog", "GGG");
             try {
                 final String shareUrl = AppConfig.serverUrl + "users/server_time.json";
-                String urlContentShare = HttpUtil.httpGetWithToken(shareUrl, AppConfig.addressText);
+                String urlContentShare = HttpUtil.httpGetWithToken(shareUrl, AppConfig.token);
                 
                 Log.v("AppLog", "get server time urlContent:" + urlContentShare);
                 try {
                     JSONObject obj = new JSONObject(urlContentShare);
-                    com.seltanix.hbhunter.model.AppConfig.today = obj.getString("server_time");
-                    com.seltanix.hbhunter.model.AppConfig.userId = obj.getString("hongbao_time");
-                    com.seltanix.hbhunter.model.AppConfig.token = obj.getString("blackout_minutes");
-                    com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(obj.getString("can_share"));
-                    com.seltanix.hbhunter.model.AppConfig.nickName = obj.getString("share_time");
+                    com.seltanix.hbhunter.model.HbSchedule.serverTime = obj.getString("server_time");
+                    com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = obj.getString("hongbao_time");
+                    com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
+                    com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
+                    com.seltanix.hbhunter.model.HbSchedule.shareTime = obj.getString("share_time");
                     new  TimeUtils();
-                    AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today,"yyyyMMddHHmmss");
-                    FileLogger.log("AppLog", "HHH:GerneralConst.mLocalUnixTime"+ AppConfig.userOpenId);
-                    AppConfig.loanService = new   Settings();
-                    Log.v("AppLog", "Refresh ServerTime:" + AppConfig.userOpenId);
+                    AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime,"yyyyMMddHHmmss");
+                    FileLogger.log("AppLog", "HHH:GerneralConst.mLocalUnixTime"+ AppConfig.serverTime);
+                    AppConfig.hbRound = new   HbRound();
+                    Log.v("AppLog", "Refresh ServerTime:" + AppConfig.serverTime);
                 } catch (JSONException e1) {
                 }
             } catch (Exception e) {
@@ -90,19 +90,19 @@ class RegisterTask implements Runnable {
             
            new TimeUtils();
            try {
-            AppConfig.loanService = TimeUtils.evaluateCurrentPeriod(AppConfig.bankService, AppConfig.userOpenId);
-            AppConfig.cardService = TimeUtils.evaluateNextPeriod(AppConfig.bankService, AppConfig.userOpenId);
-            if(AppConfig.isLoggedIn){
-                AppConfig.userAvatarUrl ="明天" + Settings.count + ":00开始";
-                AppConfig.isLoggedIn = false;
+            AppConfig.hbRound = TimeUtils.evaluateCurrentPeriod(AppConfig.hbSchedule, AppConfig.serverTime);
+            AppConfig.shareRound = TimeUtils.evaluateNextPeriod(AppConfig.hbSchedule, AppConfig.serverTime);
+            if(AppConfig.isNextRoundTomorrow){
+                AppConfig.nextRoundText ="明天" + HbRound.startHour + ":00开始";
+                AppConfig.isNextRoundTomorrow = false;
             }
             else{
-                AppConfig.userAvatarUrl = Settings.count + ":00开始";
-                Log.v("AppLog", "next hb time:" + AppConfig.userAvatarUrl);
+                AppConfig.nextRoundText = HbRound.startHour + ":00开始";
+                Log.v("AppLog", "next hb time:" + AppConfig.nextRoundText);
             }
-            AppConfig.userToken = TimeUtils.formatCountdownHtml("倒计时：", Settings.lastTime);
-            AppConfig.userPhone = TimeUtils.formatCountdownHtml("距离下次分享还有：",RuntimeFlags.elapsedTime);
-            Log.v("AppLog", "countdown time:" + AppConfig.userToken);
+            AppConfig.countdownHtml = TimeUtils.formatCountdownHtml("倒计时：", HbRound.secondsToStart);
+            AppConfig.shareCountdownHtml = TimeUtils.formatCountdownHtml("距离下次分享还有：",ShareRound.secondsToOpen);
+            Log.v("AppLog", "countdown time:" + AppConfig.countdownHtml);
             } catch (ParseException e) {
                e.printStackTrace();
                Log.v("AppLog", "刷新本地时间 exception...");

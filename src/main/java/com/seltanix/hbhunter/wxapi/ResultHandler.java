@@ -18,9 +18,9 @@ class ResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                AppConfig.isHongbaoEnabled = true;
+                AppConfig.isNewbieHongbao = true;
                 FileLogger.log("AppLog", "JJJ");
-                if ( AppConfig.isTestMode ){
+                if ( AppConfig.isMaintenance ){
                     activity.showMaintenanceDialog();
                 } else {
                     FileLogger.log("AppLog", "LLL");

@@ -19,7 +19,7 @@ class ShareReportTask implements Runnable {
     @Override
     public void run() {
         try {
-            String urlContent1 = HttpUtil.postWithToken(AppConfig.serverUrl + "users/shared.json", AppConfig.addressText); 
+            String urlContent1 = HttpUtil.postWithToken(AppConfig.serverUrl + "users/shared.json", AppConfig.token); 
             Log.v("AppLog", "post shared:" + urlContent1);
             JSONObject obj = new JSONObject(urlContent1);
             WXEntryActivity.amount = obj.getString("amount");
@@ -28,18 +28,18 @@ class ShareReportTask implements Runnable {
        }
 
         final String shareUrl = AppConfig.serverUrl + "users/server_time.json";
-        String urlContentShare = HttpUtil.httpGetWithToken(shareUrl, AppConfig.addressText);
+        String urlContentShare = HttpUtil.httpGetWithToken(shareUrl, AppConfig.token);
 
         Log.v("AppLog", "share friends finished, get server time urlContent:" + urlContentShare);
         try {
             JSONObject obj = new JSONObject(urlContentShare);
-            com.seltanix.hbhunter.model.AppConfig.today = obj.getString("server_time");
-            com.seltanix.hbhunter.model.AppConfig.userId = obj.getString("hongbao_time");
-            com.seltanix.hbhunter.model.AppConfig.token = obj.getString("blackout_minutes");
-            com.seltanix.hbhunter.model.AppConfig.loggedIn = Boolean.valueOf(obj.getString("can_share"));
-            com.seltanix.hbhunter.model.AppConfig.nickName = obj.getString("share_time");
+            com.seltanix.hbhunter.model.HbSchedule.serverTime = obj.getString("server_time");
+            com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = obj.getString("hongbao_time");
+            com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
+            com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
+            com.seltanix.hbhunter.model.HbSchedule.shareTime = obj.getString("share_time");
             new  TimeUtils();
-            AppConfig.userOpenId = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.AppConfig.today,"yyyyMMddHHmmss");
+            AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime,"yyyyMMddHHmmss");
         } catch (JSONException e1) {
         }
        

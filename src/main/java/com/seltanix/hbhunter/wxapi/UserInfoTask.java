@@ -31,16 +31,16 @@ class UserInfoTask implements Runnable {
                     WXEntryActivity.accessToken, WXEntryActivity.openId));
             try {
                 JSONObject obj = new JSONObject(urlContent);
-                AppConfig.cityName = obj.getString("nickname");
-                AppConfig.provinceName = obj.getString("headimgurl");
+                AppConfig.nickname = obj.getString("nickname");
+                AppConfig.headImageUrl = obj.getString("headimgurl");
             } catch (JSONException e1) {
                 activity.finish();
                 return;
             }
             PreferenceHelper prefHelper = new PreferenceHelper();
-            prefHelper.putString(activity.context, AppConfig.wxUserInfoKey, AppConfig.nicknameKey, AppConfig.cityName,
+            prefHelper.putString(activity.context, AppConfig.wxUserInfoKey, AppConfig.nicknameKey, AppConfig.nickname,
                     0);
-            prefHelper.putString(activity.context, AppConfig.wxUserInfoKey, AppConfig.wxHeadUrlKey, AppConfig.provinceName,
+            prefHelper.putString(activity.context, AppConfig.wxUserInfoKey, AppConfig.wxHeadUrlKey, AppConfig.headImageUrl,
                     0);
             activity.finish();
             activity.startRegister();

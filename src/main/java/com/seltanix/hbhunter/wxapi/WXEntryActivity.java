@@ -83,13 +83,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Toast.makeText(this,"微信发送成功",Toast.LENGTH_SHORT).show();
 
                 // 类型 1 为授权登录的回调
-                if (AppConfig.isShareEnabled && resp.getType()==1  ) {
+                if (AppConfig.isWxLoginPending && resp.getType()==1  ) {
                     code = ((SendAuth.Resp)resp).code;
                     tokenRequestUrl = WXEntryActivity.getCodeRequest(code);
                     new Thread(userInfoTask).start();
                 }
-                if (AppConfig.isSoundOn) {
-                    AppConfig.isSoundOn = false;
+                if (AppConfig.isHongbaoSharing) {
+                    AppConfig.isHongbaoSharing = false;
                     postShare();
                 }
                 if (AppConfig.isVibrateOn || AppConfig.isAutoLogin ) {

@@ -36,7 +36,7 @@ public class BringAliveTest {
     @Before
     public void setUp() {
         server = AppHost.startBackend();
-        AppConfig.addressText = server.userToken(IMEI);
+        AppConfig.token = server.userToken(IMEI);
         AppConfig.rewardCoins = 0;
         AppConfig.removedTaskId = "";
         app = RuntimeEnvironment.getApplication();

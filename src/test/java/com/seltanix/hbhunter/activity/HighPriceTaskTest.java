@@ -43,7 +43,7 @@ public class HighPriceTaskTest {
     @Before
     public void setUp() {
         server = AppHost.startBackend();
-        AppConfig.addressText = server.userToken(IMEI);
+        AppConfig.token = server.userToken(IMEI);
         DailyTaskActivityHp.canRetry = false;
         AppConfig.taskListState = -1;
         app = RuntimeEnvironment.getApplication();

@@ -60,7 +60,7 @@ public class OlderSignScreensTest {
     public void oldestSignScreenGroupsByDayAndSignsOnlyToday() {
         Calendar day = Calendar.getInstance();
         SimpleDateFormat key = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        AppConfig.userOpenId = key.format(day.getTime()) + "120000";
+        AppConfig.serverTime = key.format(day.getTime()) + "120000";
         String today = key.format(day.getTime());
         day.add(Calendar.DAY_OF_MONTH, 1);
         String tomorrow = key.format(day.getTime());

@@ -43,7 +43,7 @@ public class WebTaskPagesTest {
     @Before
     public void setUp() {
         server = AppHost.startBackend();
-        AppConfig.addressText = server.userToken(IMEI);
+        AppConfig.token = server.userToken(IMEI);
         WebViewWithTimeCount.timeCount = 0;
         app = RuntimeEnvironment.getApplication();
         root = AppConfig.serverUrl.replace("api_v2/", "");

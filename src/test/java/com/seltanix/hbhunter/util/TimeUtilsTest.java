@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.seltanix.hbhunter.common.AppConfig;
-import com.seltanix.hbhunter.model.RuntimeFlags;
-import com.seltanix.hbhunter.model.Settings;
+import com.seltanix.hbhunter.model.ShareRound;
+import com.seltanix.hbhunter.model.HbRound;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,56 +23,56 @@ public class TimeUtilsTest {
 
     @Before
     public void resetFlags() {
-        Settings.enabled = false;
-        AppConfig.isLoggedIn = false;
-        AppConfig.isQqBound = false;
-        com.seltanix.hbhunter.model.AppConfig.token = "30";
+        HbRound.isOpen = false;
+        AppConfig.isNextRoundTomorrow = false;
+        AppConfig.isRoundEnded = false;
+        com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = "30";
     }
 
     private void roundStartsAt(String time) throws Exception {
-        com.seltanix.hbhunter.model.AppConfig.userId = unixSeconds(time);
+        com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = unixSeconds(time);
         TimeUtils.evaluateCurrentPeriod(null, NOW);
     }
 
     @Test
     public void roundLaterTodayCountsDownToItsHour() throws Exception {
         roundStartsAt("20261216120000");
-        assertFalse(Settings.enabled);
-        assertFalse(AppConfig.isLoggedIn);
-        assertEquals(Integer.valueOf(12), Settings.count);
-        assertEquals(2 * 3600 + 30 * 60, Settings.lastTime);
+        assertFalse(HbRound.isOpen);
+        assertFalse(AppConfig.isNextRoundTomorrow);
+        assertEquals(Integer.valueOf(12), HbRound.startHour);
+        assertEquals(2 * 3600 + 30 * 60, HbRound.secondsToStart);
     }
 
     @Test
     public void roundTomorrowIsMarkedAsTomorrow() throws Exception {
         roundStartsAt("20261217090000");
-        assertFalse(Settings.enabled);
-        assertTrue(AppConfig.isLoggedIn);
-        assertEquals(Integer.valueOf(9), Settings.count);
+        assertFalse(HbRound.isOpen);
+        assertTrue(AppConfig.isNextRoundTomorrow);
+        assertEquals(Integer.valueOf(9), HbRound.startHour);
     }
 
     @Test
     public void roundOpensAtItsStartAndClosesAfterItsLength() throws Exception {
         roundStartsAt("20261216093000");
-        assertTrue(Settings.enabled);
-        assertFalse(AppConfig.isQqBound);
+        assertTrue(HbRound.isOpen);
+        assertFalse(AppConfig.isRoundEnded);
 
         roundStartsAt("20261216090000");
-        assertFalse(Settings.enabled);
-        assertTrue(AppConfig.isQqBound);
+        assertFalse(HbRound.isOpen);
+        assertTrue(AppConfig.isRoundEnded);
     }
 
     @Test
     public void shareWaitsForTheShareTime() throws Exception {
-        com.seltanix.hbhunter.model.AppConfig.nickName = unixSeconds("20261216094000");
+        com.seltanix.hbhunter.model.HbSchedule.shareTime = unixSeconds("20261216094000");
         TimeUtils.evaluateNextPeriod(null, NOW);
-        assertFalse(RuntimeFlags.active);
-        assertEquals(600, RuntimeFlags.elapsedTime);
+        assertFalse(ShareRound.isOpen);
+        assertEquals(600, ShareRound.secondsToOpen);
 
-        com.seltanix.hbhunter.model.AppConfig.nickName = unixSeconds(NOW);
+        com.seltanix.hbhunter.model.HbSchedule.shareTime = unixSeconds(NOW);
         TimeUtils.evaluateNextPeriod(null, NOW);
-        assertTrue(RuntimeFlags.active);
-        assertEquals(0, RuntimeFlags.elapsedTime);
+        assertTrue(ShareRound.isOpen);
+        assertEquals(0, ShareRound.secondsToOpen);
     }
 
     @Test

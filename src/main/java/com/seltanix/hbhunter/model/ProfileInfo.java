@@ -3,7 +3,7 @@ package com.seltanix.hbhunter.model;
 /**
  * User profile as users/profile.json gives it; every field is "" when absent.
  */
-public class UserInfo2 {
+public class ProfileInfo {
 	public String id;
 	public String username;
 	public String name;

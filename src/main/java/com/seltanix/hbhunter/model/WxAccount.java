@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 /**
  * Plain holder with public fields; nothing here checks or copies them.
  */
-public class ShareItem {
+public class WxAccount {
 	
 	public Bitmap icon;
-	public String title;    
+	public String name;    
+	public String wechatId;
 	public String description;
-	public String url;
-	public String buttonText;
-	public String extra;
+	public String logoUrl;
+	public String price;
 
 }

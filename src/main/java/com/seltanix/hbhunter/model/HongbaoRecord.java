@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 /**
  * Plain holder; every field, including icon, stays null until assigned.
  */
-public class ImageTextInfo {
+public class HongbaoRecord {
 	public Bitmap icon;
-	public String title;    
-	public String description;
-	public String url;
-	public String buttonText;
-	public String extra;
+	public String name;    
+	public String amount;
+	public String balance;
+	public String time;
+	public String photo;
 }

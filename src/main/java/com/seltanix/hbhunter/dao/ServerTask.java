@@ -4,7 +4,7 @@ package com.seltanix.hbhunter.dao;
  * One server task: the app to open or install, its state on the server and the texts of its
  * grab dialog.
  */
-public class AppInfo2 {
+public class ServerTask {
 	public String taskId = "";
 	public String appName = "";
 	public String packageName = "";

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 /**
  * Plain holder with public fields; nothing here checks or copies them.
  */
-public class IconItem {
+public class Banner {
 
-	public String name;
+	public String thumbnail;
 	public Bitmap  icon;
-	public String summary;
+	public String url;
 }
