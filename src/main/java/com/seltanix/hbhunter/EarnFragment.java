@@ -16,15 +16,15 @@ import com.seltanix.hbhunter.common.AppConfig;
 
 /**
  * Withdrawal tab. It shows the balance and enables exchange only when the balance is at least
- * threshold.
+ * amount.
  */
 public class EarnFragment extends Fragment {
 
 	Context context;
 	
-	String pendingAccount="";
-	String pendingPhone="";
-	String pendingQbi="";
+	String withdrawType="";
+	String target="";
+	String realName="";
 	
 	
 	private Button tryButton,inviteButton;
@@ -36,7 +36,7 @@ public class EarnFragment extends Fragment {
 
 	EditText inputOne,inputTwo;
 
-	double threshold=0;
+	double amount=0;
 	
 	/**
 	 * Static, so one value is shared by every instance of this fragment.
@@ -51,7 +51,7 @@ public class EarnFragment extends Fragment {
 
 	View.OnClickListener clickListener = new WithdrawClickListener(this);
 
-	final Runnable refreshTask = new WithdrawRequestTask(this);
+	final Runnable withdrawTask = new WithdrawRequestTask(this);
 
 	Handler handler = new WithdrawResultHandler(this);
 
@@ -138,15 +138,15 @@ public class EarnFragment extends Fragment {
 	 * Each call starts a separate thread, so repeated calls run the request concurrently.
 	 */
 	final void startRefresh() {
-		new Thread(refreshTask).start();
+		new Thread(withdrawTask).start();
 	}
 
 	final void refreshExchangeButton() {
 
 		// balance is parsed as a double, and a non-numeric value throws NumberFormatException.
-		// With threshold 0, any non-negative balance enables exchange. insufficient mirrors the
+		// With amount 0, any non-negative balance enables exchange. insufficient mirrors the
 		// disabled state.
-		if (Double.valueOf(AppConfig.balance) < threshold) { // 禁用
+		if (Double.valueOf(AppConfig.balance) < amount) { // 禁用
 			insufficient = true;
 			exchangeButton.setText("余额不足");
 			exchangeButton

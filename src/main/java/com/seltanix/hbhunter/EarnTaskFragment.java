@@ -75,7 +75,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 		balanceText.setText("我的余额" + AppConfig.balance + "元");
 		
 		
-		final Thread thread = new Thread(loadTask);		
+		final Thread thread = new Thread(alphaTask);		
 		thread.start();
 		showLoading();	
 		Log.v("Hausen","earntab:请求点乐app....");
@@ -102,7 +102,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 		super.onResume();
 	}
 	
-	final Runnable loadTask = new AlphaFetchRunnable(this);
+	final Runnable alphaTask = new AlphaFetchRunnable(this);
 	final void startPolling() {
 		try{
 			PicassoLoadThread alpha = new PicassoLoadThread(this);
@@ -189,7 +189,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 	
 	private void installTask(int index){
 		AppInstallChecker checker = new AppInstallChecker();
-		AppConfig.hongbaoList.add((AppTaskInfo) taskList.get(index)); // BootReceiver records its install
+		AppConfig.installingTasks.add((AppTaskInfo) taskList.get(index)); // BootReceiver records its install
 	
 		String url =((AppTaskInfo)taskList.get(index)).packageName;
 		String topText;

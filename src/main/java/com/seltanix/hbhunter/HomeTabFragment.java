@@ -26,7 +26,7 @@ import java.text.ParseException;
 
 public class HomeTabFragment extends Fragment {
 
-    static String defaultText = "";
+    static String shareRewardAmount = "";
     static volatile TickRunnable tick;
     /**
      * Sized once from bannerList when the fragment is constructed. Later changes to that list do
@@ -40,9 +40,9 @@ public class HomeTabFragment extends Fragment {
     //获取服务器时间任务
     final Runnable serverTimeTask = new ServerTimeTask(this);
 
-    final Handler refreshHandler = new TaskHandler(HomeTabFragment.this);
-    final Runnable refreshTask = new ShareRewardToast(HomeTabFragment.this);
-    final Runnable timeTask = new ShareRewardTask(HomeTabFragment.this);
+    final Handler tickHandler = new TaskHandler(HomeTabFragment.this);
+    final Runnable shareRewardToast = new ShareRewardToast(HomeTabFragment.this);
+    final Runnable shareRewardTask = new ShareRewardTask(HomeTabFragment.this);
 
     Context context;
     String shareUrl;

@@ -22,14 +22,14 @@ class HongbaoHandler extends Handler{
 			String url = Environment.getExternalStorageDirectory() + "/hbhunter/" + AppConfig.qrCodeFileName;
 			ShareHelper.shareToWeChatMoments(owner.context, url);
 			AppConfig.isHongbaoSharing = false;
-			Thread timerThread = new Thread(owner.timeTask);				
+			Thread timerThread = new Thread(owner.shareRewardTask);				
 			timerThread.start();	
 			break;
 		case 1:
 			ActivityLauncher.startActivityNewTask(owner.context, "com.seltanix.hbhunter.activity.FaHongbaoActivity");
 			break;		
 		case 4:
-			this.postDelayed(owner.refreshTask, 15000);
+			this.postDelayed(owner.shareRewardToast, 15000);
 
 			break;			
 		

@@ -72,7 +72,7 @@ public class LoginActivity extends Activity {
 
     Handler handler = new LoginHandler(this);
     
-    final Runnable accessTokenTask = new RegisterTask(this);
+    final Runnable registerTask = new RegisterTask(this);
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class LoginActivity extends Activity {
 	final void startAccessTokenRequest() {
 		// Network calls are not allowed on the main thread, so the token request runs on its own
 		// thread.
-		new Thread(accessTokenTask).start();
+		new Thread(registerTask).start();
 	}
 	
 	final void loginWechat() {
@@ -200,18 +200,18 @@ public class LoginActivity extends Activity {
 		String result = null;
 		// Each value is URL-encoded, so characters such as & or = in it cannot split the query.
 		result = GetCodeRequest.replace("APPID",
-				urlEnodeUTF8(AppConfig.wxAppId));
+				urlEncodeUTF8(AppConfig.wxAppId));
 		result = result.replace("SECRET",
-				urlEnodeUTF8(AppConfig.wxAppSecret));
-		result = result.replace("CODE", urlEnodeUTF8(code));
+				urlEncodeUTF8(AppConfig.wxAppSecret));
+		result = result.replace("CODE", urlEncodeUTF8(code));
 		return result;
 	}
 
 	public static String getUserInfo(String access_token, String openid) {
 		String result = null;
 		result = GetUserInfo.replace("ACCESS_TOKEN",
-				urlEnodeUTF8(access_token));
-		result = result.replace("OPENID", urlEnodeUTF8(openid));
+				urlEncodeUTF8(access_token));
+		result = result.replace("OPENID", urlEncodeUTF8(openid));
 		return result;
 	}
 
@@ -219,7 +219,7 @@ public class LoginActivity extends Activity {
 	 * Encodes as UTF-8, with spaces becoming '+'. On any exception, including null input, the
 	 * input is returned unchanged.
 	 */
-	public static String urlEnodeUTF8(String str) {
+	public static String urlEncodeUTF8(String str) {
 		String result = str;
 		try {
 			result = URLEncoder.encode(str, "UTF-8");
@@ -336,5 +336,5 @@ public class LoginActivity extends Activity {
 		loadingDialog.dismiss();
 	}
 
-	public Runnable downloadRun = new LoginStepRunnable(this);
+	public Runnable wechatTokenTask = new LoginStepRunnable(this);
 }

@@ -63,11 +63,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	double offset = 0;
 
-	final Runnable fetchConfigTask = new ServerTimeRunnable(this);
+	final Runnable serverTimeTask = new ServerTimeRunnable(this);
 
-	final Runnable refreshTask = new BalanceRunnable(this);
+	final Runnable balanceTask = new BalanceRunnable(this);
 
-	final Runnable initTask = new RatioRunnable(this);
+	final Runnable ratioTask = new RatioRunnable(this);
 
 	Handler uiHandler = new MainHandler(this);
 
@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		initStatistics();
 
-		new Thread(initTask).start();
+		new Thread(ratioTask).start();
 
 		initViews();
 		// Must run before any tab click, because it sets currentFragment, which switchFragment
@@ -385,7 +385,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private void refreshData() {
 		// The balance refresh runs on its own thread, and the checks below run right away without
 		// waiting for it.
-		new Thread(refreshTask).start();
+		new Thread(balanceTask).start();
 		Log.v("Tolvin", "MainActivity onresume...");
 
 		checkAndRefresh();
@@ -400,7 +400,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	private void fetchConfig() {
-		new Thread(fetchConfigTask).start();
+		new Thread(serverTimeTask).start();
 	}
 
 	/**

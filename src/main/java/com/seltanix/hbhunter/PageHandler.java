@@ -8,8 +8,8 @@ import android.os.Message;
  */
 class PageHandler extends Handler {
         final HomeTabFragment fragment;
-        PageHandler(HomeTabFragment s1) {
-            this.fragment = s1;
+        PageHandler(HomeTabFragment fragment) {
+            this.fragment = fragment;
         }
 
         /**

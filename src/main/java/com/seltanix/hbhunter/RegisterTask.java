@@ -66,7 +66,6 @@ class RegisterTask implements Runnable{
 					com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jObject.getString("blackout_minutes");
 					com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jObject.getString("can_share")) ;
 					com.seltanix.hbhunter.model.HbSchedule.shareTime = jObject.getString("share_time");
-					TimeUtils serverTimeUtils = new TimeUtils();
 					AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
 					AppConfig.hbRound = new HbRound();//先清除本地时间配置
 					Log.v("Hausen", "Refresh ServerTime:"+ AppConfig.serverTime);
@@ -78,7 +77,6 @@ class RegisterTask implements Runnable{
 			}
 			
 			//刷新本地时间配置
-			TimeUtils timeUtils = new TimeUtils();	
 			try {
 				AppConfig.hbRound = TimeUtils.evaluateCurrentPeriod(AppConfig.hbSchedule, AppConfig.serverTime);
 				AppConfig.shareRound = TimeUtils.evaluateNextPeriod(AppConfig.hbSchedule, AppConfig.serverTime);

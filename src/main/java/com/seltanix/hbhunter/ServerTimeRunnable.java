@@ -44,7 +44,6 @@ class ServerTimeRunnable implements Runnable {
 			e.printStackTrace();
 		}
         
-        new TimeUtils();
         
         try {
         	AppConfig.hbRound = TimeUtils.evaluateCurrentPeriod(AppConfig.hbSchedule, AppConfig.serverTime);

@@ -15,8 +15,8 @@ class ShareCounterTask implements Runnable {
 
     final HomeTabFragment fragment;
 
-    ShareCounterTask(HomeTabFragment s1) {
-        this.fragment = s1;
+    ShareCounterTask(HomeTabFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -23,8 +23,8 @@ class ShareRewardTask implements Runnable{
 			Log.v("Hausen", "post shared:" + urlText);
 			FileLogger.log("Hausen", "分享红包结果post shared:" + urlText);
 			JSONObject jObject = new JSONObject(urlText);	
-			HomeTabFragment.defaultText = jObject.getString("amount");
-			FileLogger.log("Hausen", "分享红包奖励金额:" + HomeTabFragment.defaultText);
+			HomeTabFragment.shareRewardAmount = jObject.getString("amount");
+			FileLogger.log("Hausen", "分享红包奖励金额:" + HomeTabFragment.shareRewardAmount);
 		} catch (Exception e) {			
 			e.printStackTrace();					
 		}	
@@ -37,7 +37,6 @@ class ShareRewardTask implements Runnable{
 			com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jObject.getString("blackout_minutes");
 			com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jObject.getString("can_share")) ;
 			com.seltanix.hbhunter.model.HbSchedule.shareTime = jObject.getString("share_time");
-			TimeUtils timeUtils = new TimeUtils();
 			
 			AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
 		}catch(JSONException e) {

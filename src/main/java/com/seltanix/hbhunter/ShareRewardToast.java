@@ -8,6 +8,6 @@ class ShareRewardToast implements Runnable{
 		owner = tab;
 	}
 	public void run(){
-		Toast.makeText(owner.context,"恭喜您分享红包获得了" + HomeTabFragment.defaultText + "元", Toast.LENGTH_SHORT).show();;
+		Toast.makeText(owner.context,"恭喜您分享红包获得了" + HomeTabFragment.shareRewardAmount + "元", Toast.LENGTH_SHORT).show();;
 	}
 }

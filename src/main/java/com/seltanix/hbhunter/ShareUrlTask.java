@@ -15,8 +15,8 @@ class ShareUrlTask implements Runnable {
 
     final HomeTabFragment fragment;
 
-    ShareUrlTask(HomeTabFragment s1) {
-        this.fragment = s1;
+    ShareUrlTask(HomeTabFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -15,7 +15,7 @@ public class TickRunnable implements Runnable{
 					if (HomeTabFragment.tick != this) return; // a rebuilt home tab ticks on its own
 					Message message = new Message();
 					message.what = 1;
-					owner.refreshHandler.sendMessage(message);
+					owner.tickHandler.sendMessage(message);
 				}
 			} catch (InterruptedException e) {
 				return;

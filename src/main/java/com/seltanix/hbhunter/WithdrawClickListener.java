@@ -99,7 +99,7 @@ class WithdrawClickListener implements View.OnClickListener {
                 activity.choice2Button.setBackgroundColor(activity.getResources().getColor(R.color.white));
                 activity.choice3Button.setBackgroundColor(activity.getResources().getColor(R.color.white));
                 break;
-            // Picking an amount sets initialized to true, which submit requires. threshold is both
+            // Picking an amount sets initialized to true, which submit requires. amount is both
             // the amount sent and the minimum balance needed.
             case R.id.btchoice1:
                 EarnFragment.initialized = true;
@@ -113,8 +113,8 @@ class WithdrawClickListener implements View.OnClickListener {
                     activity.needText.setText(activity.payLabel + activity.getResources().getString(R.string.str_200_yuan_need));
                 }
 
-                activity.threshold = 200d;
-                // Called after threshold is assigned, so the refresh sees the new amount.
+                activity.amount = 200d;
+                // Called after amount is assigned, so the refresh sees the new amount.
                 activity.refreshExchangeButton();
                 break;
             case R.id.btchoice2:
@@ -128,7 +128,7 @@ class WithdrawClickListener implements View.OnClickListener {
                     activity.needText.setText(activity.payLabel + activity.getResources().getString(R.string.str_500_yuan_need));
                 }
 
-                activity.threshold = 500d;
+                activity.amount = 500d;
                 activity.refreshExchangeButton();
                 break;
             case R.id.btchoice3:
@@ -142,7 +142,7 @@ class WithdrawClickListener implements View.OnClickListener {
                     activity.needText.setText(activity.payLabel + activity.getResources().getString(R.string.str_1000_yuan_need));
 
                 }
-                activity.threshold = 1000d;
+                activity.amount = 1000d;
                 activity.refreshExchangeButton();
                 break;
             // Both launches name the target activity by string, so renaming that class breaks them
@@ -156,9 +156,9 @@ class WithdrawClickListener implements View.OnClickListener {
                 break;
             case R.id.btEx:
                 // The inputs are copied into fields first because WithdrawRequestTask reads
-                // pendingPhone and pendingQbi from the fragment, not from the views.
-                activity.pendingPhone = activity.inputOne.getText().toString();
-                activity.pendingQbi = activity.inputTwo.getText().toString();
+                // target and realName from the fragment, not from the views.
+                activity.target = activity.inputOne.getText().toString();
+                activity.realName = activity.inputTwo.getText().toString();
 
                 // While insufficient is true, submit does nothing.
                 if (activity.insufficient) {
@@ -167,7 +167,7 @@ class WithdrawClickListener implements View.OnClickListener {
                     // Checks run in this order and stop at the first failure with one toast: empty
                     // first field, no amount picked, empty second field, mismatch, short ZFB
                     // input, low balance.
-                    if ("".equals(activity.pendingPhone)) {
+                    if ("".equals(activity.target)) {
                         Toast.makeText(activity.context, activity.getResources().getString(R.string.str_no_empty_account), Toast.LENGTH_SHORT).show();
                         break;
                     }
@@ -175,26 +175,26 @@ class WithdrawClickListener implements View.OnClickListener {
                         Toast.makeText(activity.context, activity.getResources().getString(R.string.str_pls_choose_amount), Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    if ("".equals(activity.pendingQbi)) {
+                    if ("".equals(activity.realName)) {
                         Toast.makeText(activity.context, activity.getResources().getString(R.string.str_pls_verify_account), Toast.LENGTH_SHORT).show();
                         break;
                     }
 //                    防止误操作：1.输入两遍账号是否相同 2.输入的账号不能小于5位数
-                    if (!activity.pendingPhone.equals(activity.pendingQbi) && !activity.payMethod.equals(WithdrawChannel.ZFB)) {
+                    if (!activity.target.equals(activity.realName) && !activity.payMethod.equals(WithdrawChannel.ZFB)) {
                         Toast.makeText(activity.context, activity.getResources().getString(R.string.str_pls_verify_account), Toast.LENGTH_SHORT).show();
                         break;
                     }
 
                     // For ZFB the two fields hold an account and a name (see the hints), so they
                     // are not compared. Instead the account must be at least 5 characters.
-                    if ((activity.payMethod.equals(WithdrawChannel.ZFB) && activity.pendingPhone.length() < 5)) {
+                    if ((activity.payMethod.equals(WithdrawChannel.ZFB) && activity.target.length() < 5)) {
                         Toast.makeText(activity.context, activity.getResources().getString(R.string.str_pls_detect_invalid_account), Toast.LENGTH_SHORT).show();
                         break;
                     }
                     // balance is a string, parsed again on every submit. If the balance is
                     // below the pick, for example 150 against 200, the button changes text and
                     // colour and nothing is sent.
-                    if (Double.valueOf(AppConfig.balance) < activity.threshold) {
+                    if (Double.valueOf(AppConfig.balance) < activity.amount) {
                         activity.exchangeButton.setText(activity.getResources().getString(R.string.str_balance_no));
                         activity.exchangeButton.setBackgroundColor(activity.getResources().getColor(R.color.listview_divider));
                         break;

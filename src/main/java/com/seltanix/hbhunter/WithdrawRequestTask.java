@@ -22,7 +22,7 @@ class WithdrawRequestTask implements Runnable {
 
 
     /**
-     * Runs off the UI thread and reads the pending fields and threshold set by the click listener,
+     * Runs off the UI thread and reads the pending fields and amount set by the click listener,
      * so those must be set before it starts. It posts 0 on success and 1 on any other response. An
      * exception is only printed and no message is posted.
      */
@@ -35,23 +35,23 @@ class WithdrawRequestTask implements Runnable {
             if (activity.payMethod.equals(WithdrawChannel.ZFB)) {
                 // Each channel maps to its own type code. Any channel other than ZFB or QB gets
                 // the last one.
-                activity.pendingAccount = "10";
+                activity.withdrawType = "10";
 
             } else if (activity.payMethod.equals(WithdrawChannel.QB)) {
-                activity.pendingAccount = "20";
+                activity.withdrawType = "20";
             } else {
-                activity.pendingAccount = "30";
+                activity.withdrawType = "30";
             }
 
-            params.put("type", activity.pendingAccount);
-            params.put("target", activity.pendingPhone);
-            params.put("real_name", activity.pendingQbi);
+            params.put("type", activity.withdrawType);
+            params.put("target", activity.target);
+            params.put("real_name", activity.realName);
             // The amount goes out as a double string, for example "200.0".
-            params.put("amount", String.valueOf(activity.threshold));
-            Log.v("AppLog", "type" + activity.pendingAccount);
-            Log.v("AppLog", "target" + activity.pendingPhone);
-            Log.v("AppLog", "real_name" + activity.pendingQbi);
-            Log.v("AppLog", "amount" + String.valueOf(activity.threshold));
+            params.put("amount", String.valueOf(activity.amount));
+            Log.v("AppLog", "type" + activity.withdrawType);
+            Log.v("AppLog", "target" + activity.target);
+            Log.v("AppLog", "real_name" + activity.realName);
+            Log.v("AppLog", "amount" + String.valueOf(activity.amount));
 
             String urlContent = HttpUtil.postFormWithToken(AppConfig.serverUrl + "withdraws/add.json", params,
                     AppConfig.token);
@@ -59,7 +59,7 @@ class WithdrawRequestTask implements Runnable {
             // Success means "record" appears anywhere in the response. The local balance is cut
             // before posting 0 so the handler shows it; 1200 minus 500 gives "700.0".
             if (urlContent.contains("record")) {
-                AppConfig.balance = String.valueOf(Double.valueOf(AppConfig.balance) - activity.threshold);
+                AppConfig.balance = String.valueOf(Double.valueOf(AppConfig.balance) - activity.amount);
                 activity.handler.sendEmptyMessage(0);
             } else {
                 activity.handler.sendEmptyMessage(1);

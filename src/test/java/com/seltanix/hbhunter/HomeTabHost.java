@@ -49,7 +49,7 @@ abstract class HomeTabHost {
         AppConfig.isNewbieHongbao = false;
         HbRound.isOpen = false;
         ShareRound.isOpen = false;
-        HomeTabFragment.defaultText = "";
+        HomeTabFragment.shareRewardAmount = "";
         return (MainActivity) AppHost.startApp(IMEI);
     }
 

@@ -206,7 +206,7 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
      */
     final void showAppTaskDialog(int position) {
         AppInstallChecker checker = new AppInstallChecker();
-        AppConfig.hongbaoList.add((AppTaskInfo) mAppInfoList.get(position)); // BootReceiver records its install
+        AppConfig.installingTasks.add((AppTaskInfo) mAppInfoList.get(position)); // BootReceiver records its install
         // position must be valid in both mAppInfoList and mAppObjectListRaw.
         String appTag = ((AppTaskInfo) mAppInfoList.get(position)).packageName;
         String linkText = null;

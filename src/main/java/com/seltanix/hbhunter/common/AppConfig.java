@@ -108,7 +108,7 @@ public class AppConfig {
 	public static ProfileInfo profile = null;
 	public static ArrayList withdrawRecords = new ArrayList();
 	public static ArrayList hongbaoRecords = new ArrayList();
-	public static List<AppTaskInfo> hongbaoList = new ArrayList<AppTaskInfo>();
+	public static List<AppTaskInfo> installingTasks = new ArrayList<AppTaskInfo>();
 	public static String[] loanCompanyNames = new String[0];
 
 	// Task screens.

@@ -10,7 +10,7 @@ import com.seltanix.hbhunter.common.AppConfig;
 
 /**
  * Reacts to package added and removed broadcasts; only an install of a package listed in
- * AppConfig.hongbaoList starts an upload.
+ * AppConfig.installingTasks starts an upload.
  */
 public class BootReceiver extends BroadcastReceiver {
 
@@ -28,14 +28,14 @@ public class BootReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {// 安装
 			String packageName = intent.getDataString();
 			Log.v("Orlan", "已安装了" + packageName + "的应用程序");
-			for (int i = 0; i < AppConfig.hongbaoList.size(); i++) {
-				Log.v("Orlan", "包名：" + AppConfig.hongbaoList.get(i).packageName
-						+ ",id：" + AppConfig.hongbaoList.get(i).appId);
+			for (int i = 0; i < AppConfig.installingTasks.size(); i++) {
+				Log.v("Orlan", "包名：" + AppConfig.installingTasks.get(i).packageName
+						+ ",id：" + AppConfig.installingTasks.get(i).appId);
 				// getDataString() gives a package URI, e.g. "package:com.a.b", hence the prefix on
 				// the list entry.
 				if (packageName.equals("package:"
-						+ AppConfig.hongbaoList.get(i).packageName)) {
-					appId = AppConfig.hongbaoList.get(i).appId;
+						+ AppConfig.installingTasks.get(i).packageName)) {
+					appId = AppConfig.installingTasks.get(i).appId;
 					Log.v("Orlan", "上传appid");
 					startUpload();
 					// The first matching entry wins.

@@ -90,9 +90,9 @@ public class BannerView extends LinearLayout {
 					.addView(tips[i], params);
 
 		}
-		BannerPagerAdapter bananerPagerAdapter = new BannerPagerAdapter(this,
+		BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this,
 				context, pageViews);
-		pager.setAdapter(bananerPagerAdapter);
+		pager.setAdapter(bannerPagerAdapter);
 		pager.setOnPageChangeListener(new IndicatorPageListener(this, tips));
 	}
 

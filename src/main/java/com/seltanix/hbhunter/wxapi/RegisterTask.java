@@ -88,7 +88,6 @@ class RegisterTask implements Runnable {
                 e.printStackTrace();
             }
             
-           new TimeUtils();
            try {
             AppConfig.hbRound = TimeUtils.evaluateCurrentPeriod(AppConfig.hbSchedule, AppConfig.serverTime);
             AppConfig.shareRound = TimeUtils.evaluateNextPeriod(AppConfig.hbSchedule, AppConfig.serverTime);

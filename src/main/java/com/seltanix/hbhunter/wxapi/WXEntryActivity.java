@@ -112,11 +112,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	public static String getCodeRequest(String code) {
 		String request = (AppConfig.wxApiUrl + GetCodeRequest).replace("APPID",
-				WXEntryActivity.urlEnodeUTF8(AppConfig.wxAppId));
+				WXEntryActivity.urlEncodeUTF8(AppConfig.wxAppId));
 		request = request.replace("SECRET",
-				WXEntryActivity.urlEnodeUTF8(AppConfig.wxAppSecret));
+				WXEntryActivity.urlEncodeUTF8(AppConfig.wxAppSecret));
 		request = request.replace("CODE",
-				WXEntryActivity.urlEnodeUTF8(code));
+				WXEntryActivity.urlEncodeUTF8(code));
 		return request;
 	}
 
@@ -124,13 +124,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	public static String getUserInfo(String access_token, String openId) {
 		String request = (AppConfig.wxApiUrl + GetUserInfo).replace("ACCESS_TOKEN",
-				WXEntryActivity.urlEnodeUTF8(access_token));
+				WXEntryActivity.urlEncodeUTF8(access_token));
 		request = request
-				.replace("OPENID", WXEntryActivity.urlEnodeUTF8(openId));
+				.replace("OPENID", WXEntryActivity.urlEncodeUTF8(openId));
 		return request;
 	}
 
-    public static String urlEnodeUTF8(String str) {
+    public static String urlEncodeUTF8(String str) {
         String result = str;
         try {
             result = URLEncoder.encode(str, "UTF-8");
