@@ -45,7 +45,6 @@ class AdTaskListCallback
             appInfoItem.status = Integer.valueOf(((HashMap) host.pendingItems.get(i)).get("task_type").toString());
             appInfoItem.hint = ((HashMap) host.pendingItems.get(i)).get("task_id").toString();
             appInfoItem.groupKey = ((HashMap) host.pendingItems.get(i)).get("due_date").toString();
-            TimeUtils timeUtils = new TimeUtils();
             appInfoItem.groupName = TimeUtils.getWeekdayName(appInfoItem.groupKey);
             Log.v("HbHunter", "startDateDl：" + appInfoItem.groupKey);
             appInfoItem.appName = ((HashMap) host.pendingItems.get(i)).get("icon").toString();

@@ -24,10 +24,10 @@ public class AppListAdapter extends BaseAdapter {
     public ArrayList items = null;
     public Context context = null;
 
-    public AppListAdapter(DailyTaskActivityYm paramDailyTaskActivityYm, Context paramContext, ArrayList paramArrayList) {
-        this.activity = paramDailyTaskActivityYm;
-        this.context = paramContext;
-        this.items = paramArrayList;
+    public AppListAdapter(DailyTaskActivityYm activity, Context context, ArrayList items) {
+        this.activity = activity;
+        this.context = context;
+        this.items = items;
     }
 
     /**
@@ -41,36 +41,36 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return this.items.get(paramInt);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        if (paramView == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
             this.holder = new ViewHolder2(this);
             // Inflated with a null parent, so layout params on the XML root are ignored.
-            paramView = LayoutInflater.from(this.context).inflate(R.layout.list_item_for_app, null);
-            this.holder.titleView = ((TextView) paramView.findViewById(R.id.title));
-            this.holder.iconView = ((ImageView) paramView.findViewById(R.id.img));
-            this.holder.descriptionView = ((TextView) paramView.findViewById(R.id.description));
-            this.holder.actionButton = ((Button) paramView.findViewById(R.id.cb));
-            paramView.setTag(this.holder);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_item_for_app, null);
+            this.holder.titleView = ((TextView) convertView.findViewById(R.id.title));
+            this.holder.iconView = ((ImageView) convertView.findViewById(R.id.img));
+            this.holder.descriptionView = ((TextView) convertView.findViewById(R.id.description));
+            this.holder.actionButton = ((Button) convertView.findViewById(R.id.cb));
+            convertView.setTag(this.holder);
         } else {
-            this.holder = (ViewHolder2) paramView.getTag();
+            this.holder = (ViewHolder2) convertView.getTag();
         }
 
-        this.holder.titleView.setText(((AppTaskInfo) this.items.get(paramInt)).appTitle);
+        this.holder.titleView.setText(((AppTaskInfo) this.items.get(position)).appTitle);
         // Shows the total reward in red, followed by subText.
-        HtmlTextUtil.setHtmlText("安装可获得 <font color=red>" + ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(paramInt)).extraText + "元  </font>" + ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(paramInt)).subText, this.holder.descriptionView);
-        this.holder.iconView.setImageBitmap(((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(paramInt)).icon);
+        HtmlTextUtil.setHtmlText("安装可获得 <font color=red>" + ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(position)).extraText + "元  </font>" + ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(position)).subText, this.holder.descriptionView);
+        this.holder.iconView.setImageBitmap(((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(position)).icon);
         // A new listener is set on every bind, so a recycled row reports its current position.
-        this.holder.actionButton.setOnClickListener(new ItemClickListener(this, paramInt));
-        return paramView;
+        this.holder.actionButton.setOnClickListener(new ItemClickListener(this, position));
+        return convertView;
     }
 }

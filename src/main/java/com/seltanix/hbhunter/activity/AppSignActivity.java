@@ -88,9 +88,9 @@ public class AppSignActivity extends Activity {
 			String str = ((SignGroup) this.signGroups.get(i)).date;
 			names.add(str);
 			this.listTag.add(str);
-			ArrayList localArrayList = ((SignGroup) this.signGroups.get(i)).apps;
-			for (int j = 0; j < localArrayList.size(); j++)
-				names.add(((AppInfo) localArrayList.get(j)).name);
+			ArrayList apps = ((SignGroup) this.signGroups.get(i)).apps;
+			for (int j = 0; j < apps.size(); j++)
+				names.add(((AppInfo) apps.get(j)).name);
 		}
 
 		return names;
@@ -113,14 +113,14 @@ public class AppSignActivity extends Activity {
 							.canSign = true;
 				AppConfig.todayApps = ((SignGroup) this.signGroups.get(i)).apps;
 			}
-			ArrayList localArrayList = ((SignGroup) this.signGroups.get(i)).apps;
-			for (int j = 0; j < localArrayList.size(); j++) {
-				this.titles.add(((AppInfo) localArrayList.get(j)).description);
-				this.icons.add(((AppInfo) localArrayList.get(j)).icon);
+			ArrayList apps = ((SignGroup) this.signGroups.get(i)).apps;
+			for (int j = 0; j < apps.size(); j++) {
+				this.titles.add(((AppInfo) apps.get(j)).description);
+				this.icons.add(((AppInfo) apps.get(j)).icon);
 				Log.v("Velmor",
 						"app sign status:"
-								+ ((AppInfo) localArrayList.get(j)).canSign);
-				AppConfig.signApps.add((AppInfo) localArrayList.get(j));
+								+ ((AppInfo) apps.get(j)).canSign);
+				AppConfig.signApps.add((AppInfo) apps.get(j));
 			}
 		}
 	}

@@ -83,7 +83,7 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 	final void startLoading() {
 		try {
 			new AppSignDlLoadThread(this).start();
-		} catch (NullPointerException localNullPointerException) {
+		} catch (NullPointerException e) {
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 	static void showReward(String taskId, String taskName, int points) {
 		Log.v("Velmor", "签到任务加分成功:" + taskId + "," + taskName + ",获得积分:"
 				+ points * AppConfig.alpha);
-		double money = Double.valueOf(points).doubleValue() * AppConfig.alpha / AppConfig.ratio;	//将分换成真实货币
+		double money = (double) points * AppConfig.alpha / AppConfig.ratio;	//将分换成真实货币
 		DecimalFormat df = new DecimalFormat("0.0");
 		String status = String.valueOf(df.format(money));
 

@@ -67,7 +67,6 @@ class AppSummaryCallback
                         // 推广任务的开始时间
                         long startTime = extraTaskList.get(j).getStartTimeStamp();
                         long endTime = extraTaskList.get(j).getStartTimeStamp();
-                        TimeUtils timeUtils = new TimeUtils();
                         // groupKey is the start day as yyyy-MM-dd and groupName its weekday,
                         // matching the grouping used for the first source.
                         String startContactDate = TimeUtils.formatTimestamp(String.valueOf(startTime), "yyyy-MM-dd");

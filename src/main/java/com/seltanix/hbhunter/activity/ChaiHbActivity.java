@@ -30,7 +30,7 @@ public class ChaiHbActivity extends Activity {
 	
 	private ImageView closeButton;
 	
-	final Runnable finishRunnable = new HongbaoRequestTask(this);
+	final Runnable hongbaoTask = new HongbaoRequestTask(this);
 	
 	
 	Handler handler = new ChaiHbResultHandler(this);

@@ -150,7 +150,7 @@ public class DailyTaskActivity extends Activity {
 	 * 点击应用图标弹出窗口，以便于下载或者跳转
 	 *
 	 */
-	final void showAppDialog(AppInstallChecker paramClass,
+	final void showAppDialog(AppInstallChecker installChecker,
 			final boolean isInstalled_Message, 
 			final Bitmap icon,
 			final String title, 
@@ -162,6 +162,6 @@ public class DailyTaskActivity extends Activity {
 		final DialogHelper  adDialog = new DialogHelper(context, icon,
 				title, descStr, subTitle, btnStr, false);
 		// The listener gets the install state and title fixed at the moment the dialog opens.
-		adDialog.showWithCallback(new DailyTaskDialogListener(this, isInstalled_Message, packageName,paramClass,title));
+		adDialog.showWithCallback(new DailyTaskDialogListener(this, isInstalled_Message, packageName,installChecker,title));
 	}
 }

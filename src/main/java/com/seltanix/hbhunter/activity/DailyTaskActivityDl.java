@@ -173,7 +173,7 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 	
 	/**
 	 * 弹出框提示去下载
-	 * @param paramClass
+	 * @param installChecker
 	 * @param isInstalled_Message
 	 * @param icon
 	 * @param title
@@ -183,7 +183,7 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 	 * @param maincontent
 	 * @param packageName
 	 */
-	private void showAppDialog(final AppInstallChecker paramClass,
+	private void showAppDialog(final AppInstallChecker installChecker,
 			final boolean isInstalled_Message, final Bitmap icon,
 			final String title, final String descStr, final String subTitle,
 			final String btnStr, final String maincontent,
@@ -192,7 +192,7 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 				icon, title, descStr, subTitle, btnStr, false);
 		// The install state and title are captured when the dialog opens and are not checked again
 		// here.
-		adDialog.showWithCallback(new DailyTaskDialogListener(this, isInstalled_Message, packageName, paramClass, title));
+		adDialog.showWithCallback(new DailyTaskDialogListener(this, isInstalled_Message, packageName, installChecker, title));
 	}
 
 	@Override

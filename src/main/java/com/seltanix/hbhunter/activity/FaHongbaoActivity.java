@@ -40,8 +40,8 @@ public class FaHongbaoActivity extends Activity {
      */
     int selectedOption = 0;
 
-    final Runnable sendPacketTask = new ShareUrlFetcher(this);
-    final Runnable refreshTask = new CounterRefreshTask(this);
+    final Runnable shareUrlTask = new ShareUrlFetcher(this);
+    final Runnable counterTask = new CounterRefreshTask(this);
 
     Handler handler = new ShareResultHandler(this);
 
@@ -99,7 +99,7 @@ public class FaHongbaoActivity extends Activity {
     }
 
     final void startSendTask() {
-        new Thread(sendPacketTask).start();
+        new Thread(shareUrlTask).start();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class FaHongbaoActivity extends Activity {
         super.onResume();
 
         // 刷新状态
-        new Thread(refreshTask).start();
+        new Thread(counterTask).start();
     }
 
     /**

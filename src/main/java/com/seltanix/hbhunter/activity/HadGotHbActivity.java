@@ -31,7 +31,7 @@ public class HadGotHbActivity extends Activity {
      * Static, so it is shared across instances and replaced by each onCreate.
      */
     static LayoutInflater inflater;
-    static HadGotHbViewHolder dataLoader;
+    static HadGotHbViewHolder viewHolder;
 
     Handler handler = new HadGotHbImageHandler(this);
 
@@ -54,7 +54,6 @@ public class HadGotHbActivity extends Activity {
         loadRecords();
 
         // 时间帮助类
-        TimeUtils timeUtils = new TimeUtils();
 
         // Must be started with extras that contain EARN_AMOUNT.
         Bundle savedBundle = this.getIntent().getExtras();
@@ -64,7 +63,7 @@ public class HadGotHbActivity extends Activity {
         backButton.setOnClickListener(new HadGotHbCloseClickListener(this));
 
         // Created before setupList builds the adapter.
-        dataLoader = new HadGotHbViewHolder(this);
+        viewHolder = new HadGotHbViewHolder(this);
         // 设置红包任务列表
         setupList();
     }

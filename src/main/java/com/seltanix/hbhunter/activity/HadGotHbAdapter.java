@@ -41,22 +41,22 @@ class HadGotHbAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         convertView = HadGotHbActivity.inflater.inflate(R.layout.list_item_for_ex_records, null);   //自定义一个条目显示的样式，参数二为根视图，这里为null
-        HadGotHbActivity.dataLoader.title = (TextView) convertView.findViewById(R.id.title);
-        HadGotHbActivity.dataLoader.icon = (ImageView) convertView.findViewById(R.id.img);
-        HadGotHbActivity.dataLoader.icon.setImageBitmap(((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).icon);  //设置小图图标
-        HadGotHbActivity.dataLoader.description = (TextView) convertView.findViewById(R.id.description);
-        HadGotHbActivity.dataLoader.amount = (TextView) convertView.findViewById(R.id.tvAmount);
-        convertView.setTag(HadGotHbActivity.dataLoader);  //将holder 与 convertView 进行关联
+        HadGotHbActivity.viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+        HadGotHbActivity.viewHolder.icon = (ImageView) convertView.findViewById(R.id.img);
+        HadGotHbActivity.viewHolder.icon.setImageBitmap(((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).icon);  //设置小图图标
+        HadGotHbActivity.viewHolder.description = (TextView) convertView.findViewById(R.id.description);
+        HadGotHbActivity.viewHolder.amount = (TextView) convertView.findViewById(R.id.tvAmount);
+        convertView.setTag(HadGotHbActivity.viewHolder);  //将holder 与 convertView 进行关联
 
         /* 从集合当中取出对应位置上的对象,并显示对应的内容 */
-        HadGotHbActivity.dataLoader.title.setText(((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).name);
+        HadGotHbActivity.viewHolder.title.setText(((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).name);
         String subtitle = ((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).time;
         String content = ((HongbaoRecord) AppConfig.hongbaoRecords.get(position)).amount;
         String amount = "<font color=red>" + content + "元</font>";
 
         // 借助HTML来设置textview数据
-        HtmlTextUtil.setHtmlText(subtitle, HadGotHbActivity.dataLoader.description);
-        HtmlTextUtil.setHtmlText(amount, HadGotHbActivity.dataLoader.amount);
+        HtmlTextUtil.setHtmlText(subtitle, HadGotHbActivity.viewHolder.description);
+        HtmlTextUtil.setHtmlText(amount, HadGotHbActivity.viewHolder.amount);
 
         return convertView;   //返回view对象来确定条目的样式
     }

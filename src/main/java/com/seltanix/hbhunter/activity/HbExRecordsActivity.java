@@ -30,7 +30,7 @@ public class HbExRecordsActivity extends Activity {
      * Static and replaced on each onCreate. setStatusIcon writes into whichever views it currently
      * holds.
      */
-    static HbExRecordsViewHolder statusHolder;
+    static HbExRecordsViewHolder viewHolder;
     Context context;
 
     /**
@@ -52,7 +52,7 @@ public class HbExRecordsActivity extends Activity {
         backLayout.setOnClickListener(new HbExRecordsCloseListener(this));
 
         // Must exist before setStatusIcon is called.
-        statusHolder = new HbExRecordsViewHolder(this);
+        viewHolder = new HbExRecordsViewHolder(this);
 
         // 设置兑换记录列表
         setupList();
@@ -94,11 +94,11 @@ public class HbExRecordsActivity extends Activity {
     final void setStatusIcon(String status) {
         // An unknown code leaves the current background unchanged.
         if ("10".equals(status)) {
-            statusHolder.icon.setBackgroundResource(R.drawable.icon_zfb);
+            viewHolder.icon.setBackgroundResource(R.drawable.icon_zfb);
         } else if ("20".equals(status)) {
-            statusHolder.icon.setBackgroundResource(R.drawable.setting_qq);
+            viewHolder.icon.setBackgroundResource(R.drawable.setting_qq);
         } else if ("30".equals(status)) {
-            statusHolder.icon.setBackgroundResource(R.drawable.icon_huafei);
+            viewHolder.icon.setBackgroundResource(R.drawable.icon_huafei);
         }
     }
 }

@@ -42,13 +42,13 @@ class HbExRecordsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         convertView = HbExRecordsActivity.inflater.inflate(R.layout.list_item_for_ex_records, null);   //自定义一个条目显示的样式
-        HbExRecordsActivity.statusHolder.title = (TextView) convertView.findViewById(R.id.title);
-        HbExRecordsActivity.statusHolder.icon = (ImageView) convertView.findViewById(R.id.img);
-        HbExRecordsActivity.statusHolder.description = (TextView) convertView.findViewById(R.id.description);
-        HbExRecordsActivity.statusHolder.amount = (TextView) convertView.findViewById(R.id.tvAmount);
-        convertView.setTag(HbExRecordsActivity.statusHolder);
+        HbExRecordsActivity.viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+        HbExRecordsActivity.viewHolder.icon = (ImageView) convertView.findViewById(R.id.img);
+        HbExRecordsActivity.viewHolder.description = (TextView) convertView.findViewById(R.id.description);
+        HbExRecordsActivity.viewHolder.amount = (TextView) convertView.findViewById(R.id.tvAmount);
+        convertView.setTag(HbExRecordsActivity.viewHolder);
 
-        HbExRecordsActivity.statusHolder.title.setText(((WithdrawRecord) AppConfig.withdrawRecords.get(position)).target);
+        HbExRecordsActivity.viewHolder.title.setText(((WithdrawRecord) AppConfig.withdrawRecords.get(position)).target);
         String subtitle = ((WithdrawRecord) AppConfig.withdrawRecords.get(position)).status;
         String subDate = TimeUtils.formatTimestamp(((WithdrawRecord) AppConfig.withdrawRecords.get(position)).created, "yyyy-MM-dd");
         String content = ((WithdrawRecord) AppConfig.withdrawRecords.get(position)).amount;
@@ -56,8 +56,8 @@ class HbExRecordsAdapter extends BaseAdapter {
         String amount = "<font color=red>" + content + "元</font>";
 
         // 借助HTML来设置textview数据
-        HtmlTextUtil.setHtmlText(description, HbExRecordsActivity.statusHolder.description);
-        HtmlTextUtil.setHtmlText(amount, HbExRecordsActivity.statusHolder.amount);
+        HtmlTextUtil.setHtmlText(description, HbExRecordsActivity.viewHolder.description);
+        HtmlTextUtil.setHtmlText(amount, HbExRecordsActivity.viewHolder.amount);
 
         activity.setStatusIcon(((WithdrawRecord) AppConfig.withdrawRecords.get(position)).type);
 

@@ -21,7 +21,7 @@ class HbExRecordsHandler extends Handler {
             case 1:
                 //填充条目
                 if (AppConfig.withdrawRecords.size() > 0) {
-                    HbExRecordsActivity.statusHolder = new HbExRecordsViewHolder(activity);
+                    HbExRecordsActivity.viewHolder = new HbExRecordsViewHolder(activity);
                     activity.setupList();
                 }else{
                     Toast.makeText(activity.context, activity.getResources().getString(R.string.str_no_ex_record_remind), Toast.LENGTH_SHORT).show();

@@ -78,15 +78,14 @@ class HongbaoRequestTask implements Runnable {
 
 				com.seltanix.hbhunter.model.HbSchedule.shareTime = jsonObject.getString("share_time");
 
-				TimeUtils tu = new TimeUtils();
-				com.seltanix.hbhunter.common.AppConfig.serverTime = tu
+				com.seltanix.hbhunter.common.AppConfig.serverTime = TimeUtils
 						.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
 
 				FileLogger.log("Marlow",
 						"QHB:GerneralConst.mLocalUnixTime:"
 								+ com.seltanix.hbhunter.common.AppConfig.serverTime);
 
-				String lastHbTime = tu.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.hongbaoTime,
+				String lastHbTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.hongbaoTime,
 						"yyyyMMddHHmmss");
 
 				HbRound.isOpen = false;
@@ -110,14 +109,14 @@ class HongbaoRequestTask implements Runnable {
 				FileLogger.log("Marlow", "QHB:begin to download image...");
 				// Picasso's get() blocks, which is acceptable on this thread. A failed download
 				// leaves that entry's icon unset and the loop goes on.
-				for (int aa = 0; aa < com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
-						.size(); aa++)
+				for (int i = 0; i < com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
+						.size(); i++)
 					try {
 						Bitmap image1 = Picasso
 								.with(activity.context)
 								.load(((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
-										.get(aa)).photo).get();
-						((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords.get(aa)).icon = image1;
+										.get(i)).photo).get();
+						((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords.get(i)).icon = image1;
 					} catch (Exception e) {
 						FileLogger.log("Marlow",
 								"download image exception...");

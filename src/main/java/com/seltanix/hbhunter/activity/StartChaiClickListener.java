@@ -6,7 +6,7 @@ import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.util.FileLogger;
 
 /**
- * Starts the animation first, so it plays while finishRunnable runs on a new thread. Every click
+ * Starts the animation first, so it plays while hongbaoTask runs on a new thread. Every click
  * starts another thread.
  */
 class StartChaiClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ class StartChaiClickListener implements View.OnClickListener {
 
 		activity.frameAnimation.start();
 
-		new Thread(activity.finishRunnable).start();
+		new Thread(activity.hongbaoTask).start();
 	}
 }
