@@ -33,7 +33,7 @@ public class AppListAdapter extends BaseAdapter {
     /**
      * One shared holder that each getView call overwrites. It is only valid within that call.
      */
-    private ViewHolder2 holder;
+    private AppListViewHolder holder;
 
     @Override
     public int getCount() {
@@ -53,7 +53,7 @@ public class AppListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            this.holder = new ViewHolder2(this);
+            this.holder = new AppListViewHolder(this);
             // Inflated with a null parent, so layout params on the XML root are ignored.
             convertView = LayoutInflater.from(this.context).inflate(R.layout.list_item_for_app, null);
             this.holder.titleView = ((TextView) convertView.findViewById(R.id.title));
@@ -62,7 +62,7 @@ public class AppListAdapter extends BaseAdapter {
             this.holder.actionButton = ((Button) convertView.findViewById(R.id.cb));
             convertView.setTag(this.holder);
         } else {
-            this.holder = (ViewHolder2) convertView.getTag();
+            this.holder = (AppListViewHolder) convertView.getTag();
         }
 
         this.holder.titleView.setText(((AppTaskInfo) this.items.get(position)).appTitle);

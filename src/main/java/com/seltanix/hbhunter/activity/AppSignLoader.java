@@ -7,8 +7,8 @@ class AppSignLoader implements Runnable {
 
     final AppSignActivityNew activity;
 
-    AppSignLoader(AppSignActivityNew mainActivity){
-        this.activity = mainActivity;
+    AppSignLoader(AppSignActivityNew activity){
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.net.URL;
 
 class AvatarLoaderThread extends Thread {
     final MyProfileActivity activity;
-    AvatarLoaderThread(MyProfileActivity mainActivity) {
-        this.activity = mainActivity;
+    AvatarLoaderThread(MyProfileActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void run(){

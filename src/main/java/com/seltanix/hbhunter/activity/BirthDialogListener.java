@@ -7,8 +7,8 @@ import android.widget.DatePicker;
 class BirthDialogListener implements DialogInterface.OnClickListener {
     final MyProfileActivity activity;
     private final DatePicker picker;
-    BirthDialogListener(MyProfileActivity mainActivity, DatePicker picker){
-        this.activity = mainActivity;
+    BirthDialogListener(MyProfileActivity activity, DatePicker picker){
+        this.activity = activity;
         this.picker = picker;
     }
 
@@ -21,8 +21,8 @@ class BirthDialogListener implements DialogInterface.OnClickListener {
                 picker.getDayOfMonth()));
 
         Log.v("HbHunter", "选择了日期：" + sb.toString());
-        activity.pendingText = "dob";
-        activity.qqText = sb.toString();
+        activity.editedField = "dob";
+        activity.editedValue = sb.toString();
         activity.startFetch();
         dialog.cancel();
     }

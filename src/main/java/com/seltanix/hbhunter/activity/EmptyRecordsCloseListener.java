@@ -6,8 +6,8 @@ class EmptyRecordsCloseListener implements View.OnClickListener {
 
     final HbExRecordsEmptyActivity activity;
 
-    EmptyRecordsCloseListener(HbExRecordsEmptyActivity mainActivity){
-        this.activity = mainActivity;
+    EmptyRecordsCloseListener(HbExRecordsEmptyActivity activity){
+        this.activity = activity;
     }
 
     @Override

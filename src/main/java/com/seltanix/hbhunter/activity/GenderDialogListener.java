@@ -7,20 +7,20 @@ class GenderDialogListener implements DialogInterface.OnClickListener {
     final MyProfileActivity activity;
     private final String[] options;
 
-    GenderDialogListener(MyProfileActivity mainActivity, String[] options){
-        this.activity = mainActivity;
+    GenderDialogListener(MyProfileActivity activity, String[] options){
+        this.activity = activity;
         this.options = options;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.pendingText = "gender";
-        activity.qqText = options[which];
+        activity.editedField = "gender";
+        activity.editedValue = options[which];
 
         if("男".equals(options[which])){
-            activity.qqText = "1";
+            activity.editedValue = "1";
         }else{
-            activity.qqText = "2";
+            activity.editedValue = "2";
         }
 
         Log.v("HbHunter", "选择了：" + options[which]);

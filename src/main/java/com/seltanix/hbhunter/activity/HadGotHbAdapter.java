@@ -17,8 +17,8 @@ class HadGotHbAdapter extends BaseAdapter {
 
     final HadGotHbActivity activity;
 
-    public HadGotHbAdapter(HadGotHbActivity mainActivity, Context context) {
-        this.activity = mainActivity;
+    public HadGotHbAdapter(HadGotHbActivity activity, Context context) {
+        this.activity = activity;
         HadGotHbActivity.inflater = LayoutInflater.from(context);
     }
 

@@ -10,7 +10,7 @@ class HadGotHbViewHolder {
     public ImageView icon;
 
     final HadGotHbActivity activity;
-    HadGotHbViewHolder(HadGotHbActivity mainActivity) {
-        this.activity = mainActivity;
+    HadGotHbViewHolder(HadGotHbActivity activity) {
+        this.activity = activity;
     }
 }

@@ -18,8 +18,8 @@ class HbExRecordsAdapter extends BaseAdapter {
 
     final HbExRecordsActivity activity;
 
-    public HbExRecordsAdapter(HbExRecordsActivity mainActivity, Context context) {
-        this.activity = mainActivity;
+    public HbExRecordsAdapter(HbExRecordsActivity activity, Context context) {
+        this.activity = activity;
         HbExRecordsActivity.inflater = LayoutInflater.from(context);
     }
 

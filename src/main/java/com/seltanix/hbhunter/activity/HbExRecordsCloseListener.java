@@ -6,8 +6,8 @@ class HbExRecordsCloseListener implements View.OnClickListener {
 
     final HbExRecordsActivity activity;
 
-    HbExRecordsCloseListener(HbExRecordsActivity mainActivity) {
-        this.activity = mainActivity;
+    HbExRecordsCloseListener(HbExRecordsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

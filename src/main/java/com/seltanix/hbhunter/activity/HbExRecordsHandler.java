@@ -11,8 +11,8 @@ class HbExRecordsHandler extends Handler {
 
     final HbExRecordsActivity activity;
 
-    HbExRecordsHandler(HbExRecordsActivity mainActivity) {
-        this.activity = mainActivity;
+    HbExRecordsHandler(HbExRecordsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

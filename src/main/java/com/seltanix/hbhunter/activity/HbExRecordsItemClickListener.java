@@ -7,8 +7,8 @@ class HbExRecordsItemClickListener implements AdapterView.OnItemClickListener {
 
     final HbExRecordsActivity activity;
 
-    HbExRecordsItemClickListener(HbExRecordsActivity mainActivity) {
-        this.activity = mainActivity;
+    HbExRecordsItemClickListener(HbExRecordsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,7 +11,7 @@ class HbExRecordsViewHolder {
 
     final HbExRecordsActivity activity;
 
-    HbExRecordsViewHolder(HbExRecordsActivity mainActivity) {
-        this.activity = mainActivity;
+    HbExRecordsViewHolder(HbExRecordsActivity activity) {
+        this.activity = activity;
     }
 }

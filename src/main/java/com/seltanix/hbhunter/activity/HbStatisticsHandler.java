@@ -9,8 +9,8 @@ class HbStatisticsHandler extends Handler {
 
     final HbStatisticsActivity activity;
 
-    HbStatisticsHandler(HbStatisticsActivity mainActivity) {
-        this.activity = mainActivity;
+    HbStatisticsHandler(HbStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

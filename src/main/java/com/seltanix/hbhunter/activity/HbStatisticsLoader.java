@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class HbStatisticsLoader implements Runnable {
 
     final HbStatisticsActivity activity;
-    HbStatisticsLoader(HbStatisticsActivity mainActivity){
-        this.activity = mainActivity;
+    HbStatisticsLoader(HbStatisticsActivity activity){
+        this.activity = activity;
     }
 
     @Override

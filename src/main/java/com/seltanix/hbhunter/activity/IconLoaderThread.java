@@ -12,8 +12,8 @@ import com.seltanix.hbhunter.model.AppTaskInfo;
 class IconLoaderThread extends Thread {
     final DailyTaskActivityYm owner;
 
-    IconLoaderThread(DailyTaskActivityYm paramDailyTaskActivityYm) {
-        this.owner = paramDailyTaskActivityYm;
+    IconLoaderThread(DailyTaskActivityYm activity) {
+        this.owner = activity;
     }
 
     @Override
@@ -26,11 +26,11 @@ class IconLoaderThread extends Thread {
             }
 
             try {
-                Bitmap localBitmap = Picasso.with(this.owner.context).load(((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(i)).appName).get();
-                ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(i)).icon = localBitmap;
-            } catch (Exception localException) {
+                Bitmap icon = Picasso.with(this.owner.context).load(((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(i)).appName).get();
+                ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(i)).icon = icon;
+            } catch (Exception e) {
                 // A failed load leaves that icon unset and moves on to the next entry.
-                localException.printStackTrace();
+                e.printStackTrace();
             }
         }
     }

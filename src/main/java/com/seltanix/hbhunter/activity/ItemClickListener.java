@@ -9,13 +9,13 @@ class ItemClickListener implements View.OnClickListener {
     final AppListAdapter adapter;
     private final int position;
 
-    ItemClickListener(AppListAdapter paramAppListAdapter, int paramInt) {
-        this.adapter = paramAppListAdapter;
-        this.position = paramInt;
+    ItemClickListener(AppListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.adapter.activity.showAppTaskDialog(this.position);
     }
 }

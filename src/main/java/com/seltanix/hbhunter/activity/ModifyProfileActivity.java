@@ -36,7 +36,7 @@ public class ModifyProfileActivity extends Activity
      * The task and the handler are both built with this activity, so each holds a reference to it
      * for as long as they live.
      */
-    final Runnable pendingRunnable = new ProfileModifyTask(this);
+    final Runnable modifyTask = new ProfileModifyTask(this);
 
     Handler handler = new ModifyProfileHandler(this);
 

@@ -6,8 +6,8 @@ class ModifyProfileCloseListener implements View.OnClickListener {
 
     final ModifyProfileActivity activity;
 
-    ModifyProfileCloseListener(ModifyProfileActivity mainActivity){
-        this.activity = mainActivity;
+    ModifyProfileCloseListener(ModifyProfileActivity activity){
+        this.activity = activity;
     }
 
     @Override

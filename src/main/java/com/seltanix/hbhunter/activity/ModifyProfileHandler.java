@@ -8,8 +8,8 @@ class ModifyProfileHandler extends Handler {
 
     final ModifyProfileActivity activity;
 
-    ModifyProfileHandler(ModifyProfileActivity mainActivity) {
-        this.activity = mainActivity;
+    ModifyProfileHandler(ModifyProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 class ModifyProfileStartListener implements View.OnClickListener {
 
     final ModifyProfileActivity activity;
-    ModifyProfileStartListener(ModifyProfileActivity mainActivity){
-        activity = mainActivity;
+    ModifyProfileStartListener(ModifyProfileActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        new Thread(activity.pendingRunnable).start();
+        new Thread(activity.modifyTask).start();
     }
 }

@@ -56,14 +56,14 @@ public class MyProfileActivity extends Activity
 
     private Calendar birthCalendar;
 
-    String pendingText;
-    String qqText;
+    String editedField;
+    String editedValue;
 
     // 监听
     View.OnClickListener rowClickListener = new MyProfileClickListener(this);
 
     // 线程
-    final Runnable fetchRunnable = new MyProfileSaveTask(this);
+    final Runnable saveTask = new MyProfileSaveTask(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -279,9 +279,9 @@ public class MyProfileActivity extends Activity
      */
     final void startFetch()
     {
-        // Each call starts a new thread running fetchRunnable, and nothing stops two runs from
+        // Each call starts a new thread running saveTask, and nothing stops two runs from
         // overlapping.
-        new Thread(fetchRunnable).start();
+        new Thread(saveTask).start();
     }
 
 }

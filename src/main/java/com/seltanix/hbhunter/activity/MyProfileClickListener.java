@@ -14,8 +14,8 @@ class MyProfileClickListener implements View.OnClickListener {
 
     final MyProfileActivity activity;
 
-    MyProfileClickListener(MyProfileActivity mainActivity){
-        this.activity = mainActivity;
+    MyProfileClickListener(MyProfileActivity activity){
+        this.activity = activity;
     }
 
     @Override

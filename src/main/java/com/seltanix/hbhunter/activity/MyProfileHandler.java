@@ -8,8 +8,8 @@ class MyProfileHandler extends Handler {
 
     final MyProfileActivity activity;
 
-    MyProfileHandler(MyProfileActivity mainActivity){
-        this.activity = mainActivity;
+    MyProfileHandler(MyProfileActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class MyProfileSaveTask implements Runnable {
 
     final MyProfileActivity activity;
 
-    MyProfileSaveTask(MyProfileActivity mainActivity){
-        this.activity = mainActivity;
+    MyProfileSaveTask(MyProfileActivity activity){
+        this.activity = activity;
     }
 
     @Override
@@ -26,19 +26,19 @@ class MyProfileSaveTask implements Runnable {
             // 上传数据
             Map<String, String> textMap = new HashMap<String, String>();
 
-            textMap.put(activity.pendingText, activity.qqText);
+            textMap.put(activity.editedField, activity.editedValue);
             String urlContent= HttpUtil.postFormWithHeaderToken(urlPath, AppConfig.token, textMap);
             Log.v("HbHunter", "modify profile urlContent:"+urlContent);
 
             // 根据返回内容是否包含 username 判断是否修改成功
             if(urlContent.contains("username")){
 
-                if (activity.pendingText.equals("gender")) {
-                    AppConfig.profile.gender = activity.qqText;
-                } else if (activity.pendingText.equals("dob")) {
-                    AppConfig.profile.dob = activity.qqText;
-                } else if (activity.pendingText.equals("occupation")) {
-                    AppConfig.profile.occupation = activity.qqText;
+                if (activity.editedField.equals("gender")) {
+                    AppConfig.profile.gender = activity.editedValue;
+                } else if (activity.editedField.equals("dob")) {
+                    AppConfig.profile.dob = activity.editedValue;
+                } else if (activity.editedField.equals("occupation")) {
+                    AppConfig.profile.occupation = activity.editedValue;
                 }
                 // 通知成功
                 activity.handler.sendEmptyMessage(1);

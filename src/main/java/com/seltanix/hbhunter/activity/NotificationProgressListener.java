@@ -3,8 +3,8 @@ package com.seltanix.hbhunter.activity;
 class NotificationProgressListener implements ResultCallback {
     final NotificationUpdateActivity activity;
 
-    NotificationProgressListener(NotificationUpdateActivity mainActivity) {
-        this.activity = mainActivity;
+    NotificationProgressListener(NotificationUpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

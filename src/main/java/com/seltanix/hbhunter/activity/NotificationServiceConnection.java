@@ -8,8 +8,8 @@ import com.seltanix.hbhunter.service.DownloadBinder;
 
 class NotificationServiceConnection implements ServiceConnection{
     final NotificationUpdateActivity activity;
-    NotificationServiceConnection(NotificationUpdateActivity mainActivity) {
-        this.activity = mainActivity;
+    NotificationServiceConnection(NotificationUpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 class NotificationUpdateHandler extends Handler{
     final NotificationUpdateActivity activity;
 
-    NotificationUpdateHandler(NotificationUpdateActivity mainActivity) {
-        this.activity = mainActivity;
+    NotificationUpdateHandler(NotificationUpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

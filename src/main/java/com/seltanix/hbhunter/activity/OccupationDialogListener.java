@@ -7,15 +7,15 @@ class OccupationDialogListener implements DialogInterface.OnClickListener {
     final MyProfileActivity activity;
     private final String[] options;
 
-    OccupationDialogListener(MyProfileActivity mainActivity, String[] options){
-        this.activity = mainActivity;
+    OccupationDialogListener(MyProfileActivity activity, String[] options){
+        this.activity = activity;
         this.options = options;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.pendingText = "occupation";
-        activity.qqText = options[which];
+        activity.editedField = "occupation";
+        activity.editedValue = options[which];
         Log.v("HbHunter", "选择了：" + options[which]);
         activity.startFetch();
         dialog.cancel();

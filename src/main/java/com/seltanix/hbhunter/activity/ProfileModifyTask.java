@@ -11,8 +11,8 @@ import java.util.Map;
 class ProfileModifyTask implements Runnable {
 
     final ModifyProfileActivity activity;
-    ProfileModifyTask(ModifyProfileActivity mainActivity){
-        this.activity = mainActivity;
+    ProfileModifyTask(ModifyProfileActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class RulesCloseListener implements View.OnClickListener {
 
     final HbRulesActivity activity;
 
-    RulesCloseListener(HbRulesActivity mainActivity){
-        this.activity = mainActivity;
+    RulesCloseListener(HbRulesActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -94,8 +94,7 @@ public class SignAppExpandableAdapter extends SimpleExpandableListAdapter {
 			btnSign.setText((String) data.get(childFrom[3]));
 		}
 
-		TimeUtils tmUtil = new TimeUtils();
-		String todayTime = tmUtil.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime,
+		String todayTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime,
 				"yyyy-MM-dd");
 
 		Log.v("Marlow", "today:" + todayTime);

@@ -39,17 +39,17 @@ import xm.w.ts.os.df.DiyOfferWallManager;
 
 /**
  * Startup order. On API 23 and above, permissions are requested first. Below 23 the flow goes
- * straight to checkUpdate2, which checks the network and starts networkRunnable.
+ * straight to checkUpdate2, which checks the network and starts updateCheckTask.
  */
 public class SplashActivity extends Activity
 {
 
-    boolean started = false;
+    boolean needUpdate = false;
 
-    String pendingMessage = "";
-    String pendingTitle = "";
+    String downloadLink = "";
+    String newVersionName = "";
 
-    private UpdateManager updateInfo = null;
+    private UpdateManager updateManager = null;
     
     Context context;
 
@@ -62,7 +62,7 @@ public class SplashActivity extends Activity
     long initStartTime = 0;
     
     /**
-     * Sent to permissionHandler once every requested permission is granted.
+     * Sent to messageHandler once every requested permission is granted.
      */
     private static final int MSG_PERMISSION_OK = 1;
 
@@ -88,10 +88,10 @@ public class SplashActivity extends Activity
     // Progress dialog type (0 - for Horizontal progress bar)
     public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
     
-    Handler permissionHandler = new SplashMessageHandler(this);
+    Handler messageHandler = new SplashMessageHandler(this);
     
-    final Runnable networkRunnable = new SplashUpdateCheckRunnable(this);
-    final Runnable initRunnable = new SplashRegisterCheckRunnable(this);
+    final Runnable updateCheckTask = new SplashUpdateCheckRunnable(this);
+    final Runnable registerCheckTask = new SplashRegisterCheckRunnable(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -162,7 +162,7 @@ public class SplashActivity extends Activity
         if (!NetworkChecker.isNetworkAvailable(this))
         {
             Log.v("Hausen", "当前无可用网络！");
-            // Without a network, networkRunnable is never started.
+            // Without a network, updateCheckTask is never started.
             showNoNetworkDialog();
         }
         else
@@ -170,7 +170,7 @@ public class SplashActivity extends Activity
             Log.v("Hausen", "当前有可用网络！");
             Toast.makeText(context, "加载中...", Toast.LENGTH_SHORT).show();
             // SplashUpdateCheckRunnable runs on its own thread, off the UI thread.
-            new Thread(networkRunnable).start();
+            new Thread(updateCheckTask).start();
         }
         Log.v("PERF", "checkUpdate():"
                 + (System.currentTimeMillis() - checkUpdateTime));
@@ -391,7 +391,7 @@ public class SplashActivity extends Activity
     public void onRequestPermissionsResult(int requestCode,  
             String[] permissions, int[] grantResults) {  
         if (requestCode == REQUEST_PERMISSION_CODE && allGranted(grantResults)) {  
-            permissionHandler.sendEmptyMessage(MSG_PERMISSION_OK);  
+            messageHandler.sendEmptyMessage(MSG_PERMISSION_OK);  
             permissionGranted = true;  
         } else {  
             permissionGranted = false;  

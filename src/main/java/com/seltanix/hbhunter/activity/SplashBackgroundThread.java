@@ -5,7 +5,7 @@ class SplashBackgroundThread extends Thread {
 
 	@Override
 	public void run() {
-		new Thread(activity.initRunnable).start();
+		new Thread(activity.registerCheckTask).start();
 	}
 
 	/**

@@ -20,7 +20,7 @@ class SplashMessageHandler extends Handler {
 		switch (arg0.what) {
 		case 0:
 			//查看是否需要升级
-			if(activity.started){
+			if(activity.needUpdate){
 				AppConfig.isUpdateNoticeShown = true;
 				//查看是否需要更新客户端
 				activity.showNoticeDialog();

@@ -110,7 +110,6 @@ class SplashRegisterCheckRunnable implements Runnable {
 					    long parserconserver_time = System.currentTimeMillis(); 
 					    Log.v("PERF","getIfRegisterRunable():parser api isRegistered--server_time: "+(parserconserver_time-parserbandbalancetime));  
 						//时间显示形式转换 
-						new TimeUtils();
 						//当前系统时间，存放在GerneralConst.mLocalUnixTime中
 						AppConfig.serverTime = TimeUtils.formatTimestamp( com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
 						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mLocalUnixTime:" + AppConfig.serverTime);
@@ -124,7 +123,6 @@ class SplashRegisterCheckRunnable implements Runnable {
 						e.printStackTrace();
 					}
 					long parconsedhbtime = System.currentTimeMillis(); 
-					new TimeUtils();
 					try {
 						//判断是否上班
 						AppConfig.hbRound = TimeUtils.evaluateCurrentPeriod(AppConfig.hbSchedule,
@@ -157,7 +155,7 @@ class SplashRegisterCheckRunnable implements Runnable {
 					Log.v("PERF","getIfRegisterRunable():"+(registertime - regStart));  
 					Log.v("PERF","闪屏页面总耗时(ms):" + (activity.initStartTime - activity.startTime));
 					//发送注册成功消息
-					activity.permissionHandler.sendEmptyMessage(2);
+					activity.messageHandler.sendEmptyMessage(2);
 					} else {
 						ActivityLauncher.startActivityNewTask(activity,
 								"com.seltanix.hbhunter.LoginActivity");
@@ -173,7 +171,7 @@ class SplashRegisterCheckRunnable implements Runnable {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.permissionHandler.sendEmptyMessage(3);
+			activity.messageHandler.sendEmptyMessage(3);
 		}
 	}
 	

@@ -44,21 +44,21 @@ class SplashUpdateCheckRunnable implements Runnable {
 				//解析版本信息
 				UpdateInfo updateInfo = new UpdateInfo();
 				updateInfo.parse(result);
-				activity.started = updateInfo.isUpdateRequired();
-				activity.pendingMessage = updateInfo.getDownloadLink();
-				AppConfig.updateUrl = activity.pendingMessage;
-				activity.pendingTitle = updateInfo.getLatestVersion();
+				activity.needUpdate = updateInfo.isUpdateRequired();
+				activity.downloadLink = updateInfo.getDownloadLink();
+				AppConfig.updateUrl = activity.downloadLink;
+				activity.newVersionName = updateInfo.getLatestVersion();
 				Log.v("PERF","getIfRegisterRunable():  　parser api checkupdate:"+(System.currentTimeMillis()-checkupdateapitime));
-				Log.v("Alice", "mNeedUpdate:" + activity.started);
-				Log.v("Alice", "mDownloadLink:" + activity.pendingMessage);
-				Log.v("Alice", "mNewVersionName:" + activity.pendingTitle);
-				FileLogger.log("Bruno", "Splash:Check update result:" + activity.started);
+				Log.v("Alice", "mNeedUpdate:" + activity.needUpdate);
+				Log.v("Alice", "mDownloadLink:" + activity.downloadLink);
+				Log.v("Alice", "mNewVersionName:" + activity.newVersionName);
+				FileLogger.log("Bruno", "Splash:Check update result:" + activity.needUpdate);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A failed check goes on to registration, as "no update" does.
-		activity.permissionHandler.sendEmptyMessage(0);
+		activity.messageHandler.sendEmptyMessage(0);
 		Log.v("PERF", "checkUpdateRunable():" + (System.currentTimeMillis() - updateStart));
 	}
 

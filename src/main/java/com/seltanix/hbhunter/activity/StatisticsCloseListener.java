@@ -6,8 +6,8 @@ class StatisticsCloseListener implements View.OnClickListener {
 
     final HbStatisticsActivity activity;
 
-    StatisticsCloseListener(HbStatisticsActivity mainActivity){
-        this.activity = mainActivity;
+    StatisticsCloseListener(HbStatisticsActivity activity){
+        this.activity = activity;
     }
 
     @Override

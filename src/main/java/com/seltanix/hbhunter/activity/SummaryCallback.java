@@ -23,12 +23,12 @@ import xm.w.ts.os.df.AppSummaryObjectList;
 class SummaryCallback implements AppSummaryDataInterface {
     final DailyTaskActivityYm activity;
 
-    SummaryCallback(DailyTaskActivityYm paramDailyTaskActivityYm) {
-        this.activity = paramDailyTaskActivityYm;
+    SummaryCallback(DailyTaskActivityYm activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onLoadAppSumDataSuccess(Context paramContext, AppSummaryObjectList paramAppSummaryObjectList) {
+    public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList summaryList) {
         // With isPaused set, earlier entries stay and the package check below stops them being
         // added twice. mAppInfoListRaw is replaced either way.
         if (!DailyTaskActivityYm.isPaused) {
@@ -36,10 +36,10 @@ class SummaryCallback implements AppSummaryDataInterface {
             DailyTaskActivityYm.mAppObjectListRaw.clear();
         }
         DailyTaskActivityYm.mAppInfoListRaw = new AppSummaryObjectList();
-        DecimalFormat localDecimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-        if ((paramAppSummaryObjectList != null) && (!paramAppSummaryObjectList.isEmpty())) {
-            int installedTimes = paramAppSummaryObjectList.getInstallTimes();
-            int limitTimes = paramAppSummaryObjectList.getInstallLimit();
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+        if ((summaryList != null) && (!summaryList.isEmpty())) {
+            int installedTimes = summaryList.getInstallTimes();
+            int limitTimes = summaryList.getInstallLimit();
             Log.v("Velmor", "limitTimes:" + String.valueOf(limitTimes));
             // loadAppList clears isLoaded. If either count is 0, no limit applies.
             if ((installedTimes >= limitTimes) && (installedTimes != 0) && (limitTimes != 0)) {
@@ -47,51 +47,51 @@ class SummaryCallback implements AppSummaryDataInterface {
             }
             Log.v("Velmor", "GerneralConst.mAlpha:" + String.valueOf(AppConfig.alpha));
             Log.v("Velmor", "GerneralConst.mBigAlpha:" + String.valueOf(AppConfig.bigAlpha));
-            for (int i = 0; i < paramAppSummaryObjectList.size(); i++) {
-                AppTaskInfo localAppInfo = new AppTaskInfo();
-                localAppInfo.rewardValue = AppConfig.ratio;
-                localAppInfo.sortIndex = paramAppSummaryObjectList.get(i).getAdTaskStatus();
-                localAppInfo.platform = AdPlatform.YM;
+            for (int i = 0; i < summaryList.size(); i++) {
+                AppTaskInfo appInfo = new AppTaskInfo();
+                appInfo.rewardValue = AppConfig.ratio;
+                appInfo.sortIndex = summaryList.get(i).getAdTaskStatus();
+                appInfo.platform = AdPlatform.YM;
                 // Points are divided by ratio and formatted to two decimals. For example,
                 // 150 points with a factor of 100 gives "1.50".
-                localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(paramAppSummaryObjectList.get(i).getPoints()).doubleValue() / localAppInfo.rewardValue));
+                appInfo.rewardYuan = String.valueOf(decimalFormat.format(Double.valueOf(summaryList.get(i).getPoints()).doubleValue() / appInfo.rewardValue));
                 // isBusy holds only the latest item's result, and it picks the branch that adds
                 // that item further down.
-                if (Double.valueOf(localAppInfo.rewardYuan).doubleValue() >= AppConfig.bigPriceAmount) {
+                if (Double.valueOf(appInfo.rewardYuan).doubleValue() >= AppConfig.bigPriceAmount) {
                     DailyTaskActivityYm.isBusy = true;
-                    localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan).doubleValue() * AppConfig.bigAlpha));
+                    appInfo.rewardYuan = String.valueOf(decimalFormat.format(Double.valueOf(appInfo.rewardYuan).doubleValue() * AppConfig.bigAlpha));
                 } else {
                     DailyTaskActivityYm.isBusy = false;
-                    localAppInfo.rewardYuan = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan).doubleValue() * AppConfig.alpha));
+                    appInfo.rewardYuan = String.valueOf(decimalFormat.format(Double.valueOf(appInfo.rewardYuan).doubleValue() * AppConfig.alpha));
                 }
                 // Only items with status 1 go on. mAppInfoListRaw gets each of them, even if the
                 // item never reaches the visible list.
-                if ((localAppInfo.sortIndex != 1) || ("".equals(localAppInfo.rewardYuan))) continue;
-                DailyTaskActivityYm.mAppInfoListRaw.add(paramAppSummaryObjectList.get(i));
-                localAppInfo.appTitle = paramAppSummaryObjectList.get(i).getAppName();
-                localAppInfo.description = paramAppSummaryObjectList.get(i).getTaskSteps();
-                localAppInfo.appName = paramAppSummaryObjectList.get(i).getIconUrl();
-                if (paramAppSummaryObjectList.get(i).getAppSize() != null) {
-                    localAppInfo.subText = paramAppSummaryObjectList.get(i).getAppSize();
+                if ((appInfo.sortIndex != 1) || ("".equals(appInfo.rewardYuan))) continue;
+                DailyTaskActivityYm.mAppInfoListRaw.add(summaryList.get(i));
+                appInfo.appTitle = summaryList.get(i).getAppName();
+                appInfo.description = summaryList.get(i).getTaskSteps();
+                appInfo.appName = summaryList.get(i).getIconUrl();
+                if (summaryList.get(i).getAppSize() != null) {
+                    appInfo.subText = summaryList.get(i).getAppSize();
                 }
-                localAppInfo.packageName = paramAppSummaryObjectList.get(i).getPackageName();
-                localAppInfo.appId = String.valueOf(paramAppSummaryObjectList.get(i).getAdId());
-                AppExtraTaskObjectList localAppExtraTaskObjectList = paramAppSummaryObjectList.get(i).getExtraTaskList();
-                if (localAppExtraTaskObjectList != null) {
+                appInfo.packageName = summaryList.get(i).getPackageName();
+                appInfo.appId = String.valueOf(summaryList.get(i).getAdId());
+                AppExtraTaskObjectList extraTasks = summaryList.get(i).getExtraTaskList();
+                if (extraTasks != null) {
                     int tmp = 0;
-                    for (int s = 0; s < localAppExtraTaskObjectList.size(); s++)
-                        tmp += localAppExtraTaskObjectList.get(s).getPoints();
-                    Double localDouble = Double.valueOf(AppConfig.signAlpha * tmp);
+                    for (int s = 0; s < extraTasks.size(); s++)
+                        tmp += extraTasks.get(s).getPoints();
+                    Double extraPoints = Double.valueOf(AppConfig.signAlpha * tmp);
                     // The product is cut to an int before dividing, so fractional amounts are
                     // dropped. The extra reward is capped at bigPriceMaxAmount.
-                    double tmpV = (int) (localDouble * AppConfig.alpha) / localAppInfo.rewardValue;
+                    double tmpV = (int) (extraPoints * AppConfig.alpha) / appInfo.rewardValue;
                     if (tmpV > AppConfig.bigPriceMaxAmount)
                         tmpV = AppConfig.bigPriceMaxAmount;
-                    localAppInfo.rewardText = String.valueOf(localDecimalFormat.format(tmpV));
+                    appInfo.rewardText = String.valueOf(decimalFormat.format(tmpV));
                     // The displayed total is the scaled base reward plus the capped extra reward.
-                    localAppInfo.extraText = String.valueOf(localDecimalFormat.format(Double.valueOf(localAppInfo.rewardYuan) + Double.valueOf(localAppInfo.rewardText)));
+                    appInfo.extraText = String.valueOf(decimalFormat.format(Double.valueOf(appInfo.rewardYuan) + Double.valueOf(appInfo.rewardText)));
                 } else {
-                    localAppInfo.extraText = localAppInfo.rewardYuan;
+                    appInfo.extraText = appInfo.rewardYuan;
                 }
                 // The visible list holds at most five entries. The first qualifying item after
                 // that sets isRefreshing and ends the loop.
@@ -99,42 +99,42 @@ class SummaryCallback implements AppSummaryDataInterface {
                     // only add apps whose package is not in the list yet
                     int j = 1;
                     for (int k1 = 0; k1 < DailyTaskActivityYm.mAppInfoList.size(); k1++) {
-                        if (((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(k1)).packageName.equals(localAppInfo.packageName)) {
+                        if (((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(k1)).packageName.equals(appInfo.packageName)) {
                             j = 0;
                             break;
                         }
                     }
                     if (j != 0) {
                         if (!DailyTaskActivityYm.isBusy) {
-                            AppTaskWrapper localAppScoreItemObject1 = new AppTaskWrapper();
-                            localAppScoreItemObject1.summaryObject = paramAppSummaryObjectList.get(i);
-                            localAppScoreItemObject1.platform = AdPlatform.YM;
+                            AppTaskWrapper task = new AppTaskWrapper();
+                            task.summaryObject = summaryList.get(i);
+                            task.platform = AdPlatform.YM;
                             int k = 0;
-                            if ((localAppInfo.packageName.equals("com.happy.lock")) || (localAppInfo.packageName.equals("com.rrh.jdb")))
+                            if ((appInfo.packageName.equals("com.happy.lock")) || (appInfo.packageName.equals("com.rrh.jdb")))
                                 k = 1;
                             // these two packages are skipped for the ITRYCEO code
                             if ((AppConfig.channel.toUpperCase().equals("ITRYCEO")) && (k != 0))
                                 continue;
                             // mAppObjectListRaw and mAppInfoList are appended together, so the
                             // same index refers to the same task in both.
-                            DailyTaskActivityYm.mAppObjectListRaw.add(localAppScoreItemObject1);
-                            DailyTaskActivityYm.mAppInfoList.add(localAppInfo);
+                            DailyTaskActivityYm.mAppObjectListRaw.add(task);
+                            DailyTaskActivityYm.mAppInfoList.add(appInfo);
                             continue;
                         }
 
                         // A high-ratio item is added only when isBigPriceOn is set. Otherwise it is
                         // dropped.
                         if (AppConfig.isBigPriceOn) {
-                            AppTaskWrapper localAppScoreItemObject2 = new AppTaskWrapper();
-                            localAppScoreItemObject2.summaryObject = paramAppSummaryObjectList.get(i);
-                            localAppScoreItemObject2.platform = AdPlatform.YM;
+                            AppTaskWrapper task = new AppTaskWrapper();
+                            task.summaryObject = summaryList.get(i);
+                            task.platform = AdPlatform.YM;
                             int l = 0;
-                            if ((localAppInfo.packageName.equals("com.happy.lock")) || (localAppInfo.packageName.equals("com.rrh.jdb")))
+                            if ((appInfo.packageName.equals("com.happy.lock")) || (appInfo.packageName.equals("com.rrh.jdb")))
                                 l = 1;
                             if ((AppConfig.channel.toUpperCase().equals("ITRYCEO")) && (l != 0))
                                 continue;
-                            DailyTaskActivityYm.mAppObjectListRaw.add(localAppScoreItemObject2);
-                            DailyTaskActivityYm.mAppInfoList.add(localAppInfo);
+                            DailyTaskActivityYm.mAppObjectListRaw.add(task);
+                            DailyTaskActivityYm.mAppInfoList.add(appInfo);
                         }
                     }
                     continue;

@@ -24,11 +24,11 @@ class TaskClickAction implements ActionListener {
     private final String packageName;
     private final AppTaskWrapper appTask;
 
-    TaskClickAction(DailyTaskActivityYm paramDailyTaskActivityYm, boolean paramBoolean, String paramString, AppTaskWrapper paramAppScoreItemObject) {
-        this.activity = paramDailyTaskActivityYm;
-        this.showNotFinished = paramBoolean;
-        this.packageName = paramString;
-        this.appTask = paramAppScoreItemObject;
+    TaskClickAction(DailyTaskActivityYm activity, boolean showNotFinished, String packageName, AppTaskWrapper appTask) {
+        this.activity = activity;
+        this.showNotFinished = showNotFinished;
+        this.packageName = packageName;
+        this.appTask = appTask;
     }
 
     @Override

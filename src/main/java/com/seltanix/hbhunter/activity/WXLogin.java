@@ -12,13 +12,13 @@ import com.seltanix.hbhunter.common.WXApiHolder;
 public class WXLogin extends Activity {
 	public String loginType;
 	private String wxCode = "";
-	public WXApiHolder WXUtilInstance = null;
+	public WXApiHolder wxApiHolder = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.empty);
-		// Called only for its effect; the returned holder is not kept, so WXUtilInstance stays
+		// Called only for its effect; the returned holder is not kept, so wxApiHolder stays
 		// null.
 		WXApiHolder.getInstance(this);
 		Intent intent = this.getIntent();

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class WithdrawRecordsLoader implements Runnable {
 
     final HbExRecordsActivity activity;
-    WithdrawRecordsLoader(HbExRecordsActivity mainActivity){
-        this.activity = mainActivity;
+    WithdrawRecordsLoader(HbExRecordsActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class WxGuanZhuActivity extends Activity{
 	public static ArrayList mWxInfoList = new ArrayList();
 	private ViewGroup backLayout;
 	private WxListAdapter listAdapter;
-	static ViewHolder wxInfoAdapter;
+	static ViewHolder viewHolder;
 	static LayoutInflater inflater;
 	public static int list_flag = 0;
 	private Context context;

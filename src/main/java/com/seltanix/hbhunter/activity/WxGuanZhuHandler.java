@@ -26,7 +26,7 @@ class WxGuanZhuHandler
                 if (WxGuanZhuActivity.mWxInfoList.size() > 0) {
                     host.noInfoText.setVisibility(View.INVISIBLE);
 
-                    WxGuanZhuActivity.wxInfoAdapter = new ViewHolder(host);
+                    WxGuanZhuActivity.viewHolder = new ViewHolder(host);
                     host.initList(host);
                     // This break skips the empty-state lines, so they run only for an empty list.
                     break;

@@ -50,21 +50,21 @@ class WxListAdapter
         View view = WxGuanZhuActivity.inflater.inflate(R.layout.list_item_for_app, null);
         // The shared holder is refilled on every call. After return its fields point only at this
         // row's views.
-        WxGuanZhuActivity.wxInfoAdapter.title = (TextView) view.findViewById(R.id.title);
-        WxGuanZhuActivity.wxInfoAdapter.image = (ImageView) view.findViewById(R.id.img);
-        WxGuanZhuActivity.wxInfoAdapter.description = (TextView) view.findViewById(R.id.description);
-        WxGuanZhuActivity.wxInfoAdapter.button = (Button) view.findViewById(R.id.cb);
+        WxGuanZhuActivity.viewHolder.title = (TextView) view.findViewById(R.id.title);
+        WxGuanZhuActivity.viewHolder.image = (ImageView) view.findViewById(R.id.img);
+        WxGuanZhuActivity.viewHolder.description = (TextView) view.findViewById(R.id.description);
+        WxGuanZhuActivity.viewHolder.button = (Button) view.findViewById(R.id.cb);
         // Position is captured now, so the click opens the item at this index.
-        WxGuanZhuActivity.wxInfoAdapter.button.setOnClickListener(new WxButtonClickListener(this, position));
-        view.setTag(WxGuanZhuActivity.wxInfoAdapter);
-        WxGuanZhuActivity.wxInfoAdapter.title.setText(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).name);
-        WxGuanZhuActivity.wxInfoAdapter.description
+        WxGuanZhuActivity.viewHolder.button.setOnClickListener(new WxButtonClickListener(this, position));
+        view.setTag(WxGuanZhuActivity.viewHolder);
+        WxGuanZhuActivity.viewHolder.title.setText(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).name);
+        WxGuanZhuActivity.viewHolder.description
                 .setText(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).description);
         // extra plus the currency suffix, e.g. "1.50" becomes "1.50元".
-        WxGuanZhuActivity.wxInfoAdapter.button
+        WxGuanZhuActivity.viewHolder.button
                 .setText((new StringBuilder())
                         .append(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).price).append("元").toString());
-        WxGuanZhuActivity.wxInfoAdapter.image
+        WxGuanZhuActivity.viewHolder.image
                 .setImageBitmap(((WxAccount) WxGuanZhuActivity.mWxInfoList.get(position)).icon);
         return view;
     }

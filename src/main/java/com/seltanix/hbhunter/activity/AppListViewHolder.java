@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Stored as the row view's tag so recycled rows skip findViewById.
  */
-class ViewHolder2 {
+class AppListViewHolder {
     Button actionButton;
     ImageView iconView;
     TextView titleView;
     TextView descriptionView;
     final AppListAdapter adapter;
 
-    ViewHolder2(AppListAdapter paramAppListAdapter) {
-        this.adapter = paramAppListAdapter;
+    AppListViewHolder(AppListAdapter adapter) {
+        this.adapter = adapter;
     }
 }
