@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class NetWorkcClient {
+public class NetWorkClient {
 	/**
 	 * One shared pool serves both downloads and POST requests, so at most four run at once and the
 	 * rest wait in its queue.

@@ -8,7 +8,7 @@ import android.os.Binder;
 import android.os.Build;
 
 import cn.garmelin.android.net.DownloadListener;
-import cn.garmelin.android.net.NetWorkcClient;
+import cn.garmelin.android.net.NetWorkClient;
 
 import com.seltanix.hbhunter.MyApplication;
 import com.seltanix.hbhunter.activity.ResultCallback;
@@ -37,7 +37,7 @@ public class DownloadBinder extends Binder implements DownloadListener {
 
 	public void startDownload() {
 		File file = new File(context.getExternalFilesDir(null), "hbhunter_update.apk");
-		NetWorkcClient.download(context, AppConfig.updateUrl, file, this);
+		NetWorkClient.download(context, AppConfig.updateUrl, file, this);
 	}
 
 	@Override

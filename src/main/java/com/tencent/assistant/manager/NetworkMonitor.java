@@ -14,6 +14,9 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.net.NetworkInfo;
 
 /** 
  * 网络连接监控器。
@@ -27,7 +30,7 @@ public final class NetworkMonitor {
 	private ConcurrentLinkedQueue<WeakReference<NetworkListener>> listeners;
 	private ReferenceQueue<NetworkListener> refQueue;
 	private Context  context;
-	private NetworkMonitor$NetworkMonitorReceiver receiver;
+	private NetworkMonitorReceiver receiver;
 	
 	protected NetworkMonitor() {
 		if (NotDoVerifyClasses.DO_VERIFY_CLASSES && PatchFlags.hackEnabled) {
@@ -35,7 +38,7 @@ public final class NetworkMonitor {
 		}
 		refQueue = new ReferenceQueue<NetworkListener>();
 		listeners = new ConcurrentLinkedQueue<WeakReference<NetworkListener>>();
-		receiver = new NetworkMonitor$NetworkMonitorReceiver(this);
+		receiver = new NetworkMonitorReceiver(this);
 	}
 	
 	/**
@@ -145,4 +148,26 @@ public final class NetworkMonitor {
 				l.onConnectivityChanged(oldState, newState);
 		}
 	}
+
+    /**
+     * NetworkMonitor 网络监控接收广播 
+     */
+    public static class NetworkMonitorReceiver extends BroadcastReceiver {
+        public NetworkMonitorReceiver(NetworkMonitor monitor) {
+            if (NotDoVerifyClasses.DO_VERIFY_CLASSES && PatchFlags.hackEnabled) {
+                System.out.print(AntiLazyLoad.class);
+            }
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // Only connectivity broadcasts are handled. The NetworkInfo extra may be null when absent
+            // and is passed on as is.
+            if (ConnectivityManager.CONNECTIVITY_ACTION .equals(action)) {
+                NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+                NetworkStateManager.getInstance().onNetworkChanged(networkInfo);
+            }
+        }
+    }
 }

@@ -12,17 +12,19 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 
 /**
  * Tracks SD card listeners through weak references, so registering never keeps a listener alive.
  * One receiver instance is built per monitor and handed to the platform on registration.
  */
 public final class SdCardMonitor {
-    private SdCardMonitor$SdCardEventReceiver eventReceiver;
+    private SdCardEventReceiver eventReceiver;
 
-    private ConcurrentLinkedQueue<WeakReference<SdCardMonitor$SdCardListener>> listeners;
+    private ConcurrentLinkedQueue<WeakReference<SdCardListener>> listeners;
 
-    private ReferenceQueue<SdCardMonitor$SdCardListener> referenceQueue;
+    private ReferenceQueue<SdCardListener> referenceQueue;
 
     protected SdCardMonitor() {
         if (NotDoVerifyClasses.DO_VERIFY_CLASSES && PatchFlags.verifyEnabled) {
@@ -30,18 +32,18 @@ public final class SdCardMonitor {
         }
         this.referenceQueue = new ReferenceQueue<>();
         this.listeners = new ConcurrentLinkedQueue<>();
-        this.eventReceiver = new SdCardMonitor$SdCardEventReceiver(this);
+        this.eventReceiver = new SdCardEventReceiver(this);
     }
 
     /**
      * Null is ignored. The same listener instance is stored at most once, compared by identity and
      * not equals.
      */
-    protected final void addListener(SdCardMonitor$SdCardListener sdCardListener) {
+    protected final void addListener(SdCardListener sdCardListener) {
         if (sdCardListener != null) {
             // Drop references whose listeners have been collected
             while (true) {
-                Reference<? extends SdCardMonitor$SdCardListener> poll = this.referenceQueue.poll();
+                Reference<? extends SdCardListener> poll = this.referenceQueue.poll();
                 if (poll == null) {
                     break;
                 }
@@ -49,9 +51,9 @@ public final class SdCardMonitor {
                 // equality is identity, so this removes exactly that entry.
                 this.listeners.remove(poll);
             }
-            Iterator<WeakReference<SdCardMonitor$SdCardListener>> it = this.listeners.iterator();
+            Iterator<WeakReference<SdCardListener>> it = this.listeners.iterator();
             while (it.hasNext()) {
-                if (((SdCardMonitor$SdCardListener) it.next().get()) == sdCardListener) {
+                if (((SdCardListener) it.next().get()) == sdCardListener) {
                     return;
                 }
             }
@@ -83,9 +85,9 @@ public final class SdCardMonitor {
      * them, so they are skipped here.
      */
     protected final void notifyMounted() {
-        Iterator<WeakReference<SdCardMonitor$SdCardListener>> it = this.listeners.iterator();
+        Iterator<WeakReference<SdCardListener>> it = this.listeners.iterator();
         while (it.hasNext()) {
-            SdCardMonitor$SdCardListener sdCardListener = (SdCardMonitor$SdCardListener) it.next().get();
+            SdCardListener sdCardListener = (SdCardListener) it.next().get();
             if (sdCardListener != null) {
                 sdCardListener.onMounted();
             }
@@ -93,11 +95,31 @@ public final class SdCardMonitor {
     }
 
     protected final void notifyUnmounted() {
-        Iterator<WeakReference<SdCardMonitor$SdCardListener>> it = this.listeners.iterator();
+        Iterator<WeakReference<SdCardListener>> it = this.listeners.iterator();
         while (it.hasNext()) {
-            SdCardMonitor$SdCardListener sdCardListener = (SdCardMonitor$SdCardListener) it.next().get();
+            SdCardListener sdCardListener = (SdCardListener) it.next().get();
             if (sdCardListener != null) {
                 sdCardListener.onUnmounted();
+            }
+        }
+    }
+
+    public static class SdCardEventReceiver extends BroadcastReceiver {
+        public SdCardEventReceiver(SdCardMonitor sdCardMonitor) {
+            if (NotDoVerifyClasses.DO_VERIFY_CLASSES && PatchFlags.verifyEnabled) {
+                System.out.print(AntiLazyLoad.class);
+            }
+        }
+
+        /**
+         * Only MEDIA_MOUNTED counts as mounted. Bad removal, eject, removal and unmount all report
+         * false. The monitor passed to the constructor is not kept.
+         */
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("android.intent.action.MEDIA_MOUNTED")) {
+                NetworkStateManager.getInstance().onSdCardStateChanged(true);
+            } else {
+                NetworkStateManager.getInstance().onSdCardStateChanged(false);
             }
         }
     }

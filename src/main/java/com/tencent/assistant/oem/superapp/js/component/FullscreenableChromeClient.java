@@ -18,6 +18,8 @@ import com.tencent.radio.dalvikhack.AntiLazyLoad;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.lang.reflect.Method;
+import android.content.Context;
+import android.view.MotionEvent;
 
 public class FullscreenableChromeClient extends WebChromeClient {
 
@@ -104,7 +106,7 @@ public class FullscreenableChromeClient extends WebChromeClient {
             FrameLayout frameLayout = (FrameLayout) this.activity.getWindow().getDecorView();
             // Attached to the decor view so the container covers the whole window, not just the
             // web view's parent.
-            this.fullscreenContainer = new FullscreenableChromeClient$FullscreenContainer(this.activity);
+            this.fullscreenContainer = new FullscreenContainer(this.activity);
             this.fullscreenContainer.addView(view, MATCH_PARENT_PARAMS);
             frameLayout.addView(this.fullscreenContainer, MATCH_PARENT_PARAMS);
             this.customView = view;
@@ -125,7 +127,7 @@ public class FullscreenableChromeClient extends WebChromeClient {
             }
             this.originalOrientation = this.activity.getRequestedOrientation();
             FrameLayout frameLayout = (FrameLayout) this.activity.getWindow().getDecorView();
-            this.fullscreenContainer = new FullscreenableChromeClient$FullscreenContainer(this.activity);
+            this.fullscreenContainer = new FullscreenContainer(this.activity);
             this.fullscreenContainer.addView(view, MATCH_PARENT_PARAMS);
             frameLayout.addView(this.fullscreenContainer, MATCH_PARENT_PARAMS);
             this.customView = view;
@@ -179,6 +181,27 @@ public class FullscreenableChromeClient extends WebChromeClient {
                 view.getClass().getMethod("setSystemUiVisibility", Integer.TYPE).invoke(view, 0);
             } catch (Exception e) {
             }
+        }
+    }
+
+    /**
+     * Black-backed holder for the fullscreen custom view, placed over the whole window.
+     */
+    static final class FullscreenContainer extends FrameLayout {
+        public FullscreenContainer(Context context) {
+            super(context);
+            if (NotDoVerifyClasses.DO_VERIFY_CLASSES && PatchFlags.verifyEnabled) {
+                System.out.print(AntiLazyLoad.class);
+            }
+            setBackgroundColor(context.getResources().getColor(17170444));
+        }
+
+        /**
+         * Consumes every touch its children leave unhandled, so taps never fall through to the page
+         * underneath.
+         */
+        public final boolean onTouchEvent(MotionEvent motionEvent) {
+            return true;
         }
     }
 }

@@ -14,13 +14,19 @@ import com.tencent.assistant.utils.DensityUtils;
 import com.tencent.assistant.utils.DimensionUtils;
 import com.tencent.radio.dalvikhack.AntiLazyLoad;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import com.sdk.core.common.util.IOUtil;
+import com.tencent.assistant.utils.BackgroundExecutor;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Network error overlay: a vertical column of a 175dp image, a title, a hint and a retry button,
  * centred in the parent (rule 13).
  */
 public class SDKErrorPage2 extends RelativeLayout {
-    private SDKErrorPage2$AssertImgLoader imageLoader;
+    private AssertImgLoader imageLoader;
 
     private TextView titleText;
 
@@ -39,7 +45,7 @@ public class SDKErrorPage2 extends RelativeLayout {
         if (NotDoVerifyClasses.DO_VERIFY_CLASSES && PatchFlags.verifyEnabled) {
             System.out.print(AntiLazyLoad.class);
         }
-        this.imageLoader = new SDKErrorPage2$AssertImgLoader(context);
+        this.imageLoader = new AssertImgLoader(context);
         LinearLayout linearLayout = new LinearLayout(context);
         // Gravity 1 centres children horizontally; orientation 1 stacks them vertically.
         linearLayout.setGravity(1);
@@ -88,5 +94,40 @@ public class SDKErrorPage2 extends RelativeLayout {
      */
     public final void setRetryListener(View.OnClickListener onClickListener) {
         this.retryButton.setOnClickListener(onClickListener);
+    }
+
+    public static class AssertImgLoader {
+        private Context context;
+
+        public AssertImgLoader(Context context2) {
+            if (NotDoVerifyClasses.DO_VERIFY_CLASSES && PatchFlags.verifyEnabled) {
+                System.out.print(AntiLazyLoad.class);
+            }
+            this.context = context2;
+        }
+
+        /**
+         * Blocking; run it off the UI thread, as loadAsset does. Returns null when the asset cannot be
+         * opened or decoded.
+         */
+        final Bitmap decodeAsset(String str) {
+            Bitmap decodeStream = null;
+            InputStream inputStream = null;
+            try {
+                inputStream = this.context.getAssets().open(str);
+                decodeStream = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+            } catch (IOException e) {
+                IOUtil.closeQuietly(inputStream);
+            }
+            return decodeStream;
+        }
+
+        /**
+         * Returns at once. Decoding and the callback run through the shared background executor.
+         */
+        public final void loadAsset(String str, LoadCallback loadCallback) {
+            BackgroundExecutor.getInstance().execute(new AssetLoadTask(this, str, loadCallback));
+        }
     }
 }
