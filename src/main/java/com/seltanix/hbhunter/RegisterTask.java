@@ -11,6 +11,7 @@ import com.seltanix.hbhunter.util.ConfigLoader;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.LoginParser;
 import com.seltanix.hbhunter.util.TimeUtils;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -61,12 +62,12 @@ class RegisterTask implements Runnable{
 				Log.v("Hausen", "get server time urlContent:" + urlText2);
 				try{
 					JSONObject jObject = new JSONObject(urlText2);
-					com.seltanix.hbhunter.model.HbSchedule.serverTime = jObject.getString("server_time");
-					com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = jObject.getString("hongbao_time");
-					com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jObject.getString("blackout_minutes");
-					com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jObject.getString("can_share")) ;
-					com.seltanix.hbhunter.model.HbSchedule.shareTime = jObject.getString("share_time");
-					AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
+					HbSchedule.serverTime = jObject.getString("server_time");
+					HbSchedule.hongbaoTime = jObject.getString("hongbao_time");
+					HbSchedule.blackoutMinutes = jObject.getString("blackout_minutes");
+					HbSchedule.canShare = Boolean.valueOf(jObject.getString("can_share")) ;
+					HbSchedule.shareTime = jObject.getString("share_time");
+					AppConfig.serverTime = TimeUtils.formatTimestamp(HbSchedule.serverTime, "yyyyMMddHHmmss");
 					AppConfig.hbRound = new HbRound();//先清除本地时间配置
 					Log.v("Hausen", "Refresh ServerTime:"+ AppConfig.serverTime);
 				}catch(JSONException e) {

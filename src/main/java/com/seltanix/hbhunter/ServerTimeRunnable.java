@@ -7,6 +7,7 @@ import com.seltanix.hbhunter.model.ShareRound;
 import com.seltanix.hbhunter.model.HbRound;
 import com.seltanix.hbhunter.util.TimeUtils;
 import com.seltanix.hbhunter.util.HttpUtil;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 import java.text.ParseException;
 
@@ -29,12 +30,12 @@ class ServerTimeRunnable implements Runnable {
 			Log.v("Kestrel", "get server time urlContent:" + urlContent);
 			try {
 				JSONObject obj = new JSONObject(urlContent);
-				com.seltanix.hbhunter.model.HbSchedule.serverTime = obj.getString("server_time");
-				com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = obj.getString("hongbao_time");
-				com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
-				com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
-				com.seltanix.hbhunter.model.HbSchedule.shareTime = obj.getString("share_time");
-				AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
+				HbSchedule.serverTime = obj.getString("server_time");
+				HbSchedule.hongbaoTime = obj.getString("hongbao_time");
+				HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
+				HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
+				HbSchedule.shareTime = obj.getString("share_time");
+				AppConfig.serverTime = TimeUtils.formatTimestamp(HbSchedule.serverTime, "yyyyMMddHHmmss");
 				AppConfig.hbRound = new HbRound();
 				Log.v("Kestrel", "Refresh ServerTime:" + AppConfig.serverTime);
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.TimeUtils;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,12 +35,12 @@ class ServerTimeTask implements Runnable {
                     + urlContent);
             try {
                 JSONObject jsonObject = new JSONObject(urlContent);
-                com.seltanix.hbhunter.model.HbSchedule.serverTime = jsonObject.getString("server_time");
-                com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = jsonObject.getString("hongbao_time");
-                com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jsonObject.getString("blackout_minutes");
-                com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jsonObject.getString("can_share"));
-                com.seltanix.hbhunter.model.HbSchedule.shareTime = jsonObject.getString("share_time");
-                AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
+                HbSchedule.serverTime = jsonObject.getString("server_time");
+                HbSchedule.hongbaoTime = jsonObject.getString("hongbao_time");
+                HbSchedule.blackoutMinutes = jsonObject.getString("blackout_minutes");
+                HbSchedule.canShare = Boolean.valueOf(jsonObject.getString("can_share"));
+                HbSchedule.shareTime = jsonObject.getString("share_time");
+                AppConfig.serverTime = TimeUtils.formatTimestamp(HbSchedule.serverTime, "yyyyMMddHHmmss");
             } catch (JSONException e) {
             }
         } catch (Exception e) {

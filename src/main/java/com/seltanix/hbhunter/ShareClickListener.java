@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.seltanix.hbhunter.model.ShareRound;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 /**
  * 分享
@@ -21,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sharing needs both the server's can_share flag and the local active flag. If either is off,
         // the same "not time yet" toast appears.
-        if (com.seltanix.hbhunter.model.HbSchedule.canShare) {
+        if (HbSchedule.canShare) {
             if (ShareRound.isOpen) {
                 fragment.fetchShareUrl();
             } else {

@@ -6,6 +6,7 @@ import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.util.FileLogger;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.TimeUtils;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,13 +33,13 @@ class ShareRewardTask implements Runnable{
 		Log.v("Hausen", "share friends finished, get server time urlContent:" + urlText);
 		try{
 			JSONObject jObject = new JSONObject(urlText);
-			com.seltanix.hbhunter.model.HbSchedule.serverTime = jObject.getString("server_time");
-			com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = jObject.getString("hongbao_time");
-			com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jObject.getString("blackout_minutes");
-			com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jObject.getString("can_share")) ;
-			com.seltanix.hbhunter.model.HbSchedule.shareTime = jObject.getString("share_time");
+			HbSchedule.serverTime = jObject.getString("server_time");
+			HbSchedule.hongbaoTime = jObject.getString("hongbao_time");
+			HbSchedule.blackoutMinutes = jObject.getString("blackout_minutes");
+			HbSchedule.canShare = Boolean.valueOf(jObject.getString("can_share")) ;
+			HbSchedule.shareTime = jObject.getString("share_time");
 			
-			AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
+			AppConfig.serverTime = TimeUtils.formatTimestamp(HbSchedule.serverTime, "yyyyMMddHHmmss");
 		}catch(JSONException e) {
 			
 		}

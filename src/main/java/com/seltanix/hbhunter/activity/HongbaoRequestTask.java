@@ -10,6 +10,8 @@ import com.seltanix.hbhunter.util.FileLogger;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.RedPacketParser;
 import com.seltanix.hbhunter.util.TimeUtils;
+import com.seltanix.hbhunter.model.HbSchedule;
+import com.seltanix.hbhunter.common.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONObject;
@@ -30,32 +32,32 @@ class HongbaoRequestTask implements Runnable {
 	public void run() {
 		FileLogger.log("Marlow", "A:begin to request api:hongbao...");
 		try {
-			String url = com.seltanix.hbhunter.common.AppConfig.serverUrl + "users/hongbao.json";
+			String url = AppConfig.serverUrl + "users/hongbao.json";
 			String urlContent = HttpUtil.postWithToken(url,
-					com.seltanix.hbhunter.common.AppConfig.token);
+					AppConfig.token);
 			// A response without "amount" is treated as a failed grab.
 			if (urlContent.contains("amount")) {
-				com.seltanix.hbhunter.common.AppConfig.hongbaoRecords = RedPacketParser
+				AppConfig.hongbaoRecords = RedPacketParser
 						.parseRedPacketUsers(urlContent);
 
 				// The first entry's amount and balance fields supply the shown reward and the
 				// total.
-				if (com.seltanix.hbhunter.common.AppConfig.hongbaoRecords.size() > 0) {
-					activity.rewardText = ((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
+				if (AppConfig.hongbaoRecords.size() > 0) {
+					activity.rewardText = ((HongbaoRecord) AppConfig.hongbaoRecords
 							.get(0)).amount;
-					com.seltanix.hbhunter.common.AppConfig.balance = ((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
+					AppConfig.balance = ((HongbaoRecord) AppConfig.hongbaoRecords
 							.get(0)).balance;
 
 					Log.v("Marlow", "HbResult amount:" + activity.rewardText);
 					Log.v("Marlow", "HbResult balance:"
-							+ com.seltanix.hbhunter.common.AppConfig.balance);
+							+ AppConfig.balance);
 				}
 
 				activity.resetSignState();
 
-				String url1 = com.seltanix.hbhunter.common.AppConfig.serverUrl + "users/server_time.json";
+				String url1 = AppConfig.serverUrl + "users/server_time.json";
 				String urlContent1 = HttpUtil.httpGetWithToken(url1,
-						com.seltanix.hbhunter.common.AppConfig.token);
+						AppConfig.token);
 				Log.v("Marlow",
 						"hb had been rob, refresh  server time urlContent:"
 								+ urlContent1);
@@ -69,30 +71,30 @@ class HongbaoRequestTask implements Runnable {
 				// handler message is sent.
 				JSONObject jsonObject = new JSONObject(urlContent1);
 
-				com.seltanix.hbhunter.model.HbSchedule.serverTime = jsonObject.getString("server_time");
-				com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = jsonObject.getString("hongbao_time");
-				com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = jsonObject.getString("blackout_minutes");
+				HbSchedule.serverTime = jsonObject.getString("server_time");
+				HbSchedule.hongbaoTime = jsonObject.getString("hongbao_time");
+				HbSchedule.blackoutMinutes = jsonObject.getString("blackout_minutes");
 
-				com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(jsonObject
+				HbSchedule.canShare = Boolean.valueOf(jsonObject
 						.getString("can_share"));
 
-				com.seltanix.hbhunter.model.HbSchedule.shareTime = jsonObject.getString("share_time");
+				HbSchedule.shareTime = jsonObject.getString("share_time");
 
-				com.seltanix.hbhunter.common.AppConfig.serverTime = TimeUtils
-						.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
+				AppConfig.serverTime = TimeUtils
+						.formatTimestamp(HbSchedule.serverTime, "yyyyMMddHHmmss");
 
 				FileLogger.log("Marlow",
 						"QHB:GerneralConst.mLocalUnixTime:"
-								+ com.seltanix.hbhunter.common.AppConfig.serverTime);
+								+ AppConfig.serverTime);
 
-				String lastHbTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.hongbaoTime,
+				String lastHbTime = TimeUtils.formatTimestamp(HbSchedule.hongbaoTime,
 						"yyyyMMddHHmmss");
 
 				HbRound.isOpen = false;
 				try {
 					// Minutes become seconds, e.g. "1.5" gives 90. A non-numeric value skips both
 					// alarms, but the image download and the success message still follow.
-					int blackOut = (int) (Double.valueOf(com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes) * 60);
+					int blackOut = (int) (Double.valueOf(HbSchedule.blackoutMinutes) * 60);
 					String nextHbOverTime = TimeUtils.addSecondsToTime(
 							lastHbTime, blackOut);
 					FileLogger.log("Marlow", "QHB:nextHbOverTime:"
@@ -109,14 +111,14 @@ class HongbaoRequestTask implements Runnable {
 				FileLogger.log("Marlow", "QHB:begin to download image...");
 				// Picasso's get() blocks, which is acceptable on this thread. A failed download
 				// leaves that entry's icon unset and the loop goes on.
-				for (int i = 0; i < com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
+				for (int i = 0; i < AppConfig.hongbaoRecords
 						.size(); i++)
 					try {
 						Bitmap image1 = Picasso
 								.with(activity.context)
-								.load(((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords
+								.load(((HongbaoRecord) AppConfig.hongbaoRecords
 										.get(i)).photo).get();
-						((HongbaoRecord) com.seltanix.hbhunter.common.AppConfig.hongbaoRecords.get(i)).icon = image1;
+						((HongbaoRecord) AppConfig.hongbaoRecords.get(i)).icon = image1;
 					} catch (Exception e) {
 						FileLogger.log("Marlow",
 								"download image exception...");
@@ -125,7 +127,7 @@ class HongbaoRequestTask implements Runnable {
 
 				FileLogger.log("Marlow", "QHB:send to handler...");
 
-				com.seltanix.hbhunter.common.AppConfig.isHongbaoGrabbed = true;
+				AppConfig.isHongbaoGrabbed = true;
 				// Sent last, so the handler sees the list only after every image has been tried.
 				activity.handler.sendEmptyMessage(0);
 			} else {

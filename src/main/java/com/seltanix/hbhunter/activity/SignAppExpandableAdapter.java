@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.seltanix.hbhunter.R;
 import com.seltanix.hbhunter.model.AppGroupInfo;
 import com.seltanix.hbhunter.util.TimeUtils;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 import java.util.List;
 import java.util.Map;
@@ -94,7 +95,7 @@ public class SignAppExpandableAdapter extends SimpleExpandableListAdapter {
 			btnSign.setText((String) data.get(childFrom[3]));
 		}
 
-		String todayTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime,
+		String todayTime = TimeUtils.formatTimestamp(HbSchedule.serverTime,
 				"yyyy-MM-dd");
 
 		Log.v("Marlow", "today:" + todayTime);

@@ -22,6 +22,7 @@ import com.seltanix.hbhunter.util.FileLogger;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.TimeUtils;
 import com.seltanix.hbhunter.util.UserDataParser;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 //五、检查是否注册，未注册时跳转登陆页面
 class SplashRegisterCheckRunnable implements Runnable {
@@ -102,19 +103,19 @@ class SplashRegisterCheckRunnable implements Runnable {
 					FileLogger.log("Bruno", "Splash:解析服务器时间:");
 					try {
 					    JSONObject mdataJson = new JSONObject(result);
-					    com.seltanix.hbhunter.model.HbSchedule.serverTime = mdataJson.getString("server_time");//当前时间
-					    com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = mdataJson.getString("hongbao_time");//红包时间
-					    com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = mdataJson.getString("blackout_minutes");//屏蔽时间（分钟）
-					    com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(mdataJson.getString("can_share"));//是否可以分享标记
-					    com.seltanix.hbhunter.model.HbSchedule.shareTime = mdataJson.getString("share_time");//本次分享红包距离上次分享的分钟数
+					    HbSchedule.serverTime = mdataJson.getString("server_time");//当前时间
+					    HbSchedule.hongbaoTime = mdataJson.getString("hongbao_time");//红包时间
+					    HbSchedule.blackoutMinutes = mdataJson.getString("blackout_minutes");//屏蔽时间（分钟）
+					    HbSchedule.canShare = Boolean.valueOf(mdataJson.getString("can_share"));//是否可以分享标记
+					    HbSchedule.shareTime = mdataJson.getString("share_time");//本次分享红包距离上次分享的分钟数
 					    long parserconserver_time = System.currentTimeMillis(); 
 					    Log.v("PERF","getIfRegisterRunable():parser api isRegistered--server_time: "+(parserconserver_time-parserbandbalancetime));  
 						//时间显示形式转换 
 						//当前系统时间，存放在GerneralConst.mLocalUnixTime中
-						AppConfig.serverTime = TimeUtils.formatTimestamp( com.seltanix.hbhunter.model.HbSchedule.serverTime, "yyyyMMddHHmmss");
+						AppConfig.serverTime = TimeUtils.formatTimestamp( HbSchedule.serverTime, "yyyyMMddHHmmss");
 						FileLogger.log("Bruno", "Splash:解析服务器时间GerneralConst.mLocalUnixTime:" + AppConfig.serverTime);
 						//转换红包时间，结果不保存
-						TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.hongbaoTime, "yyyyMMddHHmmss");
+						TimeUtils.formatTimestamp(HbSchedule.hongbaoTime, "yyyyMMddHHmmss");
 						Log.v("PERF","getIfRegisterRunable():calculate nextHbTime by server_time: "+(System.currentTimeMillis()-parserconserver_time));  
 					    Log.v("Bruno", "Refresh ServerTime:"+AppConfig.serverTime);
 				      } catch (JSONException e) {

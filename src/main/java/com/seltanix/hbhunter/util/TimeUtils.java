@@ -3,6 +3,7 @@ package com.seltanix.hbhunter.util;
 import com.seltanix.hbhunter.model.HbSchedule;
 import com.seltanix.hbhunter.model.ShareRound;
 import com.seltanix.hbhunter.model.HbRound;
+import com.seltanix.hbhunter.common.AppConfig;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -213,10 +214,10 @@ public class TimeUtils {
                 // Compares the yyyyMMdd prefixes. The same day as the start gives false.
                 if (timeNow.substring(0, 8).equals(time.substring(0, 8))) {
 
-                    com.seltanix.hbhunter.common.AppConfig.isNextRoundTomorrow = false;
+                    AppConfig.isNextRoundTomorrow = false;
 
                 }else {
-                    com.seltanix.hbhunter.common.AppConfig.isNextRoundTomorrow = true;
+                    AppConfig.isNextRoundTomorrow = true;
 
                 }
             }
@@ -232,7 +233,7 @@ public class TimeUtils {
             HbRound.isOpen = true;
         }else {
             HbRound.isOpen = false;
-            com.seltanix.hbhunter.common.AppConfig.isRoundEnded = true;
+            AppConfig.isRoundEnded = true;
         }
 
         return entry;

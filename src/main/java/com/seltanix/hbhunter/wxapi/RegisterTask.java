@@ -12,6 +12,7 @@ import com.seltanix.hbhunter.util.FileLogger;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.LoginParser;
 import com.seltanix.hbhunter.util.TimeUtils;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -72,13 +73,13 @@ class RegisterTask implements Runnable {
                 Log.v("AppLog", "get server time urlContent:" + urlContentShare);
                 try {
                     JSONObject obj = new JSONObject(urlContentShare);
-                    com.seltanix.hbhunter.model.HbSchedule.serverTime = obj.getString("server_time");
-                    com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = obj.getString("hongbao_time");
-                    com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
-                    com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
-                    com.seltanix.hbhunter.model.HbSchedule.shareTime = obj.getString("share_time");
+                    HbSchedule.serverTime = obj.getString("server_time");
+                    HbSchedule.hongbaoTime = obj.getString("hongbao_time");
+                    HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
+                    HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
+                    HbSchedule.shareTime = obj.getString("share_time");
                     new  TimeUtils();
-                    AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime,"yyyyMMddHHmmss");
+                    AppConfig.serverTime = TimeUtils.formatTimestamp(HbSchedule.serverTime,"yyyyMMddHHmmss");
                     FileLogger.log("AppLog", "HHH:GerneralConst.mLocalUnixTime"+ AppConfig.serverTime);
                     AppConfig.hbRound = new   HbRound();
                     Log.v("AppLog", "Refresh ServerTime:" + AppConfig.serverTime);

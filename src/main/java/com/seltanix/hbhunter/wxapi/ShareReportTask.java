@@ -5,6 +5,7 @@ import android.util.Log;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.util.HttpUtil;
 import com.seltanix.hbhunter.util.TimeUtils;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,13 +34,13 @@ class ShareReportTask implements Runnable {
         Log.v("AppLog", "share friends finished, get server time urlContent:" + urlContentShare);
         try {
             JSONObject obj = new JSONObject(urlContentShare);
-            com.seltanix.hbhunter.model.HbSchedule.serverTime = obj.getString("server_time");
-            com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = obj.getString("hongbao_time");
-            com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
-            com.seltanix.hbhunter.model.HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
-            com.seltanix.hbhunter.model.HbSchedule.shareTime = obj.getString("share_time");
+            HbSchedule.serverTime = obj.getString("server_time");
+            HbSchedule.hongbaoTime = obj.getString("hongbao_time");
+            HbSchedule.blackoutMinutes = obj.getString("blackout_minutes");
+            HbSchedule.canShare = Boolean.valueOf(obj.getString("can_share"));
+            HbSchedule.shareTime = obj.getString("share_time");
             new  TimeUtils();
-            AppConfig.serverTime = TimeUtils.formatTimestamp(com.seltanix.hbhunter.model.HbSchedule.serverTime,"yyyyMMddHHmmss");
+            AppConfig.serverTime = TimeUtils.formatTimestamp(HbSchedule.serverTime,"yyyyMMddHHmmss");
         } catch (JSONException e1) {
         }
        

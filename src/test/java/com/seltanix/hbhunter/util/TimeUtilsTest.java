@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.model.ShareRound;
 import com.seltanix.hbhunter.model.HbRound;
+import com.seltanix.hbhunter.model.HbSchedule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +27,11 @@ public class TimeUtilsTest {
         HbRound.isOpen = false;
         AppConfig.isNextRoundTomorrow = false;
         AppConfig.isRoundEnded = false;
-        com.seltanix.hbhunter.model.HbSchedule.blackoutMinutes = "30";
+        HbSchedule.blackoutMinutes = "30";
     }
 
     private void roundStartsAt(String time) throws Exception {
-        com.seltanix.hbhunter.model.HbSchedule.hongbaoTime = unixSeconds(time);
+        HbSchedule.hongbaoTime = unixSeconds(time);
         TimeUtils.evaluateCurrentPeriod(null, NOW);
     }
 
@@ -64,12 +65,12 @@ public class TimeUtilsTest {
 
     @Test
     public void shareWaitsForTheShareTime() throws Exception {
-        com.seltanix.hbhunter.model.HbSchedule.shareTime = unixSeconds("20261216094000");
+        HbSchedule.shareTime = unixSeconds("20261216094000");
         TimeUtils.evaluateNextPeriod(null, NOW);
         assertFalse(ShareRound.isOpen);
         assertEquals(600, ShareRound.secondsToOpen);
 
-        com.seltanix.hbhunter.model.HbSchedule.shareTime = unixSeconds(NOW);
+        HbSchedule.shareTime = unixSeconds(NOW);
         TimeUtils.evaluateNextPeriod(null, NOW);
         assertTrue(ShareRound.isOpen);
         assertEquals(0, ShareRound.secondsToOpen);
