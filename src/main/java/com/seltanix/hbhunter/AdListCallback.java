@@ -42,7 +42,7 @@ class AdListCallback implements GetAdListListener {
 					.toString();
 			item.description = ((HashMap) host.pendingItems.get(i)).get(
 					"setup_tips").toString();
-			item.appName = ((HashMap) host.pendingItems.get(i)).get("icon")
+			item.iconUrl = ((HashMap) host.pendingItems.get(i)).get("icon")
 					.toString();
 			item.subText = ((HashMap) host.pendingItems.get(i)).get("size")
 					.toString();
@@ -65,8 +65,8 @@ class AdListCallback implements GetAdListListener {
 
 			// This first conversion only chooses the branch below. For example, 150 with
 			// ratio 100 gives "1.50". Both branches then recompute rewardYuan from installP.
-			item.rewardYuan = String.valueOf(df.format((installP)
-					/ (item.rewardValue)));
+			item.rewardYuan = df.format((installP)
+					/ (item.rewardValue));
 			// busy holds the branch taken by the latest item. Busy items are listed only when
 			// isBigPriceOn is set.
 			if (Double.valueOf(item.rewardYuan) >= AppConfig.bigPriceAmount) {
@@ -77,9 +77,9 @@ class AdListCallback implements GetAdListListener {
 
 			} else {
 				EarnTaskFragment.busy = false;
-				item.rewardYuan = String.valueOf(df.format((installP)
+				item.rewardYuan = df.format((installP)
 						* AppConfig.alpha
-						/ (item.rewardValue)));
+						/ (item.rewardValue));
 			}
 
 			double tempRatio;
@@ -92,9 +92,9 @@ class AdListCallback implements GetAdListListener {
 			}
 
 			item.rewardText = String.valueOf(tempRatio);
-			item.extraText = String.valueOf(df.format(Double
+			item.extraText = df.format(Double
 					.valueOf(item.rewardYuan)
-					+ Double.valueOf(item.rewardText)));
+					+ Double.valueOf(item.rewardText));
 			// At most 15 tasks are kept. Reaching the limit sets loading and stops the loop, which
 			// then selects polling instead of the second source.
 			if (EarnTaskFragment.taskList.size() < 15) {

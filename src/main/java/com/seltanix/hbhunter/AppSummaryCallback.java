@@ -86,7 +86,7 @@ class AppSummaryCallback implements AppSummaryDataInterface {
                     EarnTaskFragment.offerWallList.add(optAppInfo.get(i));
                     item.appTitle = optAppInfo.get(i).getAppName();
                     item.description = optAppInfo.get(i).getTaskSteps();
-                    item.appName = optAppInfo.get(i).getIconUrl();
+                    item.iconUrl = optAppInfo.get(i).getIconUrl();
                     if (optAppInfo.get(i).getAppSize() != null) {
                         item.subText = optAppInfo.get(i).getAppSize();
                     }
@@ -115,10 +115,10 @@ class AppSummaryCallback implements AppSummaryDataInterface {
                         if (tempRatio > AppConfig.bigPriceMaxAmount) { // 奖励比例上限
                             tempRatio = AppConfig.bigPriceMaxAmount;
                         }
-                        item.rewardText = String.valueOf(df.format(tempRatio));
-                        item.extraText = String.valueOf(df.format(Double
+                        item.rewardText = df.format(tempRatio);
+                        item.extraText = df.format(Double
                                 .valueOf(item.rewardYuan)
-                                + Double.valueOf(item.rewardText)));
+                                + Double.valueOf(item.rewardText));
 
                     } else {
                         // With no extra tasks, the shown total is the install reward alone and

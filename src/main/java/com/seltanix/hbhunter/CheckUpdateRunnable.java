@@ -33,7 +33,7 @@ class CheckUpdateRunnable implements Runnable {
             String url = AppConfig.serverUrl + "versions/checkupdate.json";
             String checkResult = HttpUtil.postFormWithToken(url, map, AppConfig.token);
             Log.v("Marlow", "CheckResult:" + checkResult);
-            if (!checkResult.startsWith(AppConfig.errorCodeKey)) {
+            if (!checkResult.startsWith(AppConfig.errorPrefix)) {
                 UpdateInfo info = new UpdateInfo();
                 info.parse(checkResult);
                 fragment.needUpdate = info.isUpdateRequired();

@@ -126,8 +126,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 	final void sortTasks(){
 		ArrayList tasks = new ArrayList();	
 		for (int q=0; q<taskList.size();q++){
-			AppTaskInfo tempAppTaskInfo = new AppTaskInfo();
-			tempAppTaskInfo = (AppTaskInfo) taskList.get(q);
+			AppTaskInfo tempAppTaskInfo = (AppTaskInfo) taskList.get(q);
 			boolean contain = false;
 			for(int w = 0; w < AppConfig.loanCompanyNames.length; w++){
 				if(tempAppTaskInfo.appTitle.equals(AppConfig.loanCompanyNames[w])){
@@ -139,8 +138,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 			}
 		}
 		for (int q=0; q<taskList.size();q++){
-			AppTaskInfo tempAppTaskInfo = new AppTaskInfo();
-			tempAppTaskInfo = (AppTaskInfo) taskList.get(q);
+			AppTaskInfo tempAppTaskInfo = (AppTaskInfo) taskList.get(q);
 			for(int w = 0; w < AppConfig.loanCompanyNames.length; w++){
 				if(tempAppTaskInfo.appTitle.equals(AppConfig.loanCompanyNames[w])){
 					tasks.add(tempAppTaskInfo);
@@ -158,7 +156,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 
 		DecimalFormat df = new DecimalFormat("0.00");  
 		double pay = (double)adId * AppConfig.alpha / (double) AppConfig.ratio;
-		String money = String.valueOf(df.format(pay));
+		String money = df.format(pay);
 		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity", "TEXT_BODY", "每日任务完成：" + adName + ",获得：" + money + "元");
 	}
 	
@@ -258,7 +256,7 @@ public class EarnTaskFragment extends Fragment implements OnAddPointsListener, D
 				Log.v("Hausen", "赚钱任务加分成功:" + obj.getAppName() + "," + obj.getPackageName() + "," + "获得积分:" + obj.getPoints() * AppConfig.alpha);
 				DecimalFormat df = new DecimalFormat("0.00");  
 				double pay = (double)obj.getPoints() * AppConfig.alpha / (double) AppConfig.ratio;
-				String money = String.valueOf(df.format(pay));
+				String money = df.format(pay);
 				ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity", "TEXT_BODY", "每日任务完成：" + obj.getAppName() + ",获得：" + money + "元");
 				break;
 			}

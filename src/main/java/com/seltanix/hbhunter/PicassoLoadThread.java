@@ -19,7 +19,7 @@ class PicassoLoadThread extends Thread {
 		Bitmap bitmap;
 		for (int i = 0; i < EarnTaskFragment.taskList.size(); i++) {
 			try {
-				bitmap = Picasso.with(activity.context).load(((AppTaskInfo) EarnTaskFragment.taskList.get(i)).appName).get();
+				bitmap = Picasso.with(activity.context).load(((AppTaskInfo) EarnTaskFragment.taskList.get(i)).iconUrl).get();
 				((AppTaskInfo) EarnTaskFragment.taskList.get(i)).icon = bitmap;
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -41,7 +41,7 @@ class AdListLoadCallback implements GetAdListListener {
 			app.appTitle = ((HashMap) activity.pendingApps.get(num)).get("name").toString();
 			app.description = ((HashMap) activity.pendingApps.get(num)).get("setup_tips")
 					.toString();
-			app.appName = ((HashMap) activity.pendingApps.get(num)).get("icon").toString();
+			app.iconUrl = ((HashMap) activity.pendingApps.get(num)).get("icon").toString();
 			app.subText = ((HashMap) activity.pendingApps.get(num)).get("size").toString();
 			app.packageName = ((HashMap) activity.pendingApps.get(num)).get("pack_name")
 					.toString();
@@ -62,8 +62,8 @@ class AdListLoadCallback implements GetAdListListener {
 					* AppConfig.signAlpha;
 
 			// This first value only serves the bigPriceAmount test; both branches replace it.
-			app.rewardYuan = String.valueOf(decimalFormat.format(devScale
-					/ app.rewardValue));
+			app.rewardYuan = decimalFormat.format(devScale
+					/ app.rewardValue);
 
 			if (Double.valueOf(app.rewardYuan) >= AppConfig.bigPriceAmount) {
 				DailyTaskActivityYm.isBusy = true;
@@ -75,8 +75,8 @@ class AdListLoadCallback implements GetAdListListener {
 										/ app.rewardValue));
 			} else {
 				DailyTaskActivityYm.isBusy = false;
-				app.rewardYuan = String.valueOf(decimalFormat.format(devScale
-						* AppConfig.alpha / app.rewardValue));
+				app.rewardYuan = decimalFormat.format(devScale
+						* AppConfig.alpha / app.rewardValue);
 			}
 
 			double tmpTaobaoPrice = AppConfig.alpha * devScale1 / app.rewardValue;

@@ -47,7 +47,7 @@ class AdTaskListCallback
             appInfoItem.groupKey = ((HashMap) host.pendingItems.get(i)).get("due_date").toString();
             appInfoItem.groupName = TimeUtils.getWeekdayName(appInfoItem.groupKey);
             Log.v("HbHunter", "startDateDl：" + appInfoItem.groupKey);
-            appInfoItem.appName = ((HashMap) host.pendingItems.get(i)).get("icon").toString();
+            appInfoItem.iconUrl = ((HashMap) host.pendingItems.get(i)).get("icon").toString();
             appInfoItem.subText = ((HashMap) host.pendingItems.get(i)).get("size").toString();
             appInfoItem.packageName = ((HashMap) host.pendingItems.get(i)).get("pack_name").toString();
             appInfoItem.downloadUrl = ((HashMap) host.pendingItems.get(i)).get("download_url").toString();
@@ -56,11 +56,11 @@ class AdTaskListCallback
             // number × signAlpha × alpha ÷ ratio, to two decimals. For example,
             // 100 × 0.5 × 2 ÷ 100 gives "1.00". A ratio of 0 gives Infinity, not an
             // exception.
-            appInfoItem.rewardYuan = String.valueOf(df.format(Double.valueOf(((HashMap) host.pendingItems.get(i)).get("number")
+            appInfoItem.rewardYuan = df.format(Double.valueOf(((HashMap) host.pendingItems.get(i)).get("number")
                     .toString()).doubleValue()
                     * AppConfig.signAlpha
                     * AppConfig.alpha
-                    / appInfoItem.rewardValue));
+                    / appInfoItem.rewardValue);
 
             AppSignActivityNew.mAppInfoList.add(appInfoItem);
 

@@ -26,9 +26,9 @@ class AppLogoLoaderThread
                 // appName holds the icon URL. Picasso's get() is synchronous and is not allowed on
                 // the main thread.
                 Bitmap bmp = Picasso.with(AppSignActivityNew.appContext)
-                        .load(((AppTaskInfo) (AppSignActivityNew.mAppInfoList.get(i))).appName).get();
+                        .load(((AppTaskInfo) (AppSignActivityNew.mAppInfoList.get(i))).iconUrl).get();
                 Log.v("HbHunter", "download mLogoUrl："
-                        + ((AppTaskInfo) (AppSignActivityNew.mAppInfoList.get(i))).appName);
+                        + ((AppTaskInfo) (AppSignActivityNew.mAppInfoList.get(i))).iconUrl);
                 ((AppTaskInfo) (AppSignActivityNew.mAppInfoList.get(i))).icon = bmp;
             } catch (Exception e) {
                 // A failed item keeps a null icon and the loop continues.

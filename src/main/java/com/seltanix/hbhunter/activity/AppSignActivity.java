@@ -128,8 +128,7 @@ public class AppSignActivity extends Activity {
 	final void onAppClick(int idx) {
 		Log.v("Velmor", "点击了：" + idx);
 		final AppInstallChecker installChecker = new AppInstallChecker();
-		AppInfo app = new AppInfo();
-		app = (AppInfo) AppConfig.signApps.get(idx);
+		AppInfo app = (AppInfo) AppConfig.signApps.get(idx);
 		if (!app.canSign) {
 			Toast.makeText(context, "这天的任务还不能签到哦", Toast.LENGTH_SHORT).show();
 		} else {

@@ -119,7 +119,7 @@ public class AppSignActivityDl extends Activity implements OnAddPointsListener {
 				+ points * AppConfig.alpha);
 		double money = (double) points * AppConfig.alpha / AppConfig.ratio;	//将分换成真实货币
 		DecimalFormat df = new DecimalFormat("0.0");
-		String status = String.valueOf(df.format(money));
+		String status = df.format(money);
 
 		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 				"TEXT_BODY", "签到任务完成："+taskId+",获得：" + status + "元");

@@ -276,7 +276,7 @@ public class AppSignActivityNew extends android.app.ExpandableListActivity
 				}
 			}
 			groupInfo.groupKey = (String) keys.get(j);
-			groupInfo.totalText = (String.valueOf(df.format(total)));
+			groupInfo.totalText = (df.format(total));
 			// Produces a title such as K(name)合计送3.50元.
 			groupInfo.title = groupInfo.groupKey + "(" + groupInfo.groupName
 					+ ")" + "合计送" + groupInfo.totalText + "元";

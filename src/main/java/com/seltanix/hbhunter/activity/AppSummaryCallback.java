@@ -81,18 +81,18 @@ class AppSummaryCallback
                         Log.v("HbHunter", "任务描述：" + appInfoItem.description);
                         Log.v("HbHunter", "积分：" + extraTaskList.get(j).getPoints());
                         // 应用的图标 URL
-                        appInfoItem.appName = appSummaryObject.getIconUrl();
+                        appInfoItem.iconUrl = appSummaryObject.getIconUrl();
                         appInfoItem.subText = appSummaryObject.getAppSize();
                         appInfoItem.packageName = appSummaryObject.getPackageName();
                         appInfoItem.downloadUrl = appSummaryObject.getApkDownloadUrl();
                         appInfoItem.rewardValue = AppConfig.ratio;
                         // Same reward formula as the first source: points × signAlpha ×
                         // alpha ÷ ratio, to two decimals.
-                        appInfoItem.rewardYuan = String.valueOf(df.format(Double.valueOf(extraTaskList.get(j)
+                        appInfoItem.rewardYuan = df.format(Double.valueOf(extraTaskList.get(j)
                                 .getPoints()).doubleValue()
                                 * AppConfig.signAlpha
                                 * AppConfig.alpha
-                                / appInfoItem.rewardValue));
+                                / appInfoItem.rewardValue);
 
                         AppSignActivityNew.mAppInfoList.add(appInfoItem);
                         AppTaskWrapper wrapper = new AppTaskWrapper();

@@ -110,8 +110,8 @@ public class DailyTaskActivityDl extends Activity implements OnAddPointsListener
 						pointsToast * AppConfig.alpha));
 		// Two decimal places, so an amount of 1.5 shows as "1.50".
 		DecimalFormat twoDecimal = new DecimalFormat("0.00");
-		String mRewardStrF = String.valueOf(twoDecimal.format(Double.valueOf(
-				pointsToast).doubleValue() * AppConfig.alpha / AppConfig.ratio));
+		String mRewardStrF = twoDecimal.format(Double.valueOf(
+				pointsToast).doubleValue() * AppConfig.alpha / AppConfig.ratio);
 		ActivityLauncher.startActivityWithExtra(MyApplication.getInstance(), "com.seltanix.hbhunter.activity.RewardActivity",
 				"TEXT_BODY", "每日任务完成：" + taskName + ",获得：" + mRewardStrF
 						+ "元");

@@ -159,7 +159,7 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
         // "0.00" always gives two decimals and at least one integer digit, so 0.5 is shown as
         // "0.50".
         DecimalFormat df = new DecimalFormat("0.00");
-        String amount = String.valueOf(df.format(scaledYuan));
+        String amount = df.format(scaledYuan);
         // 跳转到恭喜获得红包页面
         ActivityLauncher.startActivityWithExtra(
                 MyApplication.getInstance(),
@@ -323,7 +323,7 @@ public class DailyTaskActivityYm extends Activity implements OnAddPointsListener
                 // amount for the same points.
                 double scaledYuan = (double) appInfo.getPoints() * AppConfig.alpha / AppConfig.ratio;
                 DecimalFormat df = new DecimalFormat("0.00");
-                String amount = String.valueOf(df.format(scaledYuan));
+                String amount = df.format(scaledYuan);
                 // 跳转到恭喜获得红包页面
                 ActivityLauncher.startActivityWithExtra(
                         MyApplication.getInstance(),

@@ -26,7 +26,7 @@ class IconLoaderThread extends Thread {
             }
 
             try {
-                Bitmap icon = Picasso.with(this.owner.context).load(((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(i)).appName).get();
+                Bitmap icon = Picasso.with(this.owner.context).load(((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(i)).iconUrl).get();
                 ((AppTaskInfo) DailyTaskActivityYm.mAppInfoList.get(i)).icon = icon;
             } catch (Exception e) {
                 // A failed load leaves that icon unset and moves on to the next entry.

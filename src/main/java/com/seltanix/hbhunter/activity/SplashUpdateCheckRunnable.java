@@ -39,7 +39,7 @@ class SplashUpdateCheckRunnable implements Runnable {
 			Log.v("PERF","getIfRegisterRunable():  　request api checkupdate:"+(checkupdateapitime - updateStart));  
 			Log.v("Alice", "CheckResult:" + result);
 			//当前版本检查更新失败的情况
-			if(result.startsWith(AppConfig.errorCodeKey)){
+			if(result.startsWith(AppConfig.errorPrefix)){
 			}else{
 				//解析版本信息
 				UpdateInfo updateInfo = new UpdateInfo();

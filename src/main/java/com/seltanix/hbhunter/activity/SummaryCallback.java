@@ -54,15 +54,15 @@ class SummaryCallback implements AppSummaryDataInterface {
                 appInfo.platform = AdPlatform.YM;
                 // Points are divided by ratio and formatted to two decimals. For example,
                 // 150 points with a factor of 100 gives "1.50".
-                appInfo.rewardYuan = String.valueOf(decimalFormat.format(Double.valueOf(summaryList.get(i).getPoints()).doubleValue() / appInfo.rewardValue));
+                appInfo.rewardYuan = decimalFormat.format(Double.valueOf(summaryList.get(i).getPoints()).doubleValue() / appInfo.rewardValue);
                 // isBusy holds only the latest item's result, and it picks the branch that adds
                 // that item further down.
                 if (Double.valueOf(appInfo.rewardYuan).doubleValue() >= AppConfig.bigPriceAmount) {
                     DailyTaskActivityYm.isBusy = true;
-                    appInfo.rewardYuan = String.valueOf(decimalFormat.format(Double.valueOf(appInfo.rewardYuan).doubleValue() * AppConfig.bigAlpha));
+                    appInfo.rewardYuan = decimalFormat.format(Double.valueOf(appInfo.rewardYuan).doubleValue() * AppConfig.bigAlpha);
                 } else {
                     DailyTaskActivityYm.isBusy = false;
-                    appInfo.rewardYuan = String.valueOf(decimalFormat.format(Double.valueOf(appInfo.rewardYuan).doubleValue() * AppConfig.alpha));
+                    appInfo.rewardYuan = decimalFormat.format(Double.valueOf(appInfo.rewardYuan).doubleValue() * AppConfig.alpha);
                 }
                 // Only items with status 1 go on. mAppInfoListRaw gets each of them, even if the
                 // item never reaches the visible list.
@@ -70,7 +70,7 @@ class SummaryCallback implements AppSummaryDataInterface {
                 DailyTaskActivityYm.mAppInfoListRaw.add(summaryList.get(i));
                 appInfo.appTitle = summaryList.get(i).getAppName();
                 appInfo.description = summaryList.get(i).getTaskSteps();
-                appInfo.appName = summaryList.get(i).getIconUrl();
+                appInfo.iconUrl = summaryList.get(i).getIconUrl();
                 if (summaryList.get(i).getAppSize() != null) {
                     appInfo.subText = summaryList.get(i).getAppSize();
                 }
@@ -87,9 +87,9 @@ class SummaryCallback implements AppSummaryDataInterface {
                     double tmpV = (int) (extraPoints * AppConfig.alpha) / appInfo.rewardValue;
                     if (tmpV > AppConfig.bigPriceMaxAmount)
                         tmpV = AppConfig.bigPriceMaxAmount;
-                    appInfo.rewardText = String.valueOf(decimalFormat.format(tmpV));
+                    appInfo.rewardText = decimalFormat.format(tmpV);
                     // The displayed total is the scaled base reward plus the capped extra reward.
-                    appInfo.extraText = String.valueOf(decimalFormat.format(Double.valueOf(appInfo.rewardYuan) + Double.valueOf(appInfo.rewardText)));
+                    appInfo.extraText = decimalFormat.format(Double.valueOf(appInfo.rewardYuan) + Double.valueOf(appInfo.rewardText));
                 } else {
                     appInfo.extraText = appInfo.rewardYuan;
                 }

@@ -36,8 +36,8 @@ public class AppConfig {
 	public static final String wxHeadUrlKey = "headUrl";
 
 	// HTTP results.
-	public static final String errorCodeKey = "Error";
-	public static final String badRequestCode = "BadRequest";
+	public static final String errorPrefix = "Error";
+	public static final String badRequestPrefix = "BadRequest";
 	public static final int httpOk = 200;
 	public static final int httpBadRequest = 400;
 

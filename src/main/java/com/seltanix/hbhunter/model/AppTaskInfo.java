@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  */
 public class AppTaskInfo {
 	public String appId;
-	public String appName;
+	public String iconUrl;
 	public String packageName;
 	public String downloadUrl;
 	public String subText = "";

@@ -55,7 +55,7 @@ public class HttpUtil {
 						"utf-8");
 			}else {
 				
-				return AppConfig.errorCodeKey + ", RetCode:" + retCode;
+				return AppConfig.errorPrefix + ", RetCode:" + retCode;
 			}
 			
 		} catch (Exception e) {
@@ -97,10 +97,10 @@ public class HttpUtil {
 				
 			} else if (retCode == AppConfig.httpBadRequest) {
 				
-				return AppConfig.badRequestCode + ", RetCode:" + retCode;
+				return AppConfig.badRequestPrefix + ", RetCode:" + retCode;
 				
 			} else {	
-				String exception = AppConfig.errorCodeKey + ", RetCode:" + retCode;
+				String exception = AppConfig.errorPrefix + ", RetCode:" + retCode;
 				try {
 					Log.d("Velia", exception);
 				}catch (Exception e1) {
@@ -167,7 +167,7 @@ public class HttpUtil {
 				
 				
 			} else {
-				getHttpResult = AppConfig.errorCodeKey + ", RetCode:" + retCode;
+				getHttpResult = AppConfig.errorPrefix + ", RetCode:" + retCode;
 				Log.d("Velia", getHttpResult);
 			}
 		}catch (ClientProtocolException e) {
@@ -207,7 +207,7 @@ public class HttpUtil {
 				}
 
 			} else {
-				getHttpResult = AppConfig.errorCodeKey + ", RetCode:" + retCode;
+				getHttpResult = AppConfig.errorPrefix + ", RetCode:" + retCode;
 				Log.d("Velia", getHttpResult);
 			}
 		}catch (ClientProtocolException e) {
@@ -254,7 +254,7 @@ public class HttpUtil {
 						"utf-8");
 			}else {
 				
-				String exception = AppConfig.errorCodeKey + ", RetCode:" + retCode;
+				String exception = AppConfig.errorPrefix + ", RetCode:" + retCode;
 				try {
 					Log.d("Velia", exception);
 				}catch (Exception e1) {

@@ -33,7 +33,7 @@ public class ProductParser {
 			DecimalFormat df = new DecimalFormat("0.0");
 			double realPrice = Double.valueOf(object.getString("price"));
 			realPrice = realPrice * alpha;
-			wxAccount.price = String.valueOf(df.format(realPrice));
+			wxAccount.price = df.format(realPrice);
 			
 			wxAccountList.add(wxAccount);
 		}
