@@ -4,15 +4,14 @@ import android.util.Log;
 
 import com.belrovex.GetAdListListener;
 import com.seltanix.hbhunter.model.AdPlatform;
+import com.seltanix.hbhunter.util.AmountFormat;
 import com.seltanix.hbhunter.model.AppTaskInfo;
 import com.seltanix.hbhunter.model.AppTaskWrapper;
 import com.seltanix.hbhunter.common.AppConfig;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 点乐广告列表回调
@@ -34,7 +33,7 @@ class AdListCallback implements GetAdListListener {
 		EarnTaskFragment.appItems.clear();
 		host.pendingItems.addAll(list);
 
-		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+		DecimalFormat df = AmountFormat.twoDecimals();
 		for (int i = 0; i < host.pendingItems.size(); ++i) {
 			AppTaskInfo item = new AppTaskInfo();
 

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.seltanix.hbhunter.model.AdPlatform;
+import com.seltanix.hbhunter.util.AmountFormat;
 import com.seltanix.hbhunter.model.AppTaskInfo;
 import com.seltanix.hbhunter.model.AppTaskWrapper;
 import com.seltanix.hbhunter.common.AppConfig;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 import xm.w.ts.os.df.AppExtraTaskObjectList;
 import xm.w.ts.os.df.AppSummaryDataInterface;
@@ -43,7 +42,7 @@ class AppSummaryCallback implements AppSummaryDataInterface {
         // offerWallList is replaced on every call, even when the response is empty.
         EarnTaskFragment.offerWallList = new AppSummaryObjectList();
 
-        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+        DecimalFormat df = AmountFormat.twoDecimals();
 
         if (optAppInfo != null && !optAppInfo.isEmpty()) {
             final int installTimes = optAppInfo.getInstallTimes(); // 获取已安装次数

@@ -3,12 +3,11 @@ package com.seltanix.hbhunter;
 import android.util.Log;
 
 import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.AmountFormat;
 import com.seltanix.hbhunter.common.PreferenceHelper;
 import com.seltanix.hbhunter.util.HttpUtil;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +29,7 @@ class BalanceRunnable implements Runnable {
 			Log.v("Kestrel", "Get balance content:" + urlContent);
 			try {
 				JSONObject obj = new JSONObject(urlContent);
-				DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+				DecimalFormat df = AmountFormat.twoDecimals();
 				AppConfig.balance = df.format(Double.valueOf(obj.getString("balance"))
 						+ mainActivity.offset);
 				AppConfig.todayEarn = df.format(Double.valueOf(obj.getString("earn_today")));

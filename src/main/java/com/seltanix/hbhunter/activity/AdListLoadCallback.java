@@ -4,15 +4,14 @@ import android.util.Log;
 
 import com.belrovex.GetAdListListener;
 import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.AmountFormat;
 import com.seltanix.hbhunter.model.AdPlatform;
 import com.seltanix.hbhunter.model.AppTaskInfo;
 import com.seltanix.hbhunter.model.AppTaskWrapper;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Turns the ad maps into AppTaskInfo entries and keeps at most five. It then shows the list, or
@@ -34,7 +33,7 @@ class AdListLoadCallback implements GetAdListListener {
 		DailyTaskActivityYm.mAppInfoList.clear();
 		DailyTaskActivityYm.mAppObjectListRaw.clear();
 		activity.pendingApps.addAll(list);
-		DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+		DecimalFormat decimalFormat = AmountFormat.twoDecimals();
 		for (int num = 0; num < activity.pendingApps.size(); num++) {
 			AppTaskInfo app = new AppTaskInfo();
 			// Each map must contain every key read here; a missing key throws at toString.

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.util.Log;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.seltanix.hbhunter.common.ActivityLauncher;
+import com.seltanix.hbhunter.util.AmountFormat;
 import com.seltanix.hbhunter.common.AppConfig;
 import com.seltanix.hbhunter.common.PreferenceHelper;
 import com.seltanix.hbhunter.util.ConfigLoader;
@@ -87,7 +86,7 @@ class SplashRegisterCheckRunnable implements Runnable {
 					//解析用户余额信息
 					try {
 					    JSONObject mdataJson = new JSONObject(result);
-					    DecimalFormat mdecimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+					    DecimalFormat mdecimalFormat = AmountFormat.twoDecimals();
 					    //将本地的余额显示内存中的转换后的（四舍五入）
 					    AppConfig.balance = mdecimalFormat.format(Double.valueOf(mdataJson.getString("balance")));
 					    AppConfig.todayEarn = mdecimalFormat.format(Double.valueOf(mdataJson.getString("earn_today")));

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 import com.seltanix.hbhunter.common.AppConfig;
+import com.seltanix.hbhunter.util.AmountFormat;
 import com.seltanix.hbhunter.model.AdPlatform;
 import com.seltanix.hbhunter.model.AppTaskInfo;
 import com.seltanix.hbhunter.model.AppTaskWrapper;
@@ -36,7 +35,7 @@ class SummaryCallback implements AppSummaryDataInterface {
             DailyTaskActivityYm.mAppObjectListRaw.clear();
         }
         DailyTaskActivityYm.mAppInfoListRaw = new AppSummaryObjectList();
-        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+        DecimalFormat decimalFormat = AmountFormat.twoDecimals();
         if ((summaryList != null) && (!summaryList.isEmpty())) {
             int installedTimes = summaryList.getInstallTimes();
             int limitTimes = summaryList.getInstallLimit();
